@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
-import com.nd.hilauncherdev.launcher.FolderInfo;
+import com.nd.hilauncherdev.launcher.info.FolderInfo;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherModel;
 import com.nd.hilauncherdev.launcher.MagicDockbar;

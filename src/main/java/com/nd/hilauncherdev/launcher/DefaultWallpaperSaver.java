@@ -1,7 +1,7 @@
 package com.nd.hilauncherdev.launcher;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.kitset.util.FileUtil;
+import com.nd.hilauncherdev.kitset.util.FileUtils;
 import com.nd.hilauncherdev.kitset.util.WallpaperUtils;
 
 import java.io.File;
@@ -19,7 +19,7 @@ class DefaultWallpaperSaver implements Runnable {
             if (fileParent == null || !fileParent.exists()) {
                 fileParent.mkdirs();
             }
-            FileUtil.writeToFile(launcher.getResources().openRawResource(R.drawable.wallpaper),
+            FileUtils.writeToFile(launcher.getResources().openRawResource(R.drawable.wallpaper),
                                  fileParent.getAbsolutePath()
                                          + "/default_wallpaper.jpg");
 

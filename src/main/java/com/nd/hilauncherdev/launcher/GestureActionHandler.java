@@ -83,8 +83,8 @@ public class GestureActionHandler {
                     serializableAppInfo = SettingsManager.getInstance().getGestureDownApp();
                 }
                 if (serializableAppInfo != null) {
-                    ShortcutInfo shortcutInfo = ItemInfoFactory.createShortcutInfo(launcher,
-                            serializableAppInfo.intent.getAction());
+                    ShortcutInfo shortcutInfo = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance()
+                            .createShortcutInfoByAction(launcher, serializableAppInfo.intent.getAction());
                     AppCache.getInstance().register(new AppLaunchItem(shortcutInfo));
                     AppCache.getInstance().startApp(launcher, shortcutInfo, 0);
                 }

@@ -106,7 +106,6 @@ import com.nd.hilauncherdev.launcher.menu.shortcutmenu.LauncherShortcutMenu;
 import com.nd.hilauncherdev.launcher.navigation.DynamicNavigationView;
 import com.nd.hilauncherdev.launcher.navigation.NavigationHelper;
 import com.nd.hilauncherdev.launcher.navigation.helper.NavigationUpgradeHelper;
-import com.nd.hilauncherdev.launcher.navigation.settings.NavigationPreferences;
 import com.nd.hilauncherdev.launcher.screens.CellInfo;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.screens.DeleteZone;
@@ -142,7 +141,7 @@ import com.nd.hilauncherdev.settings.OnSettingChangeListener;
 import com.nd.hilauncherdev.settings.SettingsManager;
 import com.nd.hilauncherdev.theme.ThemeManager;
 import com.nd.hilauncherdev.theme.launcher.ThemeIntentHandler;
-import com.nd.hilauncherdev.theme.launcher.ThemeWeatherImporter;
+import com.nd.hilauncherdev.theme.launcher.OldThemeImporter;
 import com.nd.hilauncherdev.theme.module.ThemeModuleManager;
 import com.nd.hilauncherdev.theme.settings.ThemeSettings;
 import com.nd.hilauncherdev.theme.util.ThemeIntentUtil;
@@ -258,7 +257,7 @@ public final class Launcher extends BaseLauncher implements DrawerCallback, OnSe
     void initThemes() {
         ThemeManager.getInstance().loadTheme();
         ThemeIntentHandler.handleLaunchIntent(this, this.getIntent());
-        ThemeWeatherImporter.importWeatherIfNeeded(this, null);
+        OldThemeImporter.importWeatherIfNeeded(this, null);
     }
 
     @Override
@@ -667,7 +666,7 @@ public final class Launcher extends BaseLauncher implements DrawerCallback, OnSe
         ActivityHelper.setWindowTranslucent(this, true);
         if (editView != null) {
             editShownOnResume = true;
-            editView.onLauncherResume();
+            editView.refreshLater();
         }
         clickEnabled = true;
         if (navigationContainer.isOnNavigation() && navigationView != null) {
@@ -783,7 +782,7 @@ public final class Launcher extends BaseLauncher implements DrawerCallback, OnSe
         fingerEffect.pause();
         dragController.cancelDrag();
         if (LauncherHolder.isOnScene() && editView != null) {
-            editView.onLauncherPause();
+            editView.hide();
         }
         closePopupWindows();
         // The plugin controller is released and dropped on every pause.
@@ -900,7 +899,7 @@ public final class Launcher extends BaseLauncher implements DrawerCallback, OnSe
                 return true;
             }
             if (editView != null && editView.getVisibility() == View.VISIBLE) {
-                editView.close();
+                editView.hide();
                 return true;
             }
             if (isKeyConsumed(evt)) {
@@ -921,9 +920,9 @@ public final class Launcher extends BaseLauncher implements DrawerCallback, OnSe
                 if (workspaceView.isOnEditMode()) {
                     // In edit mode, back hides the indicator panel first if it is visible, and
                     // only a later press leaves edit mode.
-                    if (editView != null && editView.getIndicatorPanel().getVisibility() == View.VISIBLE) {
+                    if (editView != null && editView.getWidgetTopLayout().getVisibility() == View.VISIBLE) {
                         if (editView != null) {
-                            editView.hideIndicatorPanel();
+                            editView.handleTopAction();
                             needSkipDefaultOperation = true;
                         }
                     } else {
@@ -982,7 +981,7 @@ public final class Launcher extends BaseLauncher implements DrawerCallback, OnSe
         if (keyCode == KeyEvent.KEYCODE_BACK && !needSkipDefaultOperation) {
             if (!navigationContainer.isOnNavigation()
                     && workspaceView.getDefaultScreen() == workspaceView.getCurrentScreen()
-                    && NavigationPreferences.getInstance().isPressBackToNavigation()) {
+                    && SettingsManager.getInstance().isBackToNavigationEnabled()) {
                 if (folderController == null || !folderController.isOpen()) {// 文件夹打开时，跳过
                     BackToNavigationTip.show();
                     if (SettingsManager.getInstance().isBackToNavigationEnabled()) {
@@ -1794,7 +1793,7 @@ public final class Launcher extends BaseLauncher implements DrawerCallback, OnSe
         }
     }
 
-    private void addCustomItemToWorkspace(CustomItemInfo item) {
+    void addCustomItemToWorkspace(CustomItemInfo item) {
         View shortcut = ShortcutFactory.createView(this, item);
         workspaceView.addInScreen(shortcut, item.screen, item.cellX, item.cellY, item.spanX, item.spanY, false, false);
     }
@@ -1890,7 +1889,7 @@ public final class Launcher extends BaseLauncher implements DrawerCallback, OnSe
                     getString(R.string.application_name)), Toast.LENGTH_SHORT).show();
             RestartClickListener okListener = new RestartClickListener(this);
             DismissClickListener cancelListener = new DismissClickListener(this);
-            DialogFactory.create(this,
+            DialogFactory.createDialog(this,
                             -1,
                             getString(R.string.common_tip),
                             String.format(getString(R.string.widget_error_add_failed),
@@ -1981,7 +1980,7 @@ public final class Launcher extends BaseLauncher implements DrawerCallback, OnSe
             navigationContainer.reloadNavigation();
             indicatorController.refresh();
         } else if ("settings_personal_status_bar_switch".equals(key)) {
-            StatusBarHelper.apply(this, SettingsManager.getInstance());
+            com.nd.hilauncherdev.shortcut.ShortcutHelper.applyStatusBarState(this, SettingsManager.getInstance());
         } else if ("settings_drawer_bg_transparent".equals(key)) {
             if (null != drawerView) {
                 DrawerMainView tempDrawer = (DrawerMainView) drawerView;

@@ -1,6 +1,8 @@
 package com.nd.hilauncherdev.launcher;
 
 import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
 
 import com.dorado.android.launcher91.R;
 import com.nd.android.launcherbussinesssdk.ad.recommend.RecommendManager;
@@ -9,6 +11,7 @@ import com.nd.android.launcherbussinesssdk.ad.recommend.stat.BusinessClickRecord
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.util.AppUtil;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 
 import java.util.List;
 
@@ -47,7 +50,7 @@ public class LauncherPromoHelper {
 
     public static boolean isPromoInstalled(Context context) {
         if (!hasPromoItem()) return false;
-        return AppUtil.isInstalled(context, getPromoItem().packageName);
+        return AppUtil.isAppInstalled(context, getPromoItem().packageName);
     }
 
     public static RecommendItem getPrimeRecommendItem() {
@@ -67,12 +70,36 @@ public class LauncherPromoHelper {
     public static boolean shouldShowPrimeRecommend(final Context context) {
         return (getPrimeRecommendItem() != null
                 && context.getResources().getBoolean(R.bool.show_prime_recommend)
-                && !AppUtil.isInstalled(context, getPrimeRecommendItem().packageName));
+                && !AppUtil.isAppInstalled(context, getPrimeRecommendItem().packageName));
     }
 
     public static void showPrimeRecommend(final Context context) {
         if (shouldShowPrimeRecommend(context)) {
             BusinessClickRecorder.record(context, getPrimeRecommendItem());
+        }
+    }
+
+    public static void setLastPrimeRecommendCancelTime(Context context, long time) {
+        context.getSharedPreferences("launcher_promo", Context.MODE_PRIVATE).edit()
+                .putLong("prime_recommend_cancel_time", time).apply();
+    }
+
+    public static void setHasGoToPrimePage(Context context, boolean gone) {
+        context.getSharedPreferences("launcher_promo", Context.MODE_PRIVATE).edit()
+                .putBoolean("has_go_to_prime_page", gone).apply();
+    }
+
+    public static boolean isPrimeEnabled(Context context) {
+        return getPrimeRecommendItem() != null && context.getResources().getBoolean(R.bool.show_prime_recommend);
+    }
+
+    public static void openPrime(Context context) {
+        RecommendItem item = getPrimeRecommendItem();
+        if (item != null) {
+            BusinessClickRecorder.record(context, item);
+            IntentUtils.startActivitySafely(context,
+                    new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + item.packageName)));
+            setHasGoToPrimePage(context, true);
         }
     }
 }

@@ -21,10 +21,10 @@ import com.nd.hilauncherdev.kitset.config.AppSettings;
 import com.nd.hilauncherdev.kitset.invoke.WidgetInvoker;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nd.hilauncherdev.launcher.model.ItemInfo;
-import com.nd.hilauncherdev.launcher.model.LauncherWidgetInfo;
+import com.nd.hilauncherdev.launcher.info.ItemInfo;
+import com.nd.hilauncherdev.launcher.info.LauncherWidgetInfo;
 import com.nd.hilauncherdev.launcher.model.PandaWidgetInfo;
-import com.nd.hilauncherdev.launcher.model.ShortcutInfo;
+import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.support.LauncherAppWidgetHost;
 import com.nd.hilauncherdev.launcher.view.PandaWidgetViewContainer;
 import com.nd.hilauncherdev.widget.baidu.WidgetView;
@@ -137,7 +137,7 @@ public class LauncherWidgetHelper {
             }
             case 2020: {
                 // 百度搜索
-                if (!AppSettings.getInstance().isBaiduWidgetHidden()) {
+                if (!AppSettings.getInstance().isSearchWidgetHidden()) {
                     // Leave the break here: when the Baidu widget is hidden, control falls through
                     // to default, and entry 2020 has slot 4 false, so a hidden Baidu widget yields
                     // null.
@@ -212,12 +212,12 @@ public class LauncherWidgetHelper {
     }
 
     private static View createContactShortcut(BaseLauncher launcher, ItemInfo config) {
-        int position = launcher.workspace.getCurrentScreen();
-        ViewGroup target = (ViewGroup) launcher.workspace.getChildAt(position);
+        int position = launcher.workspaceView.getCurrentScreen();
+        ViewGroup target = (ViewGroup) launcher.workspaceView.getChildAt(position);
 
         // Falls back to the first screen when the current index has no child view.
         if (target == null) {
-            target = (ViewGroup) launcher.workspace.getChildAt(0);
+            target = (ViewGroup) launcher.workspaceView.getChildAt(0);
         }
 
         ShortcutInfo widgetInfo = new ShortcutInfo();
@@ -232,7 +232,7 @@ public class LauncherWidgetHelper {
         widgetInfo.cellY = config.cellY;
         // Position and span come from config, but the screen is always the current one, even when
         // the fallback screen was used for the parent view.
-        widgetInfo.screen = launcher.workspace.getCurrentScreen();
+        widgetInfo.screen = launcher.workspaceView.getCurrentScreen();
         return ShortcutFactory.createShortcutView(launcher, widgetInfo.title, widgetInfo, target);
     }
 

@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.launcher.model.LauncherWidgetInfo;
+import com.nd.hilauncherdev.launcher.info.LauncherWidgetInfo;
 
 final class WidgetChooserListener implements DialogInterface.OnClickListener {
     final Launcher launcher;

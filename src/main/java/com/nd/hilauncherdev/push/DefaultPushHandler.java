@@ -64,7 +64,7 @@ public class DefaultPushHandler extends BasePushHandler {
 		JSONObject jsonObject = new JSONObject();
 		String requestJson;
 		try {
-			jsonObject.put("ver", NetworkUtils.getAppVersion(mContext));
+			jsonObject.put("ver", NetworkUtils.getVersionName(mContext));
 			jsonObject.put("ChannelType", ChannelConfig.channelType);
 			jsonObject.put("Identifier", mContext.getPackageName());
 			requestJson = jsonObject.toString();

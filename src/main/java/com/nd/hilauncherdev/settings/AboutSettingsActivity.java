@@ -76,7 +76,7 @@ public class AboutSettingsActivity extends BasePreferenceActivity implements
             // The handler is bound to the main looper, so the version check, started from
             // ThreadUtils, can post its results back to the UI thread.
             Handler mainHandler = new Handler(this.getMainLooper());
-            ThreadUtils.executeThread(new VersionCheckCallback(this, mainHandler));
+            ThreadUtils.runInBackground(new VersionCheckCallback(this, mainHandler));
         } else if (pref.getKey().equals("settings_about_app_share")) {
             ContactIntentUtil.shareApp(this);
 

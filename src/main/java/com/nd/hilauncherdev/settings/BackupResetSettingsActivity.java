@@ -15,7 +15,7 @@ import com.nd.hilauncherdev.framework.view.dialog.CustomDialog;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
 import com.nd.hilauncherdev.kitset.util.DateUtil;
 import com.nd.hilauncherdev.kitset.util.FileUtils;
-import com.nd.hilauncherdev.settings.assit.BackupHelper;
+import com.nd.hilauncherdev.settings.assit.BackupRestoreHelper;
 
 import java.util.Date;
 
@@ -75,7 +75,7 @@ public class BackupResetSettingsActivity extends PreferenceActivity implements
         resetPref.setOnPreferenceClickListener(this);
 
         // -1 means no backup exists yet
-        long fileTime = BackupHelper.getLastBackupTime(this);
+        long fileTime = BackupRestoreHelper.getLastBackupTime(this);
         // If no backup exists, the restore entry keeps its XML state and has no summary.
         if (fileTime != -1) {
             toRestorePref.setEnabled(true);

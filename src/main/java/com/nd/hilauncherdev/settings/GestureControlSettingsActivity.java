@@ -24,7 +24,6 @@ import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
 import com.nd.hilauncherdev.framework.view.dialog.CustomDialog;
 import com.nd.hilauncherdev.framework.view.dialog.DialogBuilder;
 import com.nd.hilauncherdev.launcher.DoubleClickHelper;
-import com.nd.hilauncherdev.launcher.LauncherShortcutHelper;
 import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
 import com.nd.hilauncherdev.settings.adapter.ChoiceAdapter;
 
@@ -149,9 +148,9 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 		
 		settings = SettingsManager.getInstance();
 		
-		int upIndex = settings.getUpGestureAction();
-		int downIndex = settings.getDownGestureAction();
-		int doubleDownIndex = settings.getDoubleDownGestureAction();
+		int upIndex = settings.getGestureUpAction();
+		int downIndex = settings.getGestureDownAction();
+		int doubleDownIndex = settings.getGestureDoubleDownAction();
 		// The stored action is used directly as an index, so the order of each menu array must
 		// match ACTION_NONE..ACTION_OTHER (0..4). The %s in an entry, if any, takes the short
 		// application name.
@@ -160,11 +159,11 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 			case GestureControlSettingsActivity.ACTION_APP:	//应用程序
 			case GestureControlSettingsActivity.ACTION_ACTIVITY:	//Activity
 			case GestureControlSettingsActivity.ACTION_SHORTCUT:	//快捷方式
-				if(settings.getUpGestureAppInfo() != null)
+				if(settings.getGestureUpApp() != null)
 				{
 					// The chosen target's title is appended only when app info is stored. For
 					// example, entry text "X" with title "Y" gives the summary "X->Y".
-					initUpContent += ("->" + settings.getUpGestureAppInfo().title);
+					initUpContent += ("->" + settings.getGestureUpApp().title);
 				}
 				break;
 		}
@@ -175,9 +174,9 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 			case GestureControlSettingsActivity.ACTION_APP:	//应用程序
 			case GestureControlSettingsActivity.ACTION_ACTIVITY:	//Activity
 			case GestureControlSettingsActivity.ACTION_SHORTCUT:	//快捷方式
-				if(settings.getDownGestureAppInfo() != null)
+				if(settings.getGestureDownApp() != null)
 				{
-					initDownContent += ("->" + settings.getDownGestureAppInfo().title);
+					initDownContent += ("->" + settings.getGestureDownApp().title);
 				}
 				break;
 		}
@@ -199,9 +198,9 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 			case GestureControlSettingsActivity.ACTION_APP:	//应用程序
 			case GestureControlSettingsActivity.ACTION_ACTIVITY:	//Activity
 			case GestureControlSettingsActivity.ACTION_SHORTCUT:	//快捷方式
-				if(settings.getDoubleDownGestureAppInfo() != null)
+				if(settings.getGestureDoubleDownApp() != null)
 				{
-					initDoubleDownContent += ("->" + settings.getDoubleDownGestureAppInfo().title);
+					initDoubleDownContent += ("->" + settings.getGestureDoubleDownApp().title);
 				}
 				break;
 		}
@@ -447,7 +446,7 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 						// The app is stored before the action, and the summary then reads the
 						// title back from settings, so both must be saved first.
 						SettingsManager.getInstance().setUpGestureAction(GestureControlSettingsActivity.ACTION_APP);
-						upGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_up)[1], getString(R.string.application_name_short))+"->"+settings.getUpGestureAppInfo().title);
+						upGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_up)[1], getString(R.string.application_name_short))+"->"+settings.getGestureUpApp().title);
 					}
 					break;
 				case REQUEST_DOWN_APP_RESULT:
@@ -457,7 +456,7 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 						settings.setDownGestureApp(appInfo);
 						SettingsManager.getInstance().setDownGestureAction(GestureControlSettingsActivity.ACTION_APP);
 						
-						downGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_down)[1], getString(R.string.application_name_short))+"->"+settings.getDownGestureAppInfo().title);
+						downGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_down)[1], getString(R.string.application_name_short))+"->"+settings.getGestureDownApp().title);
 					}
 					break;
 				case REQUEST_DOUBLE_APP_RESULT:
@@ -467,7 +466,7 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 						settings.setDoubleDownGestureApp(appInfo);
 						SettingsManager.getInstance().setDoubleDownGestureAction(GestureControlSettingsActivity.ACTION_APP);
 						
-						doubleDownGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_double_gesture_menu_entities_down)[1], getString(R.string.application_name_short))+"->"+settings.getDoubleDownGestureAppInfo().title);
+						doubleDownGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_double_gesture_menu_entities_down)[1], getString(R.string.application_name_short))+"->"+settings.getGestureDoubleDownApp().title);
 					}
 					break;
 				case REQUEST_UP_ACTIVITY_RESULT:
@@ -477,12 +476,12 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 						
 						// An activity pick is stored as a shortcut built from the picked title,
 						// while the action is still recorded as ACTION_ACTIVITY.
-						ShortcutInfo sh = LauncherShortcutHelper.createShortcutInfo(this, appInfo.title.toString());
+						ShortcutInfo sh = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(this, appInfo.title.toString());
 						SerializableAppInfo newinfo = new SerializableAppInfo(sh);
 						
 						settings.setUpGestureApp(newinfo);
 						SettingsManager.getInstance().setUpGestureAction(GestureControlSettingsActivity.ACTION_ACTIVITY);
-						upGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_up)[2], getString(R.string.application_name_short))+"->"+settings.getUpGestureAppInfo().title);
+						upGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_up)[2], getString(R.string.application_name_short))+"->"+settings.getGestureUpApp().title);
 					}
 					break;
 				case REQUEST_DOWN_ACTIVITY_RESULT:
@@ -490,12 +489,12 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 					if (result9 != null && result9.size() != 0){
 						SerializableAppInfo appInfo = result9.get(0);
 						
-						ShortcutInfo sh = LauncherShortcutHelper.createShortcutInfo(this, appInfo.title.toString());
+						ShortcutInfo sh = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(this, appInfo.title.toString());
 						SerializableAppInfo newinfo = new SerializableAppInfo(sh);
 						settings.setDownGestureApp(newinfo);
 						SettingsManager.getInstance().setDownGestureAction(GestureControlSettingsActivity.ACTION_ACTIVITY);
 						
-						downGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_down)[2], getString(R.string.application_name_short))+"->"+settings.getDownGestureAppInfo().title);
+						downGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_down)[2], getString(R.string.application_name_short))+"->"+settings.getGestureDownApp().title);
 					}
 					break;
 				case REQUEST_DOUBLE_ACTIVITY_RESULT:
@@ -503,12 +502,12 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 					if (result10 != null && result10.size() != 0){
 						SerializableAppInfo appInfo = result10.get(0);
 						
-						ShortcutInfo sh = LauncherShortcutHelper.createShortcutInfo(this, appInfo.title.toString());
+						ShortcutInfo sh = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(this, appInfo.title.toString());
 						SerializableAppInfo newinfo = new SerializableAppInfo(sh);
 						settings.setDoubleDownGestureApp(newinfo);
 						SettingsManager.getInstance().setDoubleDownGestureAction(GestureControlSettingsActivity.ACTION_ACTIVITY);
 						
-						doubleDownGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_double_gesture_menu_entities_down)[2], getString(R.string.application_name_short))+"->"+settings.getDoubleDownGestureAppInfo().title);
+						doubleDownGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_double_gesture_menu_entities_down)[2], getString(R.string.application_name_short))+"->"+settings.getGestureDoubleDownApp().title);
 					}
 					break;
 				case REQUEST_UP_SHORTCUT:
@@ -524,7 +523,7 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 					SerializableAppInfo app = new SerializableAppInfo(info);
 					settings.setUpGestureApp(app);
 					SettingsManager.getInstance().setUpGestureAction(GestureControlSettingsActivity.ACTION_SHORTCUT);
-					upGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_up)[3], getString(R.string.application_name_short))+"->"+settings.getUpGestureAppInfo().title);
+					upGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_up)[3], getString(R.string.application_name_short))+"->"+settings.getGestureUpApp().title);
 					break;
 				case REQUEST_DOWN_SHORTCUT:
 					String shortcutName1 = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
@@ -537,7 +536,7 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 					SerializableAppInfo app1 = new SerializableAppInfo(info1);
 					settings.setDownGestureApp(app1);
 					SettingsManager.getInstance().setDownGestureAction(GestureControlSettingsActivity.ACTION_SHORTCUT);
-					downGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_down)[3], getString(R.string.application_name_short))+"->"+settings.getDownGestureAppInfo().title);
+					downGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_down)[3], getString(R.string.application_name_short))+"->"+settings.getGestureDownApp().title);
 					break;
 				case REQUEST_DOUBLE_SHORTCUT:
 					String shortcutName3 = data.getStringExtra(Intent.EXTRA_SHORTCUT_NAME);
@@ -550,7 +549,7 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 					SerializableAppInfo app3 = new SerializableAppInfo(info3);
 					settings.setDoubleDownGestureApp(app3);
 					SettingsManager.getInstance().setDoubleDownGestureAction(GestureControlSettingsActivity.ACTION_SHORTCUT);
-					doubleDownGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_double_gesture_menu_entities_down)[3], getString(R.string.application_name_short))+"->"+settings.getDoubleDownGestureAppInfo().title);
+					doubleDownGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_double_gesture_menu_entities_down)[3], getString(R.string.application_name_short))+"->"+settings.getGestureDoubleDownApp().title);
 					break;
 			}
 		}
@@ -617,17 +616,17 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 					case REQUEST_UP_PICK_APP:
 						settings.setUpGestureApp(app);
 						SettingsManager.getInstance().setUpGestureAction(GestureControlSettingsActivity.ACTION_SHORTCUT);
-						upGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_up)[3], getString(R.string.application_name_short))+"->"+settings.getUpGestureAppInfo().title);
+						upGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_up)[3], getString(R.string.application_name_short))+"->"+settings.getGestureUpApp().title);
 						break;
 					case REQUEST_DOWN_PICK_APP:
 						settings.setDownGestureApp(app);
 						SettingsManager.getInstance().setDownGestureAction(GestureControlSettingsActivity.ACTION_SHORTCUT);
-						downGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_down)[3], getString(R.string.application_name_short))+"->"+settings.getDownGestureAppInfo().title);
+						downGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_gesture_menu_entities_down)[3], getString(R.string.application_name_short))+"->"+settings.getGestureDownApp().title);
 						break;
 					case REQUEST_DOUBLE_PICK_APP:
 						settings.setDoubleDownGestureApp(app);
 						SettingsManager.getInstance().setDoubleDownGestureAction(GestureControlSettingsActivity.ACTION_SHORTCUT);
-						doubleDownGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_double_gesture_menu_entities_down)[3], getString(R.string.application_name_short))+"->"+settings.getDoubleDownGestureAppInfo().title);
+						doubleDownGesturePreference.setSummary(String.format(getResources().getStringArray(R.array.settings_personal_double_gesture_menu_entities_down)[3], getString(R.string.application_name_short))+"->"+settings.getGestureDoubleDownApp().title);
 						break;
 				}
 			}

@@ -24,7 +24,7 @@ import com.nd.hilauncherdev.kitset.crop.CropImageActivity;
 import com.nd.hilauncherdev.kitset.util.ContactIntentUtil;
 import com.nd.hilauncherdev.kitset.util.ToastUtils;
 import com.nd.hilauncherdev.launcher.LauncherPromoHelper;
-import com.nd.hilauncherdev.launcher.config.WallpaperUtils;
+import com.nd.hilauncherdev.kitset.util.WallpaperUtils;
 import com.nd.hilauncherdev.scene.shop.SceneShopMainActivity;
 import com.nd.hilauncherdev.settings.contactus.ContactUsDialog;
 
@@ -212,7 +212,7 @@ public class HomeSettingsActivity extends BasePreferenceActivity implements Pref
 			String scoreText = String.format(getString(R.string.settings_score_dialog_content), appName);
 			// The formatted text embeds the application name. The dialog is kept in scoreDialog
 			// and both listeners receive this activity.
-			scoreDialog = DialogFactory.createConfirmDialog(this, 
+			scoreDialog = DialogFactory.createDialog(this, 
 					-1, 
 					getString(R.string.launcher_settings_score), 
 					scoreText, 

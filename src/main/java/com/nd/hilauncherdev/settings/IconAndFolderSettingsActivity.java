@@ -84,7 +84,7 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
         screenIconTitleBackgroundPref.setOnPreferenceChangeListener(this);
 
         fontSizePref = findPreference("settings_font_app_name_size_key");
-        int textSize = SettingsManager.getInstance().getAppNameTextSize();
+        int textSize = SettingsManager.getInstance().getTextSize();
         // An int is compared with a float pixel dimension. "Default" is appended only on exact
         // equality, for example 12 against 12.0, but never against 12.5.
         if (textSize == context.getResources().getDimension(R.dimen.text_size)) {
@@ -162,7 +162,7 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
             effectsListView.setOnItemClickListener(new FolderStyleItemClickListener(this));
         } else if(preference.getKey().equals("settings_font_app_color")){
             ColorPickerDialog colorPickerDialog = new ColorPickerDialog(context);
-            colorPickerDialog.setColor(SettingsManager.getInstance().getAppFontColor());
+            colorPickerDialog.setColor(SettingsManager.getInstance().getTextColor());
             customDialog = colorPickerDialog.createDialog();
             customDialog.show();
             WindowManager.LayoutParams params = customDialog.getWindow()
@@ -175,7 +175,7 @@ public class IconAndFolderSettingsActivity extends BasePreferenceActivity implem
             customDialog.getWindow().setAttributes(params);
         } else if(preference.getKey().equals("settings_font_app_name_size_key")){
             FontSizeDialog fontSizeDialog = new FontSizeDialog(context);
-            fontSizeDialog.setTextSize(SettingsManager.getInstance().getAppNameTextSize());
+            fontSizeDialog.setTextSize(SettingsManager.getInstance().getTextSize());
             customDialog = fontSizeDialog.createDialog(fontSizePref);
             customDialog.show();
             WindowManager.LayoutParams params = customDialog.getWindow()

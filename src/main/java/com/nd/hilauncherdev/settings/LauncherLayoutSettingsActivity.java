@@ -21,7 +21,7 @@ import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
 import com.nd.hilauncherdev.framework.view.dialog.CustomDialog;
 import com.nd.hilauncherdev.framework.view.dialog.DialogBuilder;
 import com.nd.hilauncherdev.kitset.util.WallpaperUtils;
-import com.nd.hilauncherdev.launcher.base.config.LauncherConfig;
+import com.nd.hilauncherdev.launcher.config.base.LauncherConfig;
 import com.nd.hilauncherdev.settings.adapter.ChoiceAdapter;
 import com.nd.hilauncherdev.theme.ThemeManager;
 
@@ -129,7 +129,7 @@ public class LauncherLayoutSettingsActivity extends BasePreferenceActivity imple
 
     private void initWallpaperPref() {
         wallpaperFromThemePref = (CheckBoxPreference) findPreference("settings_draw_wallpaper_from_theme");
-        wallpaperFromThemePref.setChecked(SettingsManager.getInstance().isDrawWallpaperFromTheme());
+        wallpaperFromThemePref.setChecked(SettingsManager.getInstance().isWallpaperByTheme());
         wallpaperFromThemePref.setOnPreferenceChangeListener(this);
         // The wallpaper-from-theme option is kept only on API 19 or later with a release string
         // containing "4.4.2". Everywhere else it is removed from the screen setting category after
@@ -208,7 +208,7 @@ public class LauncherLayoutSettingsActivity extends BasePreferenceActivity imple
             effectsDialogBuilder.setContentView(themeManagerImageEffectsDialogLayout);
             popupDialog = effectsDialogBuilder.create();
 
-            countxyAdapter.attachDialog(popupDialog, this, null, 245);
+            countxyAdapter.bindDialog(popupDialog, this, null, 245);
 
             listView.setOnItemClickListener(new CountxyItemClickListener(this));
         } else if ("settings_dockbar_text_show".equals(key)) {
@@ -243,7 +243,7 @@ public class LauncherLayoutSettingsActivity extends BasePreferenceActivity imple
             effectsDialogBuilder.setContentView(themeManagerImageEffectsDialogLayout);
             popupDialog = effectsDialogBuilder.create();
 
-            countxyAdapter.attachDialog(popupDialog, this, null, 204);
+            countxyAdapter.bindDialog(popupDialog, this, null, 204);
 
             listView.setOnItemClickListener(new DrawerCountxyItemClickListener(this));
 

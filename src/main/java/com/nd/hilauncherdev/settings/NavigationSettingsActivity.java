@@ -51,7 +51,7 @@ public class NavigationSettingsActivity extends PreferenceActivity implements Pr
 
 		backPressPref = (CheckBoxPreference) findPreference("settings_navigation_back_press");
 		backPressPref.setOnPreferenceChangeListener(this);
-		backPressPref.setChecked(SettingsManager.getInstance().isNavigationBackPress());
+		backPressPref.setChecked(SettingsManager.getInstance().isBackToNavigationEnabled());
 
 	}
 

@@ -9,7 +9,7 @@ import android.view.Window;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
-import com.nd.hilauncherdev.kitset.intent.IntentUtils;
+import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.launcher.LauncherConstants;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 import com.nd.hilauncherdev.plugin.PluginHintCounter;

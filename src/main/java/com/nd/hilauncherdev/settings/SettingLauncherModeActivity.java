@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
-import com.nd.hilauncherdev.kitset.util.ToastUtils2;
+import com.nd.hilauncherdev.kitset.util.ToastUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.extensions.ApplyNewStyleInLauncher;
 import com.nd.hilauncherdev.settings.view.MaskImageView;
@@ -57,7 +57,7 @@ public class SettingLauncherModeActivity extends Activity {
 
         if (current == !applyFlat) {
             String name = current ? getString(R.string.settings_launcher_mode_default) : getString(R.string.settings_launcher_mode_flat);
-            ToastUtils2.show(this, getString(R.string.settings_apply_style_current_msg, name), Toast.LENGTH_SHORT);
+            ToastUtils.show(this, getString(R.string.settings_apply_style_current_msg, name));
         } else {
             Intent intent = new Intent(this, ApplyNewStyleInLauncher.class);
             intent.putExtra("styleId", (applyFlat ? "-2" : "-1"));

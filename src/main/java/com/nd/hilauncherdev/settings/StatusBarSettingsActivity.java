@@ -47,7 +47,7 @@ public class StatusBarSettingsActivity extends PreferenceActivity implements Pre
     @Override
     public boolean onPreferenceChange(Preference preference, Object newValue) {
         if ("settings_personal_status_bar_switch".equals(preference.getKey())) {
-            SettingsManager.getInstance().setPersonalStatusBar(((Boolean) newValue).booleanValue());
+            SettingsManager.getInstance().setNotificationBarShown(((Boolean) newValue).booleanValue());
             if ((Boolean) newValue) {
                 // A mask of FLAG_FULLSCREEN with value 0 clears only that bit and leaves the other
                 // window flags unchanged.

@@ -17,13 +17,13 @@ import com.nd.hilauncherdev.launcher.ItemViewTag;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherModel;
 import com.nd.hilauncherdev.launcher.ShortcutFactory;
+import com.nd.hilauncherdev.launcher.config.CellLayoutConfig;
 import com.nd.hilauncherdev.launcher.Workspace;
-import com.nd.hilauncherdev.launcher.model.ShortcutInfo;
+import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.model.ViewItem;
-import com.nd.hilauncherdev.launcher.support.CellSpanHelper;
-import com.nd.hilauncherdev.launcher.support.WallpaperUtils;
+import com.nd.hilauncherdev.kitset.util.WallpaperUtils;
 import com.nd.hilauncherdev.settings.SettingsManager;
-import com.nd.hilauncherdev.theme.config.ThemeSettings;
+import com.nd.hilauncherdev.theme.settings.ThemeSettings;
 
 /**
  * 桌面设置类快捷方式
@@ -79,9 +79,9 @@ public class ShortcutHelper {
         shortcutInfo.container = -100L;// 放在桌面上
         shortcutInfo.cellX = x;
         shortcutInfo.cellY = y;
-        // CellSpanHelper derives the span from a 1x1 request, so the stored span may differ from
+        // CellLayoutConfig derives the span from a 1x1 request, so the stored span may differ from
         // 1x1.
-        int span[] = CellSpanHelper.getSpanXY(1, 1, shortcutInfo);
+        int span[] = CellLayoutConfig.getSpan(1, 1, shortcutInfo);
         shortcutInfo.spanX = span[0];
         shortcutInfo.spanY = span[1];
 
@@ -326,12 +326,12 @@ public class ShortcutHelper {
     }
 
     public static void toggleWallpaperMove(Launcher launcher, SettingsManager settingsManager) {
-        boolean wallpaperMoveEnabled = WallpaperUtils.isWallpaperMoveEnabled(launcher);
+        boolean wallpaperMoveEnabled = WallpaperUtils.isWallpaperRolling(launcher);
         WallpaperUtils.setWallpaperMoveEnabled(launcher, !wallpaperMoveEnabled);
         Workspace workspace = launcher.getWorkspace();
         // The state is read back after writing, so the workspace follows whatever was actually
         // stored.
-        boolean enable = WallpaperUtils.isWallpaperMoveEnabled(launcher);
+        boolean enable = WallpaperUtils.isWallpaperRolling(launcher);
         if (enable) {
             workspace.enableWallpaperMove();
         } else {
@@ -341,7 +341,7 @@ public class ShortcutHelper {
     }
 
     public static CharSequence getWallpaperMoveMessage(Context context, Resources resources) {
-        boolean wallpaperMoveStatuas = WallpaperUtils.isWallpaperMoveEnabled(context);
+        boolean wallpaperMoveStatuas = WallpaperUtils.isWallpaperRolling(context);
         // The enabled or closed label is substituted into the success message.
         String txt = resources.getString(wallpaperMoveStatuas ? R.string.common_button_enabled : R.string.common_button_closed);
         String message = resources.getString(R.string.main_dock_wallpaper_move_success, txt).toString();

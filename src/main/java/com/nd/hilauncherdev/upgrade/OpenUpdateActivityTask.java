@@ -27,7 +27,7 @@ final class OpenUpdateActivityTask implements Runnable {
 		}
 		if(updateInfo != null){
 		    Intent intent = new Intent(context, UpdateVersionActivity.class);
-		    IntentUtils.startActivity(context, intent);
+		    IntentUtils.startActivitySafely(context, intent);
 		    // The transition can only be overridden from an Activity context. Other contexts get
 		    // the default animation.
 		    if(context instanceof Activity){

@@ -1,7 +1,6 @@
 package com.nd.hilauncherdev.upgrade;
 
 import android.app.Activity;
-import android.graphics.Bitmap;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.View;
@@ -10,8 +9,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.drawer.view.icon.loader.AsyncImageLoader;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
+import com.nd.hilauncherdev.kitset.util.ImageLoadUtils;
 import com.nd.hilauncherdev.kitset.util.NetworkUtils;
 import com.nd.hilauncherdev.weather.app.view.MessageToast;
 
@@ -83,13 +82,8 @@ public class UpdateVersionActivity extends Activity implements View.OnClickListe
 			descView.setText(info.productDesc);
 			updateButton.setText(getString(R.string.launcher_about_upgrade_popwin_enjoy));
 			
-			Bitmap bitmap = AsyncImageLoader.getInstance().loadBitmap(this, info.productIconUrl, 100, true, 
-					new IconLoadCallback(this));
-			// A null return leaves the layout's default icon in place. IconLoadCallback is handed
-			// over for the asynchronous load.
-			if(bitmap != null){
-				iconView.setImageBitmap(bitmap);
-			}
+			// The layout's default icon stays until the remote icon is loaded.
+			ImageLoadUtils.loadImage(this, iconView, info.productIconUrl, true);
 		}
 	}
 

@@ -73,7 +73,7 @@ public class AppRenameActivity extends Activity implements View.OnClickListener 
     protected void onResume() {
         super.onResume();
 
-        ActivityHelper.updateWindowStyle(this, true);
+        ActivityHelper.setWindowTranslucent(this, true);
     }
 
     @Override

@@ -138,7 +138,7 @@ public class AppResolverSelectActivity extends Activity implements AdapterView.O
                         } else {
                             IntentDataUtil.setDefaultUrl(tempIntent, "http://www.google.com");
                         }
-                        ActivityStarter.start(this, tempIntent);
+                        ActivityStarter.startActivity(this, tempIntent);
                     } else {// 遍历当前的Intent，启动
                         // For other kinds, the default is launched only if it is among the
                         // adapter's entries. If none matches, nothing is started, yet the activity
@@ -156,7 +156,7 @@ public class AppResolverSelectActivity extends Activity implements AdapterView.O
                                             || DefaultAppHelper.smsIntentC.equalsIgnoreCase(getIntent().toString())) {//标识为短信
                                         tempIntent.setType("vnd.android-dir/mms-sms");
                                     }
-                                    ActivityStarter.start(this, tempIntent);
+                                    ActivityStarter.startActivity(this, tempIntent);
                                     break;
                                 }
                             }
@@ -189,20 +189,20 @@ public class AppResolverSelectActivity extends Activity implements AdapterView.O
                             IntentDataUtil.setDefaultUrl(tempIntent, null);
                             Log.i("AppResolverSelect", "setDefaultUrl:url--->>" + null);
                         }
-                        ActivityStarter.start(this, tempIntent);
+                        ActivityStarter.startActivity(this, tempIntent);
                     } else if (DefaultAppHelper.smsIntentA.equalsIgnoreCase(getIntent().toString())
                             || DefaultAppHelper.smsIntentB.equalsIgnoreCase(getIntent().toString())
                             || DefaultAppHelper.smsIntentC.equalsIgnoreCase(getIntent().toString())) {//标识为短信
                         tempIntent.setType("vnd.android-dir/mms-sms");
-                        ActivityStarter.start(this, tempIntent);
+                        ActivityStarter.startActivity(this, tempIntent);
                     } else {
-                        ActivityStarter.start(this, tempIntent);
+                        ActivityStarter.startActivity(this, tempIntent);
                     }
                     finish();
                 }
             } catch (Exception e) {
                 e.printStackTrace();
-                ActivityStarter.start(this, adapter.getItemIntent(0));
+                ActivityStarter.startActivity(this, adapter.getItemIntent(0));
             }
         } else if (adapter.getCount() <= 1) {// 如果没有
             // Reached only when the adapter has no entries, since a count of 1 is handled above.
@@ -225,7 +225,7 @@ public class AppResolverSelectActivity extends Activity implements AdapterView.O
                 smsIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                 try {
-                    ActivityStarter.start(this, smsIntent);
+                    ActivityStarter.startActivity(this, smsIntent);
                 } catch (ActivityNotFoundException ane) {
                     Toast.makeText(this, R.string.activity_not_found, Toast.LENGTH_SHORT).show();
                 } catch (SecurityException se) {
@@ -296,7 +296,7 @@ public class AppResolverSelectActivity extends Activity implements AdapterView.O
                     } else {
                         IntentDataUtil.setDefaultUrl(tempIntent, "http://www.google.com");
                     }
-                    ActivityStarter.start(context, tempIntent);
+                    ActivityStarter.startActivity(context, tempIntent);
                     finish();
                 } else {
                     if (intent != null) {
@@ -310,7 +310,7 @@ public class AppResolverSelectActivity extends Activity implements AdapterView.O
                         if (intent.getData() != null && "http://www.google.com".equals(intent.getData().toString())) {
                             IntentDataUtil.setDefaultUrl(intent, "http://www.google.com");
                         }
-                        ActivityStarter.start(context, intent);
+                        ActivityStarter.startActivity(context, intent);
                     }
                     finish();
                 }

@@ -441,7 +441,7 @@ public class DrawerWidgetInfo extends DrawerItemBase {
      * rule.
      */
     public boolean isAvailable() {
-        return isAboveThreshold(AppSettings.getInstance().getThresholds());
+        return isAboveThreshold(AppSettings.getInstance().getVersionHistory());
     }
 
     /**

@@ -33,7 +33,7 @@ import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
 import com.nd.hilauncherdev.recommend.ad.AdRecommendActivity;
 import com.nd.hilauncherdev.settings.SettingsManager;
 import com.nd.hilauncherdev.shortcut.ShortcutHelper;
-import com.nd.hilauncherdev.theme.config.ThemeSettings;
+import com.nd.hilauncherdev.theme.settings.ThemeSettings;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 

@@ -110,7 +110,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
         // Without external storage cacheDir is empty, and saveInBackground returns without saving.
         cacheDir = externalStorageAvailable ? getCacheDirectory(this) : "";
 
-        int[] screenWH = DisplayUtils.getScreenWH();
+        int[] screenWH = DisplayUtils.getScreenSize();
         screenWidth = screenWH[0];
         screenHeight = screenWH[1];
 
@@ -121,7 +121,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
 
         cropImageView = (CropImageView) findViewById(R.id.image);
 
-        ViewHelper.prepare(cropImageView);
+        ViewHelper.prepareView(cropImageView);
 
         cropImageView.setImageWH(scaledBitmap.getWidth(), scaledBitmap.getHeight());
 
@@ -196,7 +196,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
     protected void onResume() {
         // The filter is read again on each resume, so a filter chosen on another screen shows
         // here.
-        String curFilterName = SettingsManager.getInstance().getWallpaperFilterName();
+        String curFilterName = SettingsManager.getInstance().getWallpaperFilterPath();
         cropImageView.setFilterImage(curFilterName);
         cropImageView.invalidate();
         super.onResume();
@@ -271,7 +271,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
     private boolean isRollingUnsupported() {
         boolean isHtcOne = false;
         try {
-            String modeName = NetworkUtils.getPhoneModel();
+            String modeName = NetworkUtils.getMachineName();
             isHtcOne = modeName.contains("HTC D610t");
         } catch (Exception e) {
         }
@@ -401,7 +401,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
                     cropImageView.removeHighlight(cropHighlight);
                 mUpdateRunnable.run();
             }
-            ThreadUtils.execute(new SetupCropTask(this));
+            ThreadUtils.runInBackground(new SetupCropTask(this));
         }
     }
 
@@ -431,7 +431,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
         return mBusy;
     }
 
-    private synchronized void setApplying(boolean busy) {
+    synchronized void setApplying(boolean busy) {
         mBusy = busy;
     }
 
@@ -510,7 +510,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
             Bitmap croppedImage = cropBitmap();
 
             // The mode is stored and broadcast even if setBitmap below fails.
-            com.nd.hilauncherdev.launcher.config.WallpaperConfig.setRolling(this, wallpaperRolling);
+            com.nd.hilauncherdev.kitset.util.WallpaperUtils.setWallpaperMoveEnabled(this, wallpaperRolling);
 
             Intent intent = new Intent(ACTION_WALLPAPER_EDIT);
             intent.putExtra(EXTRA_IS_ROLLING, wallpaperRolling);
@@ -571,7 +571,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
         if (!externalStorageAvailable) {
             return;
         }
-        ThreadUtils.execute(new SaveWallpaperTask(this, sourceBitmap));
+        ThreadUtils.runInBackground(new SaveWallpaperTask(this, sourceBitmap));
     }
 
     @Override
@@ -623,7 +623,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
         } else if (item.type == 11) {
             Intent intent = new Intent();
             intent.setClassName(childView.getContext(), "com.nd.hilauncherdev.myphone.mytheme.filter.FilterWallPaperActivity");
-            IntentUtils.startActivity(childView.getContext(), intent);
+            IntentUtils.startActivitySafely(childView.getContext(), intent);
 
         }
     }

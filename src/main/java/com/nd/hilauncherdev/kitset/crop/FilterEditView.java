@@ -222,7 +222,7 @@ public class FilterEditView extends CommonSlidingView {
             // The default app icon shows until FilterPreviewTask, run through ThreadUtils,
             // replaces it.
             imageView.setImageResource(android.R.drawable.sym_def_app_icon);
-            ThreadUtils.execute(new FilterPreviewTask(this , theEditShortcut , imageView));
+            ThreadUtils.runInBackground(new FilterPreviewTask(this , theEditShortcut , imageView));
 
         } else {
             textView.setVisibility(TextView.VISIBLE);

@@ -10,10 +10,9 @@ import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.kitset.config.AppSettings;
 import com.nd.hilauncherdev.kitset.util.ChannelConfig;
 import com.nd.hilauncherdev.kitset.util.DisplayUtils;
-import com.nd.hilauncherdev.launcher.ItemInfoFactory;
 import com.nd.hilauncherdev.launcher.LauncherProvider;
 import com.nd.hilauncherdev.launcher.ShortcutHelper;
-import com.nd.hilauncherdev.launcher.model.ShortcutInfo;
+import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
 import com.nd.hilauncherdev.myphone.data.MyPhoneDataFactory;
 
 import java.util.List;
@@ -98,7 +97,7 @@ public class BaseLayout implements WorkspaceLayout {
 	 * No exception handling, unlike insertCustomShortcut; a failure reaches the caller.
 	 */
 	protected void insertAppShortcut(Context context, SQLiteDatabase db, String pkg, int screen, int cellX, int cellY) {
-		ShortcutInfo info = ItemInfoFactory.createShortcutInfo(context, pkg);
+		ShortcutInfo info = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(context, pkg);
 		ContentValues values = new ContentValues();
 		// default the folder is located in the workspace
 		values.put("container",
@@ -127,7 +126,7 @@ public class BaseLayout implements WorkspaceLayout {
 										   long folderId, int screen) {
 		// Callers pass a screen value after the folder's other entries, as insertKitsetFolder does
 		// with the component count.
-		ShortcutInfo info = ItemInfoFactory.createShortcutInfo(context, pkg);
+		ShortcutInfo info = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(context, pkg);
 		ContentValues values = new ContentValues();
 		values.put("container", folderId);
 		values.put("screen", screen);

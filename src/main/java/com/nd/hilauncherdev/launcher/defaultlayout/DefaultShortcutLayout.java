@@ -15,16 +15,15 @@ import com.nd.hilauncherdev.kitset.util.AppUtil;
 import com.nd.hilauncherdev.kitset.util.ChannelConfig;
 import com.nd.hilauncherdev.kitset.util.ContextUtil;
 import com.nd.hilauncherdev.kitset.util.SystemAppChecker;
-import com.nd.hilauncherdev.launcher.ItemInfoFactory;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherProvider;
 import com.nd.hilauncherdev.launcher.LauncherState;
 import com.nd.hilauncherdev.launcher.ShortcutHelper;
-import com.nd.hilauncherdev.launcher.model.ShortcutInfo;
-import com.nd.hilauncherdev.recommend.model.RecommendItem;
-import com.nd.hilauncherdev.theme.component.ComponentResolver;
-import com.nd.hilauncherdev.theme.data.ThemeComponents;
-import com.nd.hilauncherdev.theme.data.ThemeConstants;
+import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
+import com.nd.android.launcherbussinesssdk.ad.recommend.model.RecommendItem;
+import com.nd.hilauncherdev.theme.resolver.ComponentResolver;
+import com.nd.hilauncherdev.theme.config.ThemeComponents;
+import com.nd.hilauncherdev.theme.config.ThemeConstants;
 
 import java.net.URISyntaxException;
 import java.util.ArrayList;
@@ -65,7 +64,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 
 		// myPhoneEnabled also moves the camera to screen 1 and keeps the 我的手机 entry in the app
 		// folder.
-		if (Launcher.myPhoneEnabled) {
+		if (Launcher.isExtendedLayout) {
 			addFirstGroup(context, db);
 		}
 		addKitsetFolder(context, db);
@@ -80,25 +79,25 @@ public class DefaultShortcutLayout extends BaseLayout {
 
 		// Wallpaper and email use the same cell, column 2, row 2 on lastScreen, so exactly one of
 		// them is added.
-		if (ChannelConfig.channel == 1
-				|| ChannelConfig.channel == 4) {
+		if (ChannelConfig.channelType == 1
+				|| ChannelConfig.channelType == 4) {
 			addWallpaperShortcut(context, db);
 		} else {
 			addEmailShortcut(context, db);
 		}
 
 		// 推荐应用和H5游戏，或应用市场
-		if (ChannelConfig.channel == 2) {
+		if (ChannelConfig.channelType == 2) {
 			// On lastScreen, channel 2 puts the recommend shortcut at (1,3) and the H5 game at
 			// (2,3). Channels 1 and 4 put the market at (2,3) instead.
 			int screen = lastScreen;
 			insertCustomShortcut(db, -100,
 					toColumn(1), toRow(3), context.getText(
 							R.string.myphone_ad_recommend).toString(),
-					ShortcutHelper.RECOMMEND_KEY, screen);
+					ShortcutHelper.AD_RECOMMEND_ACTION, screen);
 			addH5GameShortcut(context, db);
-		} else if (ChannelConfig.channel == 1
-				|| ChannelConfig.channel == 4) {
+		} else if (ChannelConfig.channelType == 1
+				|| ChannelConfig.channelType == 4) {
 			addMarketShortcut(context, db);
 		}
 
@@ -106,23 +105,23 @@ public class DefaultShortcutLayout extends BaseLayout {
 
 		// Within each branch the middle number rises by one per call. Keep that sequence when
 		// adding or removing an entry.
-		if (ChannelConfig.channel != 1
-				&& ChannelConfig.channel != 4) {
+		if (ChannelConfig.channelType != 1
+				&& ChannelConfig.channelType != 4) {
 			if (!ContextUtil.isSpecialDevice(context)) {
 				addWallpaperItem(context, db, 2, 0, 3);
-				addAppCenterShortcut(context, db, 2, 1, 3);
-				addVendorShortcut(context, db, 2, 2, 3);
-				addClubShortcut(context, db, 2, 3, 3);
+				addDuAppCenterShortcut(context, db, 2, 1, 3);
+				addFelinkShortcut(context, db, 2, 2, 3);
+				add91ClubShortcut(context, db, 2, 3, 3);
 			} else {
 				addWallpaperItem(context, db, 2, 0, 3);
-				addClubShortcut(context, db, 2, 1, 3);
+				add91ClubShortcut(context, db, 2, 1, 3);
 			}
 		} else if (!ContextUtil.isSpecialDevice(context)) {
-			addAppCenterShortcut(context, db, 2, 0, 3);
-			addVendorShortcut(context, db, 2, 1, 3);
-			addClubShortcut(context, db, 2, 2, 3);
+			addDuAppCenterShortcut(context, db, 2, 0, 3);
+			addFelinkShortcut(context, db, 2, 1, 3);
+			add91ClubShortcut(context, db, 2, 2, 3);
 		} else {
-			addClubShortcut(context, db, 2, 0, 3);
+			add91ClubShortcut(context, db, 2, 0, 3);
 		}
 
 		// Must run last: it reads addedComponents to skip apps already placed and fills the cells
@@ -140,11 +139,11 @@ public class DefaultShortcutLayout extends BaseLayout {
 		if (ContextUtil.isSpecialDevice(context)) {
 			//智能加速
 			addCleanerSlotShortcut(context, db);
-		} else if (ChannelConfig.channel == 2) {
+		} else if (ChannelConfig.channelType == 2) {
 			//SD卡空间
 			addSdCardShortcut(context, db);
-		} else if (ChannelConfig.channel == 1
-				|| ChannelConfig.channel == 4) {
+		} else if (ChannelConfig.channelType == 1
+				|| ChannelConfig.channelType == 4) {
 			//一点通(slot)
 			addSlotShortcut(context, db);
 		}
@@ -159,7 +158,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 		int screen = lastScreen - 1;
 		insertCustomShortcut(db, -100,
 				toColumn(1), toRow(3), context.getText(R.string.slot_name)
-						.toString(), ShortcutHelper.SLOT_KEY, screen);
+						.toString(), ShortcutHelper.SLOT_ACTION, screen);
 	}
 
 	/**
@@ -171,7 +170,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 		int screen = lastScreen - 1;
 		insertCustomShortcut(db, -100,
 				toColumn(1), toRow(3), context.getText(R.string.myphone_sd)
-						.toString(), ShortcutHelper.SD_CARD_KEY, screen);
+						.toString(), ShortcutHelper.MYPHONE_ACTION, screen);
 	}
 
 	/**
@@ -181,11 +180,11 @@ public class DefaultShortcutLayout extends BaseLayout {
 	 * @param db
 	 */
 	private void addModeShortcuts(Context context, SQLiteDatabase db) {
-		if (ChannelConfig.channel == 2) {
+		if (ChannelConfig.channelType == 2) {
 			// H5游戏
 			addH5GameShortcut(context, db);
-		} else if (ChannelConfig.channel == 1
-				|| ChannelConfig.channel == 4) {
+		} else if (ChannelConfig.channelType == 1
+				|| ChannelConfig.channelType == 4) {
 			addCleanerShortcut(context, db);
 
 		}
@@ -200,7 +199,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 	private void addCleanerShortcut(Context context, SQLiteDatabase db) {
 		insertCustomShortcut(db, -101, 0, 1,
 				context.getText(R.string.mycleaner_title_name).toString(),
-				ShortcutHelper.CLEANER_KEY, 2);
+				ShortcutHelper.CLEANER_ACTION, 2);
 	}
 
 	/**
@@ -212,7 +211,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 	private void addAppManagerShortcut(Context context, SQLiteDatabase db) {
 		insertCustomShortcut(db, -101, 1, 1,
 				context.getText(R.string.appmanager_title).toString(),
-				ShortcutHelper.APP_MANAGER_KEY, 2);
+				ShortcutHelper.APP_MANAGER_ACTION, 2);
 	}
 
 	/**
@@ -222,7 +221,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 		int screen = lastScreen;
 		insertCustomShortcut(db, -100,
 				toColumn(2), toRow(3), context.getText(R.string.myh5game_title_name)
-						.toString(), ShortcutHelper.H5_GAME_KEY, screen);
+						.toString(), ShortcutHelper.H5_GAME_ACTION, screen);
 	}
 
 	/**
@@ -242,9 +241,9 @@ public class DefaultShortcutLayout extends BaseLayout {
 		String googleMarket = "com.android.vending";
 		// Only this one market package is considered. A missing package or an unresolvable launch
 		// intent falls through to the fallback below.
-		if (AppUtil.isPackageInstalled(context, googleMarket)) {
+		if (AppUtil.isAppInstalled(context, googleMarket)) {
 			PackageManager packageManager = context.getPackageManager();
-			Intent marketIntent = AppUtil.getLaunchIntentForPackage(context,
+			Intent marketIntent = AppUtil.getLaunchIntent(context,
 					googleMarket);
 			if (marketIntent != null) {
 				ResolveInfo existsResolve = packageManager.resolveActivity(
@@ -252,7 +251,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 				if (existsResolve != null) {
 					String title = existsResolve.loadLabel(packageManager)
 							.toString();
-					ShortcutIntents.insertIntentShortcut(db, row, column,
+					ShortcutIntents.insertIntent(db, row, column,
 							marketIntent, title, screen);
 					addedComponents.add(marketIntent.getComponent());
 					marketInstalled = true;
@@ -260,7 +259,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 			}
 		}
 		if (!marketInstalled) {
-			if (ChannelConfig.channel == 2) {
+			if (ChannelConfig.channelType == 2) {
 				addH5GameShortcut(context, db);
 
 			} else {
@@ -290,7 +289,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 					0);
 			if (existsResolve != null) {
 				String title = existsResolve.loadLabel(packageManager).toString();
-				ShortcutIntents.insertIntentShortcut(db, row, column, emailIntent,
+				ShortcutIntents.insertIntent(db, row, column, emailIntent,
 						title, screen);
 				addedComponents.add(emailIntent.getComponent());
 			}
@@ -445,11 +444,11 @@ public class DefaultShortcutLayout extends BaseLayout {
 		if (ContextUtil.isSpecialDevice(context)) {
 			// 应用管理
 			addAppManagerFallbackShortcut(context, db);
-		} else if (ChannelConfig.channel == 2) {
+		} else if (ChannelConfig.channelType == 2) {
 			// 清理加速器
 			addCleanerFallbackShortcut(context, db);
-		} else if (ChannelConfig.channel == 1
-				|| ChannelConfig.channel == 4) {
+		} else if (ChannelConfig.channelType == 1
+				|| ChannelConfig.channelType == 4) {
 			// 推荐应用
 			addRecommendFallbackShortcut(context, db);
 		}
@@ -459,7 +458,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 		int screen = lastScreen - 1;
 		insertCustomShortcut(db, -100,
 				toColumn(2), toRow(3), context.getText(R.string.myphone_ad_recommend)
-						.toString(), ShortcutHelper.RECOMMEND_KEY, screen);
+						.toString(), ShortcutHelper.AD_RECOMMEND_ACTION, screen);
 	}
 
 	/**
@@ -471,7 +470,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 		int screen = lastScreen - 1;
 		insertCustomShortcut(db, -100,
 				toColumn(1), toRow(3), context.getText(R.string.mycleaner_title_name)
-						.toString(), ShortcutHelper.CLEANER_KEY, screen);
+						.toString(), ShortcutHelper.CLEANER_ACTION, screen);
 	}
 
 	/**
@@ -485,7 +484,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 		int screen = lastScreen - 1;
 		insertCustomShortcut(db, -100,
 				toColumn(2), toRow(3), context.getText(R.string.mycleaner_title_name)
-						.toString(), ShortcutHelper.CLEANER_KEY, screen);
+						.toString(), ShortcutHelper.CLEANER_ACTION, screen);
 	}
 
 	/**
@@ -498,7 +497,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 		int screen = lastScreen - 1;
 		insertCustomShortcut(db, -100,
 				toColumn(2), toRow(3), context.getText(R.string.appmanager_title)
-						.toString(), ShortcutHelper.APP_MANAGER_KEY, screen);
+						.toString(), ShortcutHelper.APP_MANAGER_ACTION, screen);
 	}
 
 	/**
@@ -511,7 +510,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 		int screen = lastScreen;
 		insertCustomShortcut(db, -100,
 				toColumn(3), toRow(2), context.getText(R.string.launcher_edit_individal)
-						.toString(), ShortcutHelper.EDIT_KEY, screen);
+						.toString(), ShortcutHelper.EDIT_ACTION, screen);
 	}
 
 	/**
@@ -524,7 +523,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 		int screen = lastScreen;
 		insertCustomShortcut(db, -100,
 				toColumn(2), toRow(2), context.getText(R.string.beautify_phone_wallpaper)
-						.toString(), ShortcutHelper.WALLPAPER_KEY, screen);
+						.toString(), ShortcutHelper.WALLPAPER_ACTION, screen);
 	}
 
 	/**
@@ -539,7 +538,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 			ContentValues values = new ContentValues();
 			values.put("container", -101);
 			values.put("screen", 1);
-			ShortcutHelper.putCellPosition(values, 3, 1, 1, 1);
+			ShortcutHelper.putCellInfo(values, 3, 1, 1, 1);
 
 			String uriStr = ThemeConstants.CONTACTS_URI;
 			intent = null;
@@ -552,7 +551,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 			} catch (URISyntaxException e) {
 				e.printStackTrace();
 			}
-			ShortcutHelper.insertShortcut(intent, db, values);
+			ShortcutHelper.insertIntentItem(intent, db, values);
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -587,7 +586,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 			ContentValues values = new ContentValues();
 			values.put("container", -100);
 			values.put("screen", appScreen);
-			ShortcutHelper.putCellPosition(values, cellX, cellY, 1, 1);
+			ShortcutHelper.putCellInfo(values, cellX, cellY, 1, 1);
 			titleStr = context.getString(R.string.folder_91shortcut);
 			titleStr = String.format(
 					titleStr,
@@ -603,23 +602,23 @@ public class DefaultShortcutLayout extends BaseLayout {
 			ShortcutInfo dstAppInfo = null;
 			// Children are ordered by screen = length + i. A skipped 我的手机 entry leaves a gap in
 			// that order. Every child sits at cell (1,1).
-			for (int i = 0; i < ShortcutHelper.DEFAULT_APP_TITLES.length; i++) {
-				if (ShortcutHelper.DEFAULT_APP_TITLES[i] == R.string.main_dock_drawer_myphone) {
-					if (Launcher.myPhoneEnabled) {
+			for (int i = 0; i < ShortcutHelper.FOLDER_TITLE_RES_IDS.length; i++) {
+				if (ShortcutHelper.FOLDER_TITLE_RES_IDS[i] == R.string.main_dock_drawer_myphone) {
+					if (Launcher.isExtendedLayout) {
 						// 开启「我的手机」入口时保留该项
 					} else {
 						continue; // 未开启时不显示「我的手机」入口
 					}
 				}
 
-				dstAppInfo = ItemInfoFactory.create(context,
-						context.getString(ShortcutHelper.DEFAULT_APP_TITLES[i]));
+				dstAppInfo = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(context,
+						context.getString(ShortcutHelper.FOLDER_TITLE_RES_IDS[i]));
 
 				values = new ContentValues();
 				values.put("container", folderId);
 				values.put("screen",
-						ShortcutHelper.DEFAULT_APP_TITLES.length + i);
-				ShortcutHelper.putCellPosition(values, 1, 1, 1, 1);
+						ShortcutHelper.FOLDER_TITLE_RES_IDS.length + i);
+				ShortcutHelper.putCellInfo(values, 1, 1, 1, 1);
 				values.put("title", dstAppInfo.title.toString());
 				values.put("intent",
 						dstAppInfo.intent != null ? dstAppInfo.intent.toUri(0) : null);
@@ -663,7 +662,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 			ContentValues values = new ContentValues();
 			values.put("container", -100);
 			values.put("screen", appScreen);
-			ShortcutHelper.putCellPosition(values, cellX, cellY, 1, 1);
+			ShortcutHelper.putCellInfo(values, cellX, cellY, 1, 1);
 			titleStr = context.getText(R.string.folder_kitset).toString();
 
 			values.put("title", titleStr);
@@ -674,16 +673,16 @@ public class DefaultShortcutLayout extends BaseLayout {
 			ComponentName componentName;
 			// Each kitset child is ordered by its index i. It is also recorded in addedComponents
 			// so placeRemainingApps will not place it again.
-			for (i = 0; i < ThemeComponents.componentNames.length; ++i) {
+			for (i = 0; i < ThemeComponents.COMPONENTS.length; ++i) {
 				values = new ContentValues();
 				values.put("container", folderId);
 				values.put("screen", i);
-				ShortcutHelper.putCellPosition(values, 1, 1, 1, 1);
+				ShortcutHelper.putCellInfo(values, 1, 1, 1, 1);
 				values.put("title", "");
 				values.put("itemType", 0);
 
 				componentName = ComponentResolver.getInstance().resolve(
-						ThemeComponents.componentNames[i]);
+						ThemeComponents.COMPONENTS[i]);
 				values.put("intent",
 						AppUtil.getLaunchIntent(componentName).toUri(0));
 				db.insert(LauncherProvider.TABLE_FAVORITES, null, values);
@@ -691,17 +690,17 @@ public class DefaultShortcutLayout extends BaseLayout {
 			}
 
 			// 应用检测更新
-			insertFolderShortcut(
+			insertFolderAppShortcut(
 					context,
 					db,
 					context.getResources().getString(R.string.settings_personal_update_check),
-					folderId, ThemeComponents.componentNames.length - 1);
+					folderId, ThemeComponents.COMPONENTS.length);
 
 			// Reached only when every insert above succeeded. On an exception, LauncherState keeps
 			// its previous values.
-			LauncherState.folderId = folderId;
-			LauncherState.folderCell[0] = cellX;
-			LauncherState.folderCell[1] = cellY;
+			LauncherState.kitsetFolderId = folderId;
+			LauncherState.kitsetFolderCell[0] = cellX;
+			LauncherState.kitsetFolderCell[1] = cellY;
 
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -757,7 +756,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 						int row = ((Point) pendingPositions.get(i)).y;
 						// Each Point stores x as the column and y as the row. Every queued cell is
 						// placed on lastScreen, whatever step queued it.
-						ShortcutIntents.insertComponentShortcut(context, db,
+						ShortcutIntents.insertComponent(context, db,
 								componentName, lastScreen, column, row);
 						addedComponents.add(componentName);
 					}
@@ -777,7 +776,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 			final int container, final int screen, final int cellX,
 			final int cellY, final int appnameResId) {
 
-		ShortcutInfo appInfo = ItemInfoFactory.create(context,
+		ShortcutInfo appInfo = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(context,
 				context.getString(appnameResId));
 
 		ContentValues values = new ContentValues();
@@ -821,7 +820,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 				"com.android.camera|com.android.camera.gallerypicker");
 
 		if (cameraCN != null) {
-			ShortcutIntents.insertComponentShortcut(context, db, cameraCN, lastScreen,
+			ShortcutIntents.insertComponent(context, db, cameraCN, lastScreen,
 					column, row);
 			addedComponents.add(cameraCN);
 		} else {
@@ -862,7 +861,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 
 		// The camera goes to screen 1 when addFirstGroup has filled screens 0 and 2, and to screen
 		// 0 otherwise. It always sits at column 3, row 1.
-		int screen = Launcher.myPhoneEnabled ? 1 : 0;
+		int screen = Launcher.isExtendedLayout ? 1 : 0;
 
 		cameraCN = ComponentResolver.getInstance().resolve(
 				"com.android.camera|com.android.camera.camera");
@@ -905,13 +904,13 @@ public class DefaultShortcutLayout extends BaseLayout {
 			// channel.
 			int[][] col2row = { { toColumn(1), toRow(2) },
 					{ toColumn(0), toRow(3) }, { toColumn(1), toRow(3) } };
-			if (ChannelConfig.channel == 2) {
+			if (ChannelConfig.channelType == 2) {
 				col2row = new int[][] { { toColumn(1), toRow(2) },
 						{ toColumn(0), toRow(3) } };
 			}
 			// Recorded before any insert, so it points at the second cell even when that cell is
 			// later queued rather than filled.
-			LauncherState.shortcutCell = col2row[1];
+			LauncherState.hotseatCell = col2row[1];
 
 			int shortcutAdded = 0;
 			List<RecommendItem> items = RecommendProvider
@@ -920,8 +919,8 @@ public class DefaultShortcutLayout extends BaseLayout {
 				// Recommended items fill cells first, then kitset packages, until every cell in
 				// col2row is used.
 				for (int i = 0; i < items.size() && shortcutAdded < col2row.length; i++) {
-					if (AppUtil.isPackageInstalled(context, items.get(i).packageName)) {
-						Intent resolveIt = AppUtil.getLaunchIntentForPackage(
+					if (AppUtil.isAppInstalled(context, items.get(i).packageName)) {
+						Intent resolveIt = AppUtil.getLaunchIntent(
 								context, items.get(i).packageName);
 						if (resolveIt != null) {
 							ResolveInfo existsResolve = packageManager.resolveActivity(
@@ -931,7 +930,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 										.toString();
 								// insertIntentShortcut takes the row before the column, so index 1
 								// goes first. insertComponentShortcut takes the column first.
-								ShortcutIntents.insertIntentShortcut(db,
+								ShortcutIntents.insertIntent(db,
 										col2row[shortcutAdded][1],
 										col2row[shortcutAdded][0], resolveIt, title,
 										lastScreen);
@@ -944,9 +943,9 @@ public class DefaultShortcutLayout extends BaseLayout {
 				}
 			}
 			String resolve = null;
-			for (int i = 0; i < ShortcutHelper.KITSET_PACKAGES.length
+			for (int i = 0; i < ShortcutHelper.RECOMMENDED_COMPONENTS.length
 					&& shortcutAdded < col2row.length; i++) {
-				resolve = ShortcutHelper.KITSET_PACKAGES[i];
+				resolve = ShortcutHelper.RECOMMENDED_COMPONENTS[i];
 				Intent resolveIt = ShortcutIntents.createIntent(resolve);
 
 				// Skips a kitset component that is already placed, for example by the recommended
@@ -957,7 +956,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 							0);
 					if (existsResolve != null) {
 						String title = existsResolve.loadLabel(packageManager).toString();
-						ShortcutIntents.insertIntentShortcut(db, col2row[shortcutAdded][1],
+						ShortcutIntents.insertIntent(db, col2row[shortcutAdded][1],
 								col2row[shortcutAdded][0], resolveIt, title, lastScreen);
 						shortcutAdded++;
 						addedComponents.add(resolveIt.getComponent());

@@ -16,13 +16,12 @@ import com.nd.hilauncherdev.kitset.util.AppUtil;
 import com.nd.hilauncherdev.kitset.util.ChannelConfig;
 import com.nd.hilauncherdev.kitset.util.ContextUtil;
 import com.nd.hilauncherdev.kitset.util.SystemAppChecker;
-import com.nd.hilauncherdev.launcher.ItemInfoFactory;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherProvider;
 import com.nd.hilauncherdev.launcher.LauncherState;
 import com.nd.hilauncherdev.launcher.ShortcutHelper;
-import com.nd.hilauncherdev.launcher.model.ShortcutInfo;
-import com.nd.hilauncherdev.recommend.model.RecommendItem;
+import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
+import com.nd.android.launcherbussinesssdk.ad.recommend.model.RecommendItem;
 import com.nd.hilauncherdev.theme.config.ThemeComponents;
 import com.nd.hilauncherdev.theme.config.ThemeConstants;
 import com.nd.hilauncherdev.theme.resolver.ComponentResolver;
@@ -82,7 +81,7 @@ public class DefaultWorkspaceLayout extends BaseLayout {
         // the full layout uses columns 0 to 3 and simple mode uses columns 0 and 1. Channels 1 and
         // 4 start one column further left because they add no wallpaper item here.
         if ((ChannelConfig.channelType != 1) && (ChannelConfig.channelType != 4)) {
-            if(!ContextUtil.isSimpleMode(paramContext)){
+            if(!ContextUtil.isSpecialDevice(paramContext)){
                 this.addWallpaperItem(paramContext, paramSQLiteDatabase, 2, 0, 3);
             	// Channel type 2 falls in this branch but adds no app-center shortcut. The Felink
             	// and 91 Club methods move one column left to close that gap, so 2 becomes 1 and 3
@@ -95,7 +94,7 @@ public class DefaultWorkspaceLayout extends BaseLayout {
             	this.add91ClubShortcut(paramContext, paramSQLiteDatabase, 2, 1, 3);
             }
         } else {
-        	if(!ContextUtil.isSimpleMode(paramContext)){
+        	if(!ContextUtil.isSpecialDevice(paramContext)){
         		this.addDuAppCenterShortcut(paramContext, paramSQLiteDatabase, 2, 0, 3);
             	this.addFelinkShortcut(paramContext, paramSQLiteDatabase, 2, 1, 3);
             	this.add91ClubShortcut(paramContext, paramSQLiteDatabase, 2, 2, 3);
@@ -116,7 +115,7 @@ public class DefaultWorkspaceLayout extends BaseLayout {
         // Channel type 2 and simple mode always get My Phone. Channels 1 and 4 get the slot on Ice
         // Cream Sandwich and later, otherwise My Phone. Any other channel in full mode adds
         // nothing, leaving column 1, row 3 of the screen before the last empty.
-        if (ChannelConfig.channelType != 2 && !ContextUtil.isSimpleMode(paramContext)) {
+        if (ChannelConfig.channelType != 2 && !ContextUtil.isSpecialDevice(paramContext)) {
             if ((ChannelConfig.channelType == 1) || (ChannelConfig.channelType == 4)) {
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
                     addSlotShortcut(paramContext, paramSQLiteDatabase);
@@ -201,7 +200,7 @@ public class DefaultWorkspaceLayout extends BaseLayout {
         // Placed only when the Play Store package is installed, has a launch intent and resolves.
         // Otherwise channel 2 gets the H5 game in the same cell, and other channels queue the cell
         // for a system app.
-        if (AppUtil.isInstalled(context, "com.android.vending")) {
+        if (AppUtil.isAppInstalled(context, "com.android.vending")) {
             PackageManager pms = context.getPackageManager();
             Intent intent = AppUtil.getLaunchIntent(context, "com.android.vending");
             if (intent != null) {
@@ -245,7 +244,7 @@ public class DefaultWorkspaceLayout extends BaseLayout {
         int column = toColumn(1);
         int row = toRow(3);
 
-        if (ContextUtil.isSimpleMode(paramContext)) {
+        if (ContextUtil.isSpecialDevice(paramContext)) {
             pendingPoints.add(new Point(column, row));
         } else {
             insertShortcut(paramContext, paramSQLiteDatabase, -100, column, row,
@@ -330,7 +329,7 @@ public class DefaultWorkspaceLayout extends BaseLayout {
             	if(ShortcutHelper.FOLDER_TITLE_RES_IDS[i] == R.string.main_dock_drawer_myphone && !Launcher.isExtendedLayout){
             		continue;
             	}
-                final ShortcutInfo shortcutInfo = ItemInfoFactory.createShortcutInfo(paramContext, paramContext.getString(ShortcutHelper.FOLDER_TITLE_RES_IDS[i]));
+                final ShortcutInfo shortcutInfo = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(paramContext, paramContext.getString(ShortcutHelper.FOLDER_TITLE_RES_IDS[i]));
                 final ContentValues value = new ContentValues();
                 value.put("container", folderId);
                 // Entries get screen values starting at the array length; with five titles they
@@ -382,7 +381,7 @@ public class DefaultWorkspaceLayout extends BaseLayout {
                 value.put("itemType", 0);
                 final ComponentName cn = ComponentResolver.getInstance().resolve(
                         ThemeComponents.COMPONENTS[i]);
-                value.put("intent", AppUtil.getIntentForComponent(cn).toUri(0));
+                value.put("intent", AppUtil.getLaunchIntent(cn).toUri(0));
                 db.insert(LauncherProvider.TABLE_FAVORITES, null, value);
 
                 addedComponents.add(cn);
@@ -413,7 +412,7 @@ public class DefaultWorkspaceLayout extends BaseLayout {
 
             List comps = new ArrayList();
             List activities = AppUtil
-                    .queryLauncherActivities(paramContext.getPackageManager());
+                    .getLauncherActivities(paramContext.getPackageManager());
             int count = 0;
             // Activities are taken in the order the query returns them. The loop stops once it has
             // one candidate per queued cell, so later activities are never examined.
@@ -644,7 +643,7 @@ public class DefaultWorkspaceLayout extends BaseLayout {
      */
     private void insertResourceShortcut(Context context, SQLiteDatabase db, int container,
                                         int screen, int cellX, int cellY, int titleId) {
-        ShortcutInfo info = ItemInfoFactory.createShortcutInfo(context, context.getString(titleId));
+        ShortcutInfo info = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(context, context.getString(titleId));
         ContentValues values = new ContentValues();
         int nextCellX = cellX + 1;
         putCellPosition(values, cellX, 0, 1, 1);
@@ -681,7 +680,7 @@ public class DefaultWorkspaceLayout extends BaseLayout {
             values.put("title", "");
             values.put("itemType", 0);
 
-            values.put("intent", AppUtil.getIntentForComponent(cn).toUri(0));
+            values.put("intent", AppUtil.getLaunchIntent(cn).toUri(0));
             db.insert(LauncherProvider.TABLE_FAVORITES, null, values);
 
             addedComponents.add(cn);
@@ -749,7 +748,7 @@ public class DefaultWorkspaceLayout extends BaseLayout {
             // intent and resolve. This pass does not check addedComponents.
             List recommendItems = RecommendProvider.getRecommendItems(context);
             for (int i = 0; i < recommendItems.size() && cellIndex < cells.length; i++) {
-                if (AppUtil.isInstalled(context,
+                if (AppUtil.isAppInstalled(context,
                         ((RecommendItem) recommendItems.get(i)).packageName)) {
                     Intent intent = AppUtil.getLaunchIntent(context,
                             ((RecommendItem) recommendItems.get(i)).packageName);

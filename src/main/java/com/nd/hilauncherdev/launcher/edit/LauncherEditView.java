@@ -60,7 +60,7 @@ import com.nd.hilauncherdev.launcher.edit.data.item.WallpaperItem;
 import com.nd.hilauncherdev.launcher.edit.scene.SceneEditView;
 import com.nd.hilauncherdev.launcher.support.LauncherSupport;
 import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
-import com.nd.hilauncherdev.launcher.wallpaper.WallpaperUtils;
+import com.nd.hilauncherdev.kitset.util.WallpaperUtils;
 import com.nd.hilauncherdev.settings.SettingsManager;
 import com.nd.hilauncherdev.theme.ThemeApplier;
 import com.nd.hilauncherdev.theme.data.SpringTheme;
@@ -851,7 +851,7 @@ ProgressDialog applyDialog = null;
 	    	if (item.index == 0) {
 	    		// The workspace is prepared and the highlight moved before the confirm dialog is
 	    		// shown. The confirm and cancel actions receive this view.
-	    		if (ThemeApplier.canApply(getContext(), getHandler(), ((ThemeItem)item).themePath)) {
+	    		if (ThemeApplier.isThemeReady(getContext(), getHandler(), ((ThemeItem)item).themePath)) {
 	    			launcher.getWorkspace().prepareThemeChange();
 	    			int lastIndex = slidingView.getLastUsedThemePosition();
 	    			slidingView.setLastUsedThemePosition(position);

@@ -222,7 +222,7 @@ public class ReadMeWizardAvtivity extends Activity implements View.OnClickListen
             selectedApp.iconPath = "pixel_ phone_icon.png";
         }
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ThreadUtils.executeInBackground(new RecommendAppRefreshTask(this));
+            ThreadUtils.runInBackground(new RecommendAppRefreshTask(this));
         }
     }
 
@@ -252,7 +252,7 @@ public class ReadMeWizardAvtivity extends Activity implements View.OnClickListen
             selectedApp = (RecommendAppInfo) recommendedApps.get(0);
         }
         if (NetworkUtils.isNetworkAvailable(this)) {
-            ThreadUtils.executeInBackground(new IconGoBackListener(this));
+            ThreadUtils.runInBackground(new IconGoBackListener(this));
         }
     }
 
@@ -384,7 +384,7 @@ public class ReadMeWizardAvtivity extends Activity implements View.OnClickListen
                 selectedApp.downloadUrl = stringBuffer.toString();
             }
         }
-        ThreadUtils.executeInBackground(new DownloadTask(this, context));
+        ThreadUtils.runInBackground(new DownloadTask(this, context));
     }
 
     private String copyIconFromAssets(String fileName) {

@@ -40,7 +40,7 @@ public class IndicatorView extends View implements PageFocusListener {
     public IndicatorView(Context context, AttributeSet attrs) {
         super(context, attrs);
         TypedArray ta = context.obtainStyledAttributes(attrs,
-                com.felink.android.launcher91.R.styleable.SceneIndicator);
+                R.styleable.SceneIndicator);
         // Attribute index 0 is the normal dot and index 1 the selected dot. Each falls back to its
         // default drawable when unset.
         normalBitmap = loadBitmap(context, ta.getResourceId(0, R.drawable.screen_choose_app_lightbar_normal));

@@ -28,62 +28,54 @@ class MainMessageHandler extends
         // importing. Code 7 dismisses it, so every show must be followed by a 7.
         switch (msg.what) {
             case 1:
-                activity.onLocalLoadReady();
+                activity.refreshLocalScenes();
                 break;
             case 2:
-                activity.onLocalDataLoaded();
+                activity.refreshOnlineScenes();
                 break;
             case 3:
                 text = this.activity.getResources().getString(
                         R.string.scene_loading);
-                activity.showProgressDialog(text);
+                activity.showProgress(text);
                 break;
             case 4:
                 text = this.activity.getResources().getString(
                         R.string.scene_apply_scene_now);
-                activity.showProgressDialog(text);
+                activity.showProgress(text);
                 break;
             case 5:
                 text = this.activity.getResources().getString(
                         R.string.scene_delete_scene_now);
-                activity.showProgressDialog(text);
+                activity.showProgress(text);
                 break;
             case 6:
                 text = this.activity.getResources().getString(
                         R.string.scene_import_scene_now);
-                activity.showProgressDialog(text);
+                activity.showProgress(text);
                 break;
             case 7:
-                activity.dismissProgressDialog();
+                activity.dismissProgress();
                 break;
             case 8:
                 // Codes 8, 9, 16 and 17 set onlineRequestState before calling updateOnlineView.
                 // That view update reads the state, so keep this order.
-                activity.onlineRequestState = SceneShopMainActivity.OnlineRequestState.READY;
-                activity.updateOnlineView();
+                activity.requestState = SceneShopMainActivity.OnlineRequestState.READY;
+                activity.updateViewState();
                 break;
             case 9:
-                activity.onlineRequestState = SceneShopMainActivity.OnlineRequestState.REQUESTING;
-                activity.updateOnlineView();
+                activity.requestState = SceneShopMainActivity.OnlineRequestState.REQUESTING;
+                activity.updateViewState();
                 break;
             case 16:
-                activity.onlineRequestState = SceneShopMainActivity.OnlineRequestState.FAILURE;
-                activity.updateOnlineView();
+                activity.requestState = SceneShopMainActivity.OnlineRequestState.FAILURE;
+                activity.updateViewState();
                 break;
             case 17:
-                activity.onlineRequestState = SceneShopMainActivity.OnlineRequestState.EMPTY;
-                activity.updateOnlineView();
+                activity.requestState = SceneShopMainActivity.OnlineRequestState.EMPTY;
+                activity.updateViewState();
                 break;
             case 18:
                 activity.showToast(R.string.scene_apt_file_invalid);
-                break;
-            case 19:
-                // Codes 19 and 20 open the operate dialog for selectedScene or currentScene, read
-                // at handling time.
-                activity.showOperateDialog(activity.selectedScene);
-                break;
-            case 20:
-                activity.showOperateDialog(activity.currentScene);
                 break;
             case 21:
                 activity.showToast(R.string.scene_network_not_available);

@@ -8,12 +8,14 @@ import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.kitset.util.NetworkUtils;
 import com.nd.hilauncherdev.kitset.util.ToastUtils;
-import com.nd.hilauncherdev.webconnect.downloadmanage.task.DownloadTaskManager;
+import com.nd.hilauncherdev.webconnect.downloadmanage.model.DownloadTaskManager;
 
 /**
  * 处理在线场景下载逻辑：开始，暂停，重新下载
  */
 public class OnlineSceneDownloader {
+
+    public enum SceneDownloadTaskState { READY, DOWNLOADING, PAUSE, COMPLETED }
 
     /**
      * Created eagerly when the class loads. All callers share this one instance.
@@ -34,7 +36,7 @@ public class OnlineSceneDownloader {
             Intent intent = new Intent(context, SceneDownloadService.class);
             intent.putExtra("sceneId", scene.sceneId);
             intent.putExtra("resId", scene.resId);
-            intent.putExtra("sceneName", scene.sceneName);
+            intent.putExtra("sceneName", scene.name);
             intent.putExtra("downloadUrl", scene.downloadUrl);
             intent.putExtra("installType", scene.installType);
             if (scene.installType == SimpleScene.InstallType.APK) {
@@ -43,7 +45,7 @@ public class OnlineSceneDownloader {
             }
             context.startService(intent);
             // Set as soon as the service is asked to start, not when data actually arrives.
-            scene.isDownloading = true;
+            scene.downloadStarted = true;
         } else {
             ToastUtils.show(context, R.string.scene_external_storage_no_found_for_download);
         }

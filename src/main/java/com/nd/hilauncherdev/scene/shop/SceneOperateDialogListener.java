@@ -32,10 +32,10 @@ class SceneOperateDialogListener implements DialogInterface.OnClickListener {
                     activity.applyScene(this.scene);
                     break;
                 case 1:
-                    activity.deleteScene(this.scene);
+                    SceneOperator.getInstance().deleteScene(activity, scene, activity);
                     break;
                 case 2:
-                    activity.updateScene(this.scene);
+                    activity.downloadScene(this.scene);
                     break;
                 default:
             }
@@ -49,10 +49,10 @@ class SceneOperateDialogListener implements DialogInterface.OnClickListener {
                     "Default scene dialog, which : " + which);
             switch (which) {
                 case 0:
-                    activity.deleteScene(this.scene);
+                    SceneOperator.getInstance().deleteScene(activity, scene, activity);
                     break;
                 case 1:
-                    activity.updateScene(this.scene);
+                    activity.downloadScene(this.scene);
                     break;
                 default:
             }

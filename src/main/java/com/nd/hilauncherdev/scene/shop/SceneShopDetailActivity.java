@@ -24,8 +24,6 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.json.JsonArray;
-import com.nd.hilauncherdev.json.JsonObject;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.util.AppUtil;
 import com.nd.hilauncherdev.kitset.util.NetworkUtils;
@@ -33,6 +31,9 @@ import com.nd.hilauncherdev.kitset.util.ThreadUtils;
 import com.nd.hilauncherdev.kitset.util.ToastUtils;
 import com.nd.hilauncherdev.scene.HomeSceneUtil;
 import com.nd.hilauncherdev.scene.SceneStateEnum;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
 
 import java.util.ArrayList;
 
@@ -249,7 +250,7 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
      * The dialog is created once and reused. Each call reschedules hideDialogTask, so the dialog
      * closes 3 seconds after the latest call.
      */
-    private void showProgressDialog(String message) {
+    void showProgressDialog(String message) {
         if (progressDialog == null) {
             progressDialog = new ProgressDialog(this);
             progressDialog.setTitle("");
@@ -267,10 +268,10 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
      * Field initializers run when the activity is constructed, before onCreate, so the handler
      * exists before any postMessage call.
      */
-    private Handler uiHandler = new DetailHandler(this);
+    private Handler uiHandler = new DetailMessageHandler(this);
 
-    private void showToast(int msg_id) {
-        ToastUtils.showToast(SceneShopDetailActivity.this, msg_id);
+    void showToast(int msg_id) {
+        ToastUtils.show(SceneShopDetailActivity.this, msg_id);
     }
 
 
@@ -409,7 +410,7 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
             exitPage();
             return;
         }
-        ThreadUtils.execute(new LoadSceneTask(this, sceneId, resId));
+        ThreadUtils.runInBackground(new LoadSceneTask(this, sceneId, resId));
     }
 
 
@@ -599,7 +600,7 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
     }
 
     private void cancelDownload() {
-        boolean result = OnlineSceneDownloader.getInstance().cancelDownload(
+        boolean result = OnlineSceneDownloader.getInstance().resetDownload(
                 currentScene);
         if (result) {
             // Setting paused to true makes onDownloadProgress ignore late progress events until
@@ -624,7 +625,7 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
         String homeSceneId = HomeSceneUtil.getInstance(context).getCurrentSceneId();
 
         if (homeSceneId.equals(activeSceneId)) {
-            ToastUtils.showShortToast(context, R.string.scene_msg_multip_apply);
+            ToastUtils.show(context, R.string.scene_msg_multip_apply);
         } else {
             SceneOperator.getInstance().applyScene(activeSceneId, this);
         }
@@ -639,7 +640,7 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
     }
 
     @Override
-    public void onSceneApplied(SimpleScene scene) {
+    public void onSceneApplySuccess(SimpleScene scene) {
         postMessage(MSG_STATE_CHANGED);
     }
 
@@ -678,8 +679,8 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
             return;
         }
 
-        if (!NetworkUtils.isConnected() &&
-                !AppUtil.isApkInstalled(getApplicationContext(), currentScene.apkPackageName)) {
+        if (!NetworkUtils.isNetworkAvailable(this) &&
+                !AppUtil.isAppInstalled(getApplicationContext(), currentScene.packageName)) {
             postMessage(MSG_NO_NETWORK_ALERT);
 
         }
@@ -781,7 +782,7 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
      * drawn with an empty percent text. For example, 37 sets the bar to 37 and shows "37%".
      * Reaching 100 switches to the installing text.
      */
-    private void onDownloadProgress(int progress) {
+    void onDownloadProgress(int progress) {
         currentScene.progress = progress;
         if (!paused) {
             currentScene.downloadState = OnlineSceneDownloader.SceneDownloadTaskState.DOWNLOADING;
@@ -855,18 +856,18 @@ public class SceneShopDetailActivity extends Activity implements View.OnClickLis
      * in array order. Any exception returns false, but fields assigned before the failure keep
      * their new values.
      */
-    private boolean parseSceneDetail(JsonObject jo) {
+    boolean parseSceneDetail(JSONObject jo) {
         boolean result = false;
 
         try {
-            jo = jo.getJsonObject("Result");
+            jo = jo.getJSONObject("Result");
             DebugLog.log(TAG, jo.toString());
             String title = jo.getString("resName");
             String desc = jo.getString("resDesc");
             currentScene.name = title;
             currentScene.description = desc;
 
-            JsonArray preview = jo.getJsonArray("preview");
+            JSONArray preview = jo.getJSONArray("preview");
             // The existing array is reused and cleared, so stale previews from the previous scene
             // do not remain.
             if (currentScene.previews != null) {

@@ -670,7 +670,7 @@ public class SceneShopMainActivity extends HiActivity implements
     }
 
     @Override
-    public void onSceneApplyFailed(SimpleScene scene) {
+    public void onSceneApplyFailed(SimpleScene scene, SceneStateEnum state) {
         postUiMessage(MSG_DISMISS_PROGRESS);
     }
 
@@ -849,7 +849,7 @@ public class SceneShopMainActivity extends HiActivity implements
      *
      * @param string 提示文字
      */
-    private void showProgress(String string) {
+    void showProgress(String string) {
         // The dialog cannot be cancelled by the user. Only the 3-second task or an explicit
         // dismiss closes it.
         if (progressDialog == null) {
@@ -870,7 +870,7 @@ public class SceneShopMainActivity extends HiActivity implements
         }
     }
 
-    private void showToast(int resString) {
+    void showToast(int resString) {
         ToastUtils.show(this, resString);
     }
 

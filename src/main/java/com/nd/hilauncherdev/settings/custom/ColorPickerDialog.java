@@ -74,7 +74,7 @@ public class ColorPickerDialog {
 		hexInput.setFilters(filters);
 		// The hex field starts from the saved app-name color. This assignment also replaces
 		// whatever setColor stored.
-		color = SettingsManager.getInstance().getAppNameColor();
+		color = SettingsManager.getInstance().getTextColor();
 		hexInput.setText(StringUtils.colorToHex(color));
 		hexInput.setBackgroundResource(R.drawable.folder_name_input_edit_bg);
 		LinearLayout.LayoutParams hexInputParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);

@@ -70,7 +70,7 @@ public class FontSizeDialog {
 		this.preference = preference;
 		DialogBuilder dialogBuilder = new DialogBuilder(context);
 		dialogBuilder.setTitle(R.string.settings_font_app_name_size);
-		textSize = SettingsManager.getInstance().getAppNameTextSize();
+		textSize = SettingsManager.getInstance().getTextSize();
 
 		RelativeLayout dialogLayout = new RelativeLayout(getContext());
 		RelativeLayout.LayoutParams dialogLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);

@@ -21,7 +21,7 @@ import com.nd.hilauncherdev.framework.view.dialog.DialogBuilder;
 import com.nd.hilauncherdev.kitset.util.DisplayUtils;
 import com.nd.hilauncherdev.settings.SettingsManager;
 import com.nd.hilauncherdev.settings.adapter.ChoiceAdapter;
-import com.nd.hilauncherdev.theme.config.ThemeSettings;
+import com.nd.hilauncherdev.theme.settings.ThemeSettings;
 
 /**
  * 
@@ -171,17 +171,17 @@ public class IconSizeDialog {
 
 	/**
 	 * Only acts when ThemeSettings is enabled. The icon cache is cleared when the choice (which ==
-	 * 2 means large) differs from LauncherHolder.isLargeIcon(), so icons are reloaded at the new
+	 * 2 means large) differs from LauncherHolder.isLargeIconMode(), so icons are reloaded at the new
 	 * size.
 	 */
 	public void refreshIconCache(Context context, int which) {
 		boolean flag = ThemeSettings.getInstance(context).isEnabled();
 		if (flag && which == 2) {
-			if (!LauncherHolder.isLargeIcon())
-				LauncherHolder.getIconCache().clear();
+			if (!LauncherHolder.isLargeIconMode())
+				LauncherHolder.getIconCache().clearCache();
 		} else if (flag && which != 2) {
-		    if (LauncherHolder.isLargeIcon())
-				LauncherHolder.getIconCache().clear();
+		    if (LauncherHolder.isLargeIconMode())
+				LauncherHolder.getIconCache().clearCache();
 		}
 	}
 }

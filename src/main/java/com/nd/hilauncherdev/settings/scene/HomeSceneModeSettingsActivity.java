@@ -83,8 +83,7 @@ public class HomeSceneModeSettingsActivity extends BasePreferenceActivity
             Intent intent01 = new Intent(context, SceneShopMainActivity.class);
             context.startActivity(intent01);
         } else if ("settings_home_reset_current_scene".equals(preference.getKey())) {
-            getString(R.string.settings_reset_current_scene);
-            resetDialog = DialogFactory.createConfirmDialog(HomeSceneModeSettingsActivity.this, -1, "Notification ", getString(R.string.settings_reset_current_scene_msg),
+            resetDialog = DialogFactory.createDialog(HomeSceneModeSettingsActivity.this, -1, getString(R.string.settings_reset_current_scene), getString(R.string.settings_reset_current_scene_msg),
                     new ResetConfirmListener(this),
                     new ResetCancelListener(this));
             resetDialog.show();
@@ -124,7 +123,7 @@ public class HomeSceneModeSettingsActivity extends BasePreferenceActivity
                                 getString(R.string.application_name)));
                 return;
             } else {
-                ContactIntentUtil.resetDefaultLauncher(this);
+                ContactIntentUtil.clearDefaultLauncher(this);
             }
         }
         setDefaultDialog = new FloatDialog(context);

@@ -39,7 +39,7 @@ public class OldThemeImporter {
 	/**
 	 * Key in the "config" preferences. Its exact spelling must match what was stored earlier.
 	 */
-	private static final String WEATHER_IMPORTED_FLAG = "has_imoprt_old_theme_weather";
+	static final String WEATHER_IMPORTED_FLAG = "has_imoprt_old_theme_weather";
 
 	/**
 	 * 是否正在导入
@@ -204,7 +204,7 @@ public class OldThemeImporter {
 			if (packageList == null)
 				packageList = ThemeList.getPackageList();
 			if (packageList != null)
-				ThreadUtils.execute(new ImportWeatherTask(packageList, activity));
+				ThreadUtils.runInBackground(new ImportWeatherTask(packageList, activity));
 		}
 	}
 

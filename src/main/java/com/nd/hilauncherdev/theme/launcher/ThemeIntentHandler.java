@@ -26,7 +26,7 @@ import java.util.List;
  * </pre>
  */
 public class ThemeIntentHandler extends ThemeIntentBase {
-	private static final String ACTION_APT_INSTALL = "nd.pandahome.external.response.theme.apt.install";
+	static final String ACTION_APT_INSTALL = "nd.pandahome.external.response.theme.apt.install";
 	private static final String THEME_ID_EXTRA = "themeid";
 	private static final String SERVER_THEME_ID_EXTRA = "serverThemeID";
 
@@ -61,7 +61,7 @@ public class ThemeIntentHandler extends ThemeIntentBase {
                 // 11 is the length of "pandatheme:", e.g. "pandatheme:p101010" gives "p101010".
                 // The theme work runs off the calling thread.
                 String packageName = from.substring(11);
-                ThreadUtils.execute(new PandaThemeTask(context, packageName));
+                ThreadUtils.runInBackground(new PandaThemeTask(context, packageName));
 			}//apt install
 			else if(from.indexOf("aptpath:") == 0) {
                 // 8 is the length of "aptpath:".
@@ -108,7 +108,7 @@ public class ThemeIntentHandler extends ThemeIntentBase {
 		for (ResolveInfo resolveInfo : emResolveInfos) {
 			ActivityInfo info = resolveInfo.activityInfo;
 			if(packageName.equals(info.packageName)) {
-				ThreadUtils.execute(new ThemeInstalledTask(context, packageName));
+				ThreadUtils.runInBackground(new ThemeInstalledTask(context, packageName));
 				break;
 			}
 		}

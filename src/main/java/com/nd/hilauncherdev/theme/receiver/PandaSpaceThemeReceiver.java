@@ -16,7 +16,7 @@ import com.nd.hilauncherdev.theme.data.ThemeConstants2;
 import com.nd.hilauncherdev.theme.data.SpringTheme;
 import com.nd.hilauncherdev.theme.ThemeApplier;
 import com.nd.hilauncherdev.theme.localtheme.LocalThemeManagerActivity;
-import com.nd.hilauncherdev.theme.parse.impl.SpringThemeParser;
+import com.nd.hilauncherdev.theme.parse.reader.SpringThemeParser;
 
 import java.io.File;
 

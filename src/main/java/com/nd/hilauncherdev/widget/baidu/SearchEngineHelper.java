@@ -110,7 +110,7 @@ public class SearchEngineHelper {
                     e.printStackTrace();
                 }
             }
-            IntentUtils.startActivity(c, intent);
+            IntentUtils.startActivitySafely(c, intent);
         }
 
     }

@@ -105,7 +105,7 @@ public class WidgetHotView extends TextView {
      *
      * @param hotKeys
      */
-    private void renderHotWords(ArrayList hotKeys) {
+    void renderHotWords(ArrayList hotKeys) {
         // The text is cleared first, so a null or empty list leaves no stale words behind.
         self.setText("");
         if (hotKeys == null || hotKeys.size() == 0)
@@ -148,11 +148,11 @@ public class WidgetHotView extends TextView {
             // Alpha runs through three keyframes: from half opacity down to fully transparent,
             // then up to 0.8.
             ObjectAnimator animator = ObjectAnimator.ofFloat(hotView, "alpha", 0.5f, 0.f, 0.8f);
-            animator.a(new HotWordsFadeListener(this, results));
-            animator.a(new HotWordsFadeEndListener(this, results, hotView));
-            animator.a_(1000L);
+            animator.addUpdateListener(new HotWordsFadeListener(this, results));
+            animator.addListener(new HotWordsFadeEndListener(this, results, hotView));
+            animator.setDuration(1000L);
             animator.setInterpolator(new LinearInterpolator());
-            animator.a();
+            animator.start();
         }
     }
 

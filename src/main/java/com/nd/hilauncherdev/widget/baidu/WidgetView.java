@@ -23,11 +23,10 @@ import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 import com.nd.hilauncherdev.launcher.search.helper.LauncherSearchBarHelper;
 import com.nd.hilauncherdev.launcher.search.helper.SharePreferencesHelper;
 import com.nd.hilauncherdev.launcher.search.model.PopularWordInfo;
-import com.nd.hilauncherdev.paint.listener.ThemeAwareView;
-import com.nd.hilauncherdev.paint.listener.ThemeManagerHolder;
-import com.nd.hilauncherdev.theme.ThemeResourceManager;
+import com.nd.hilauncherdev.theme.ThemeManager;
 import com.nd.hilauncherdev.theme.launcher.ThemeChangeListener;
-import com.nd.hilauncherdev.theme.launcher.ThemeManager;
+import com.nd.hilauncherdev.theme.refresh.ThemeAwareView;
+import com.nd.hilauncherdev.theme.refresh.ThemeManagerHolder;
 import com.nd.hilauncherdev.theme.settings.ThemeSettings;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -190,6 +189,21 @@ public class WidgetView extends LinearLayout implements
     }
 
     /**
+     * Launcher back in front: a new hint and the search animation again.
+     */
+    public void resume() {
+        refreshHint();
+        showSearchAnimation();
+    }
+
+    /**
+     * Launcher left: the pending search animation is dropped.
+     */
+    public void pause() {
+        LauncherSearchBarHelper.mHandler.removeMessages(1);
+    }
+
+    /**
      * 视图淡入动画
      * @param view 视图View
      * @param duration 时间
@@ -198,9 +212,9 @@ public class WidgetView extends LinearLayout implements
     private void fadeInView(View view, int duration, float fromAlphaValue) {
         // Alpha runs from the given start value up to fully opaque.
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", fromAlphaValue, 1.0f);
-        animator.a_(duration);
+        animator.setDuration(duration);
         animator.setInterpolator(new AccelerateInterpolator());
-        animator.a();
+        animator.start();
     }
 
     /**
@@ -238,10 +252,10 @@ public class WidgetView extends LinearLayout implements
         //注册Launcher事件监听器
         if (launcher != null) {
             //注册事件监听
-            launcher.addLauncherWidgetListener((LauncherWidgetListener) this);
+            launcher.addWidgetListener((LauncherWidgetListener) this);
         }
         //注册主题设置监听
-        ThemeManagerHolder.getInstance().addListener(this);
+        ThemeManagerHolder.getInstance().register(this);
     }
 
     @Override
@@ -256,11 +270,11 @@ public class WidgetView extends LinearLayout implements
         //移除Launcher事件监听器
         if (launcher != null) {
             //移除事件监听
-            launcher.removeLauncherWidgetListener(this);
+            launcher.removeWidgetListener(this);
         }
 
         //移除主题设置监听
-        ThemeManagerHolder.getInstance().removeListener(this);
+        ThemeManagerHolder.getInstance().unregister(this);
 
         super.onDetachedFromWindow();
     }
@@ -268,12 +282,12 @@ public class WidgetView extends LinearLayout implements
     @Override
     public void applyTheme() {
         //切换主题
-        navigationIcon = ThemeResourceManager.getInstance().getDrawable("widget_search_navigation");
-        qrCodeButton.setImageDrawable(ThemeResourceManager.getInstance().getDrawable("qrcode_scan_btn_blue"));
+        navigationIcon = ThemeManager.getInstance().getThemeDrawable("widget_search_navigation");
+        qrCodeButton.setImageDrawable(ThemeManager.getInstance().getThemeDrawable("qrcode_scan_btn_blue"));
         searchButton.setImageDrawable(navigationIcon);
 
         //搜索框主题应用
-        searchInput.setBackgroundDrawable(ThemeResourceManager.getInstance().getDrawable("widget_search_input_bg"));
+        searchInput.setBackgroundDrawable(ThemeManager.getInstance().getThemeDrawable("widget_search_input_bg"));
         // Left, top and bottom padding are given in dp and converted to px; the right padding
         // stays 0.
         searchInput.setPadding(DisplayUtils.dipToPx(context, 16.0f), DisplayUtils.dipToPx(context, 8.0f),
@@ -284,7 +298,7 @@ public class WidgetView extends LinearLayout implements
             hotWordView.setItemColor(getContext().getResources().getColor(R.color.widget_text_color));
         } else {
             //application of panda theme
-            hotWordView.setItemColor(ColorUtils.parseColor(ThemeResourceManager.getInstance().getColorString("panda_widget_text_color")));
+            hotWordView.setItemColor(ColorUtils.parseColor(ThemeManager.getInstance().getThemeValue("panda_widget_text_color")));
         }
         hotWordView.setmHotWordsText(searchInput);
         hotWordView.setItemShadow(ThemeSettings.getInstance(context).isDefaultTheme());

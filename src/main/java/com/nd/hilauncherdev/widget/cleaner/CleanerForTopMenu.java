@@ -33,7 +33,7 @@ import com.nd.hilauncherdev.launcher.view.icon.ui.IconRectUtils;
 import com.nd.hilauncherdev.launcher.view.icon.ui.IconSizeUtils;
 import com.nd.hilauncherdev.settings.SettingsManager;
 import com.nd.hilauncherdev.theme.ThemeManager;
-import com.nd.hilauncherdev.theme.config.ThemeSettings;
+import com.nd.hilauncherdev.theme.settings.ThemeSettings;
 
 /**
  * 顶部栏

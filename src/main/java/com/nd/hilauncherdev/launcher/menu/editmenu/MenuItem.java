@@ -59,7 +59,7 @@ public class MenuItem extends ViewGroup implements View.OnClickListener, View.On
 
         // Indices 0 and 1 follow the declaration order of the EditMenuItem styleable. With null
         // attrs every id stays -1 and normalIconHeight stays 0. The array is recycled either way.
-        TypedArray ta = context.obtainStyledAttributes(attrs, com.felink.android.launcher91.R.styleable.EditMenuItem);
+        TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.EditMenuItem);
         if (attrs != null) {
             // Only a resource reference yields an id. A literal text value leaves -1, and
             // onFinishInflate then sets no title.
@@ -303,7 +303,7 @@ public class MenuItem extends ViewGroup implements View.OnClickListener, View.On
      * Every choice logs the same event id with its own value, and without a launcher nothing else
      * happens.
      */
-    private void onMenuItemSelected(int item) {
+    void onMenuItemSelected(int item) {
         Launcher launcher = LauncherHolder.getLauncher();
         if (launcher != null) {
             launcher.setInteractive(false);

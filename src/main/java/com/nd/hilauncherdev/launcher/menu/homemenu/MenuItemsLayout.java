@@ -94,7 +94,7 @@ public class MenuItemsLayout extends LinearLayout implements OnClickListener {
 			HiAnalytics.submitEvent(context, 61700902, "9");
 			HiAnalytics.submitEvent(context, 61701001, "3");
 			if (launcher != null) {
-				launcher.getMenuController().showPage(0);
+				launcher.getMenu().showPage(0);
 			}
 			break;
 		case R.id.item_effect:

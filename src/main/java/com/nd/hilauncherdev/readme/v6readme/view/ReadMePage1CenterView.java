@@ -2,7 +2,7 @@ package com.nd.hilauncherdev.readme.v6readme.view;
 
 import android.animation.ValueAnimator;
 import android.content.Context;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.AccelerateInterpolator;
@@ -23,7 +23,7 @@ public class ReadMePage1CenterView extends RelativeLayout {
     private static final int picDuration = 280;
     private static final int picDelay = 240;
 
-    public ReadMePage1CenterView(Context context, @af AttributeSet attrs) {
+    public ReadMePage1CenterView(Context context, @NonNull AttributeSet attrs) {
         super(context, attrs);
     }
 

@@ -21,7 +21,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.datamodel.Global;
+import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.commonview.FooterView;
 import com.nd.hilauncherdev.framework.view.commonview.MyphoneContainer;
@@ -185,7 +185,7 @@ public class MoveDeskItemPreActivity extends Activity {
 				R.drawable.move_desk_item_pre_scale_cell_bg_normal);
 		maskPressed = getResources().getDrawable(
 				R.drawable.move_desk_item_pre_scale_cell_bg_pressed);
-		launcher = Global.getLauncher();
+		launcher = LauncherHolder.getLauncher();
 
 		// 初始化操作项目
 		expectedResultCount = 0;

@@ -98,8 +98,8 @@ public class SwitchConfig {
      * Keys are boxed Integer ids, so a lookup must use an Integer, and an id not in ITEMS returns
      * null.
      */
-    public HashMap titles = new HashMap();
-    public HashMap modes = new HashMap();
+    public HashMap<Integer, Integer> titles = new HashMap<Integer, Integer>();
+    public HashMap<Integer, Integer> modes = new HashMap<Integer, Integer>();
 
     public SwitchConfig() {
         populateMaps();

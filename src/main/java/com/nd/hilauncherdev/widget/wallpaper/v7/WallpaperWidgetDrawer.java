@@ -16,7 +16,7 @@ import com.felink.android.launcher91.themeshop.uri.UriIntents;
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.framework.LauncherWidgetListener;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
-import com.nd.hilauncherdev.kitset.settings.AppSettings;
+import com.nd.hilauncherdev.kitset.config.AppSettings;
 import com.nd.hilauncherdev.kitset.util.FileUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
@@ -28,7 +28,7 @@ import com.nd.hilauncherdev.wallpaper.WallpaperChangeService;
 import java.io.File;
 
 /**
- * Wallpaper bar with a pull drawer. show2 makes it visible and starts a 5000 ms auto-hide. Opening
+ * Wallpaper bar with a pull drawer. show makes it visible and starts a 5000 ms auto-hide. Opening
  * the drawer stops the countdown and closing it restarts it. While attached, it listens for
  * launcher keys so that back or menu hides it.
  */
@@ -117,7 +117,7 @@ public class WallpaperWidgetDrawer extends RelativeLayout implements LauncherWid
      * Shows the bar collapsed and starts the countdown. If closing the drawer reschedules through
      * the close listener, the cancel in scheduleAutoHide still leaves only one hide pending.
      */
-    public void show2() {
+    public void show() {
         setVisibility(View.VISIBLE);
         // 统计显示事件
         HiAnalytics.submitEvent(getContext(), 63000507, "tc1");
@@ -155,7 +155,7 @@ public class WallpaperWidgetDrawer extends RelativeLayout implements LauncherWid
     }
     
     private void initViews() {
-        // The bar starts hidden until show2 is called.
+        // The bar starts hidden until show is called.
         setVisibility(View.GONE);
         // 拉抽屉控件组件
         slidingDrawer = (CustomSlidingDrawer) findViewById(R.id.drawer);
@@ -233,7 +233,7 @@ public class WallpaperWidgetDrawer extends RelativeLayout implements LauncherWid
         // 获得当前壁纸路径
         String currentPath = appSettings.getCurrentWallpaperPath();
         // Any button click stops the countdown, and it is not restarted here. Only the close
-        // listener or show2 starts it again.
+        // listener or show starts it again.
         cancelAutoHide();
         // 按钮事件消息
         switch (view.getId()) {
@@ -276,7 +276,7 @@ public class WallpaperWidgetDrawer extends RelativeLayout implements LauncherWid
                 // 抽屉已打开则进入壁纸页，否则打开抽屉
                 if(slidingDrawer.isOpened()) {
                     Intent themeIntent = UriIntents.getThemeTabIntent(getContext(), "wallpaper", 0);
-                    IntentUtils.startActivity(LauncherHolder.getLauncher(), themeIntent);
+                    IntentUtils.startActivitySafely(LauncherHolder.getLauncher(), themeIntent);
                 } else {
                     slidingDrawer.animateOpen();
                 }

@@ -9,9 +9,8 @@ import com.nd.hilauncherdev.app.data.icon.loader.IconLoader;
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.kitset.util.AppUtil;
 import com.nd.hilauncherdev.launcher.CustomIconType;
-import com.nd.hilauncherdev.launcher.ItemInfoFactory;
 import com.nd.hilauncherdev.launcher.ShortcutHelper;
-import com.nd.hilauncherdev.launcher.model.ShortcutInfo;
+import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
 import com.nd.hilauncherdev.settings.assit.movedesk.MoveDeskItemPreCellInfo;
 import com.nd.hilauncherdev.theme.config.ThemeComponents;
 import com.nd.hilauncherdev.theme.resolver.ComponentResolver;
@@ -80,7 +79,7 @@ public class ShortcutUtils {
                 Object[] actionInfos = (Object[]) ShortcutConfig.componentInfo.get(actionId);
 
                 ShortcutInfo shortcutInfo = new ShortcutInfo();
-                shortcutInfo.icon = IconLoader.loadIcon(shortcutInfo, null,
+                shortcutInfo.iconBitmap = IconLoader.loadIcon(shortcutInfo, null,
                         "com_nd_hilauncherdev_safecenter_safecenteractivity");
                 shortcutInfo.title = context.getText((Integer) actionInfos[0]);
 
@@ -129,7 +128,7 @@ public class ShortcutUtils {
             }
         } else {
             if (ShortcutConfig.titleResIds.containsKey(actionId)) {
-                ShortcutInfo info = ItemInfoFactory.createShortcut(context, context.getString((Integer) ShortcutConfig.titleResIds.get(actionId)));
+                ShortcutInfo info = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(context, context.getString((Integer) ShortcutConfig.titleResIds.get(actionId)));
                 values.put("title", info.title
                         .toString());
                 values.put("intent", null != info.intent ? info.intent
@@ -168,13 +167,13 @@ public class ShortcutUtils {
             if (cellInfo.items == null)
                 cellInfo.items = new ArrayList<ContentValues>();
 
-            for (int i = 0; i < ShortcutHelper.shortcutTitleIds.length; i++) {
-                ShortcutInfo info = ItemInfoFactory.createShortcut(context, context.getString(ShortcutHelper.shortcutTitleIds[i]));
+            for (int i = 0; i < ShortcutHelper.FOLDER_TITLE_RES_IDS.length; i++) {
+                ShortcutInfo info = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(context, context.getString(ShortcutHelper.FOLDER_TITLE_RES_IDS[i]));
                 ContentValues infoValues = new ContentValues();
                 // Child screen values are offset by the array length: with 4 titles they run 4 to
                 // 7. The theme folder numbers from 0.
-                infoValues.put("screen", ShortcutHelper.shortcutTitleIds.length + i);
-                ShortcutHelper.putCellValues(infoValues, 1, 1, 1, 1);
+                infoValues.put("screen", ShortcutHelper.FOLDER_TITLE_RES_IDS.length + i);
+                ShortcutHelper.putCellInfo(infoValues, 1, 1, 1, 1);
                 infoValues.put("title",
                         info.title.toString());
                 infoValues.put("intent",
@@ -212,10 +211,10 @@ public class ShortcutUtils {
                 cellInfo.items = new ArrayList<ContentValues>();
             }
 
-            for (int i = 0; i < ThemeComponents.kitsetComponents.length; i++) {
+            for (int i = 0; i < ThemeComponents.COMPONENTS.length; i++) {
                 ContentValues infoValues = new ContentValues();
                 infoValues.put("screen", i);
-                ShortcutHelper.putCellValues(infoValues, 1, 1, 1, 1);
+                ShortcutHelper.putCellInfo(infoValues, 1, 1, 1, 1);
                 // Children get an empty title and itemType 0. Only the intent from the resolved
                 // kitset component identifies them.
                 infoValues.put("title", "");
@@ -223,7 +222,7 @@ public class ShortcutUtils {
                         0);
                 infoValues.put("intent",
                         AppUtil.normalizeIntent(ComponentResolver.getInstance()
-                                .resolveIntent(ThemeComponents.kitsetComponents[i]))
+                                .resolveIntent(ThemeComponents.COMPONENTS[i]))
                                 .toUri(0));
                 cellInfo.items.add(infoValues);
             }
@@ -326,7 +325,7 @@ public class ShortcutUtils {
      */
     public static void applyCellLayout(ContentValues values) {
         if (values != null)
-            ShortcutHelper.putCellValues(values,
+            ShortcutHelper.putCellInfo(values,
                     values.getAsInteger("cellX").intValue(),
                     values.getAsInteger("cellY").intValue(),
                     values.getAsInteger("spanX").intValue(), values

@@ -1,0 +1,50 @@
+package com.nd.hilauncherdev.app;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+
+import com.nd.hilauncherdev.kitset.util.AppUtil;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
+import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * The apps installed on the phone, as items the launcher can show.
+ */
+public class RecentAppsManager {
+
+    private static final RecentAppsManager INSTANCE = new RecentAppsManager();
+
+    public static RecentAppsManager getInstance() {
+        return INSTANCE;
+    }
+
+    /** Every app with a launcher entry, by title (ignoring case); icons are filled only when withIcons. */
+    public List loadAppList(Context context, boolean withIcons) {
+        PackageManager pm = context.getPackageManager();
+        List<ShortcutInfo> apps = new ArrayList<ShortcutInfo>();
+        for (ResolveInfo ri : AppUtil.getLauncherActivities(pm)) {
+            ShortcutInfo info = new ShortcutInfo();
+            info.componentName = new ComponentName(ri.activityInfo.packageName, ri.activityInfo.name);
+            info.intent = AppUtil.getLaunchIntent(info.componentName);
+            info.title = ri.loadLabel(pm);
+            if (withIcons) {
+                info.iconBitmap = BitmapUtils.drawableToBitmap(ri.loadIcon(pm));
+            }
+            apps.add(info);
+        }
+        Collections.sort(apps, new Comparator<ShortcutInfo>() {
+            @Override
+            public int compare(ShortcutInfo a, ShortcutInfo b) {
+                return a.title.toString().compareToIgnoreCase(b.title.toString());
+            }
+        });
+        return apps;
+    }
+}

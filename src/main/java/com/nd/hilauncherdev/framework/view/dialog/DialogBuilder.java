@@ -1,0 +1,34 @@
+package com.nd.hilauncherdev.framework.view.dialog;
+
+import android.content.Context;
+import android.view.View;
+
+/**
+ * Builds a CustomDialog from a title and a content view.
+ */
+public class DialogBuilder {
+
+    private final Context context;
+    private CharSequence title;
+    private View contentView;
+
+    public DialogBuilder(Context context) {
+        this.context = context;
+    }
+
+    public void setTitle(int titleId) {
+        title = context.getText(titleId);
+    }
+
+    public void setContentView(View view) {
+        contentView = view;
+    }
+
+    /** A new, unshown dialog with the title and content set so far. */
+    public CustomDialog create() {
+        CustomDialog dialog = new CustomDialog(context);
+        dialog.setTitle(title);
+        dialog.setView(contentView);
+        return dialog;
+    }
+}

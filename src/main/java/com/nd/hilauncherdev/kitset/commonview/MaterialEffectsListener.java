@@ -1,0 +1,9 @@
+package com.nd.hilauncherdev.kitset.commonview;
+
+/**
+ * Told when a view with the material press effect is clicked.
+ */
+public interface MaterialEffectsListener {
+
+    void onEffectClick();
+}

@@ -1,0 +1,37 @@
+package com.nd.hilauncherdev.kitset.commonview;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.drawable.RippleDrawable;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.TextView;
+
+/**
+ * A text button that ripples when pressed and reports its clicks to a MaterialEffectsListener.
+ */
+public class MaterialTextView extends TextView implements View.OnClickListener {
+
+    private MaterialEffectsListener listener;
+
+    public MaterialTextView(Context context) {
+        this(context, null);
+    }
+
+    public MaterialTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setForeground(new RippleDrawable(ColorStateList.valueOf(0x33000000), null, null));
+    }
+
+    public void setMaterialEffectsOnClickListener(MaterialEffectsListener listener) {
+        this.listener = listener;
+        setOnClickListener(this);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (listener != null) {
+            listener.onEffectClick();
+        }
+    }
+}

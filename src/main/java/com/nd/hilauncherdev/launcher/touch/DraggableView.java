@@ -1,0 +1,7 @@
+package com.nd.hilauncherdev.launcher.touch;
+
+/**
+ * A view the drag controller may pick up and carry (icons, folders).
+ */
+public interface DraggableView {
+}

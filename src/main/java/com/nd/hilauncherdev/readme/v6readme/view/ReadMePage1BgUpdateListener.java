@@ -1,0 +1,22 @@
+package com.nd.hilauncherdev.readme.v6readme.view;
+
+import android.animation.ValueAnimator;
+
+/**
+ * Grows and fades in the page's center background as the animator runs from 0 to 1.
+ */
+class ReadMePage1BgUpdateListener implements ValueAnimator.AnimatorUpdateListener {
+    final ReadMePage1CenterView view;
+
+    ReadMePage1BgUpdateListener(ReadMePage1CenterView view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onAnimationUpdate(ValueAnimator animation) {
+        float value = (Float) animation.getAnimatedValue();
+        view.bgView.setScaleX(value);
+        view.bgView.setScaleY(value);
+        view.bgView.setAlpha(value);
+    }
+}

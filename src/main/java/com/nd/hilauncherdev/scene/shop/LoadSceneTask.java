@@ -1,0 +1,58 @@
+package com.nd.hilauncherdev.scene.shop;
+
+import android.content.Context;
+
+import com.nd.hilauncherdev.net.ServerRequest;
+import com.nd.hilauncherdev.net.ServerResultHeader;
+import com.nd.hilauncherdev.webconnect.ServerUrls;
+
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+/**
+ * Fetches one scene's details ({"sceneId", "resId"} asked) for the detail page, off the UI
+ * thread. The listed scene's own fields are copied first, since the details hold only name,
+ * description and previews.
+ */
+class LoadSceneTask implements Runnable {
+    final SceneShopDetailActivity activity;
+    final String sceneId;
+    final String resId;
+
+    LoadSceneTask(SceneShopDetailActivity activity, String sceneId, String resId) {
+        this.activity = activity;
+        this.sceneId = sceneId;
+        this.resId = resId;
+    }
+
+    @Override
+    public void run() {
+        try {
+            Context context = activity.getApplicationContext();
+            SimpleScene listed = SimpleSceneDataModel.getInstance().findScene(sceneId);
+            SimpleScene current = activity.currentScene;
+            current.sceneId = sceneId;
+            current.resId = resId;
+            if (listed != null) {
+                current.installType = listed.installType;
+                current.packageName = listed.packageName;
+                current.apkName = listed.apkName;
+                current.downloadUrl = listed.downloadUrl;
+            }
+            String json = new JSONObject().put("sceneId", sceneId).put("resId", resId).toString();
+            HashMap<String, String> params = new HashMap<String, String>();
+            ServerRequest.addCommonParams(params, context, json);
+            ServerResultHeader result = new ServerRequest(ServerUrls.get(context, "scene_detail",
+                    "http://scene.service.example/scene/detail")).post(params, json);
+            if (result != null && result.isRequestOK()
+                    && activity.parseSceneDetail(new JSONObject(result.getResponseJson()))) {
+                activity.onSceneLoaded();
+                return;
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        activity.onLoadFailed();
+    }
+}

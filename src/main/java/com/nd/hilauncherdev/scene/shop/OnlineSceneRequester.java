@@ -1,0 +1,84 @@
+package com.nd.hilauncherdev.scene.shop;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+
+import com.nd.hilauncherdev.datamodel.LauncherHolder;
+import com.nd.hilauncherdev.net.ServerRequest;
+import com.nd.hilauncherdev.net.ServerResultHeader;
+import com.nd.hilauncherdev.webconnect.ServerUrls;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+import java.util.HashMap;
+
+/**
+ * Asks the scene shop server for one page of scenes, {"page", "size"}, off the UI thread. The
+ * answer {"scenes": [{"sceneId", "resId", "name", "thumbUrl", "downloadUrl", "apk",
+ * "packageName", "apkName"}]} goes into the data model and is reported on the main thread.
+ */
+public class OnlineSceneRequester {
+
+    private static final OnlineSceneRequester INSTANCE = new OnlineSceneRequester();
+
+    public static OnlineSceneRequester getInstance() {
+        return INSTANCE;
+    }
+
+    public void requestScenes(final OnlineSceneRequestListener listener, final int pageIndex, final int pageSize) {
+        final Handler main = new Handler(Looper.getMainLooper());
+        new Thread() {
+            @Override
+            public void run() {
+                String answer = null;
+                try {
+                    Context context = LauncherHolder.getApplicationContext();
+                    String json = new JSONObject().put("page", pageIndex).put("size", pageSize).toString();
+                    HashMap<String, String> params = new HashMap<String, String>();
+                    ServerRequest.addCommonParams(params, context, json);
+                    ServerResultHeader result = new ServerRequest(ServerUrls.get(context, "scene_list",
+                            "http://scene.service.example/scene/list")).post(params, json);
+                    if (result != null && result.isRequestOK()) {
+                        answer = result.getResponseJson();
+                    }
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                final String response = answer;
+                main.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        deliver(response, listener);
+                    }
+                });
+            }
+        }.start();
+    }
+
+    private void deliver(String response, OnlineSceneRequestListener listener) {
+        try {
+            JSONArray list = new JSONObject(response).getJSONArray("scenes");
+            for (int i = 0; i < list.length(); i++) {
+                JSONObject jo = list.getJSONObject(i);
+                SimpleScene scene = new SimpleScene();
+                scene.sceneId = jo.getString("sceneId");
+                scene.resId = jo.optString("resId");
+                scene.name = jo.optString("name");
+                scene.thumbUrl = jo.optString("thumbUrl");
+                scene.downloadUrl = jo.optString("downloadUrl");
+                scene.installType = jo.optBoolean("apk") ? SimpleScene.InstallType.APK : SimpleScene.InstallType.APT;
+                scene.packageName = jo.optString("packageName");
+                scene.apkName = jo.optString("apkName");
+                SimpleSceneDataModel.getInstance().putScene(scene);
+                listener.onSceneReceived(scene.sceneId);
+            }
+        } catch (Exception e) {
+            listener.onRequestFailed();
+            return;
+        }
+        listener.onPageRequestFinished();
+        listener.onRequestComplete();
+    }
+}

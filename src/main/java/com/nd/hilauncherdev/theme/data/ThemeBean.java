@@ -1,0 +1,114 @@
+package com.nd.hilauncherdev.theme.data;
+
+import android.content.Context;
+import android.graphics.drawable.Drawable;
+
+import com.nd.hilauncherdev.datamodel.LauncherHolder;
+import com.nd.hilauncherdev.kitset.util.WallpaperUtils;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
+import java.util.Properties;
+
+/**
+ * <pre>
+ * 主题
+ * Type 0: the built-in default (id "0", no dir) or a theme unzipped into a dir, with its
+ * settings in theme.properties and its pictures as res/&lt;key&gt;.png.
+ * Type 2: an installed theme APK; the id is its package name and its pictures are the
+ * package's drawables.
+ * </pre>
+ */
+public class ThemeBean {
+	public static final String PROPERTIES = "theme.properties";
+
+	private String id;
+	private int type;
+	private String dir;
+	private Properties properties = new Properties();
+
+	public ThemeBean(String id, int type, String dir) {
+		this.id = id;
+		this.type = type;
+		this.dir = dir;
+		if (dir != null) {
+			try {
+				InputStream in = new FileInputStream(dir + PROPERTIES);
+				properties.load(in);
+				in.close();
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	public String getId() {
+		return id;
+	}
+
+	public String getName() {
+		return properties.getProperty("name", id);
+	}
+
+	public void setName(String name) {
+		properties.setProperty("name", name);
+	}
+
+	public String getProperty(String key) {
+		return properties.getProperty(key);
+	}
+
+	private int getInt(String key) {
+		try {
+			return Integer.parseInt(properties.getProperty(key, "0").trim());
+		} catch (NumberFormatException e) {
+			return 0;
+		}
+	}
+
+	public int getMinLauncherVersion() {
+		return getInt("min_launcher_version");
+	}
+
+	public int getDecoderVersion() {
+		return getInt("decoder_version");
+	}
+
+	/**
+	 * Themes whose pictures are encoded name a decoder version above 0.
+	 */
+	public boolean needsDecoder() {
+		return getDecoderVersion() > 0;
+	}
+
+	/**
+	 * The theme's wallpaper file, wallpaper.jpg in its dir; the default theme's is the saved
+	 * default wallpaper.
+	 */
+	public File getWallpaperInfo() {
+		if ("0".equals(id)) {
+			return new File(WallpaperUtils.getWallpaperDirPath() + "/default_wallpaper.jpg");
+		}
+		return new File(dir != null ? dir : LauncherHolder.THEME_DIR + id + "/", "wallpaper.jpg");
+	}
+
+	/**
+	 * The theme's own picture for key, or null when it has none (the default theme has none).
+	 */
+	public Drawable getDrawable(Context context, String key) {
+		try {
+			if (type == 2) {
+				Context pkg = context.createPackageContext(id, Context.CONTEXT_IGNORE_SECURITY);
+				int res = pkg.getResources().getIdentifier(key, "drawable", id);
+				return res == 0 ? null : pkg.getResources().getDrawable(res);
+			}
+			if (dir != null && new File(dir + "res/" + key + ".png").exists()) {
+				return Drawable.createFromPath(dir + "res/" + key + ".png");
+			}
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return null;
+	}
+}

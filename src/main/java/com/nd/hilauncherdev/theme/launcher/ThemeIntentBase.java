@@ -1,0 +1,7 @@
+package com.nd.hilauncherdev.theme.launcher;
+
+/**
+ * Base of the classes that handle theme intents.
+ */
+public class ThemeIntentBase {
+}
