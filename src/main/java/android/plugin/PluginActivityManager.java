@@ -39,7 +39,7 @@ public class PluginActivityManager extends LocalActivityManager {
         String intentClassName = PluginIntentResolver.resolveActivityClassName(this.pluginPath, intent);
         // An empty class name means the plugin has no activity for this intent
         if ("".contains(intentClassName)) {
-            ToastUtils.showToast(this.activityGroup, R.string.dyanmic_plugin_err_activity_not_found);
+            ToastUtils.show(this.activityGroup, R.string.dyanmic_plugin_err_activity_not_found);
             return null;
         }
 
@@ -55,9 +55,10 @@ public class PluginActivityManager extends LocalActivityManager {
     public void dispatchDestroy(boolean finishing) {
         Activity activity;
         for (Iterator it = startedActivities.iterator(); it.hasNext();) {
-            activity = getActivity((String) it.next());
+            String id = (String) it.next();
+            activity = getActivity(id);
             if (activity != null)
-                activity.onDestroy();
+                destroyActivity(id, finishing);
         }
     }
 

@@ -34,6 +34,13 @@ public class AppCache {
         items.put(key(item.info), item);
     }
 
+    /** A switch cell was built: opening its item now runs its switch. */
+    public void addToggleInfo(ToggleInfo toggle) {
+        if (toggle.item != null) {
+            register(toggle.item);
+        }
+    }
+
     /** Runs the registered item for the action; without one, starts the intent itself. */
     public void startApp(Context context, ShortcutInfo info, int mode) {
         AppLaunchItem item;

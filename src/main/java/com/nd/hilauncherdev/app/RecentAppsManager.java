@@ -47,4 +47,33 @@ public class RecentAppsManager {
         });
         return apps;
     }
+
+    /** The apps used most recently (last day, newest first, at most max), as far as the system tells. */
+    public List<ShortcutInfo> getRecentApps(Context context, int max) {
+        List<ShortcutInfo> apps = new ArrayList<ShortcutInfo>();
+        android.app.usage.UsageStatsManager usm = (android.app.usage.UsageStatsManager) context.getSystemService(Context.USAGE_STATS_SERVICE);
+        long now = System.currentTimeMillis();
+        List<android.app.usage.UsageStats> stats = usm == null ? null
+                : usm.queryUsageStats(android.app.usage.UsageStatsManager.INTERVAL_DAILY, now - 24 * 3600 * 1000L, now);
+        if (stats == null) {
+            return apps;
+        }
+        Collections.sort(stats, new Comparator<android.app.usage.UsageStats>() {
+            @Override
+            public int compare(android.app.usage.UsageStats a, android.app.usage.UsageStats b) {
+                return Long.compare(b.getLastTimeUsed(), a.getLastTimeUsed());
+            }
+        });
+        for (android.app.usage.UsageStats us : stats) {
+            android.content.Intent launch = AppUtil.getLaunchIntent(context, us.getPackageName());
+            if (launch == null || launch.getComponent() == null || apps.size() >= max) {
+                continue;
+            }
+            ShortcutInfo info = new ShortcutInfo();
+            info.componentName = launch.getComponent();
+            info.intent = launch;
+            apps.add(info);
+        }
+        return apps;
+    }
 }

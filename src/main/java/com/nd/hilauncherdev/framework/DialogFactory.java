@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import com.dorado.android.launcher91.R;
@@ -55,6 +57,31 @@ public class DialogFactory {
     public static CustomDialog createConfirmDialog(Context context, CharSequence title, CharSequence message,
                                                    DialogInterface.OnClickListener ok) {
         return createDialog(context, -1, title, message, ok, null);
+    }
+
+    /**
+     * A view laid over the parent's content (added to it when it is a ViewGroup): state 1 a
+     * loading indicator, else an empty one. Returned so the caller can hide it when the content is in.
+     */
+    public static View createStateView(Context context, View parent, int state) {
+        return addStateView(parent, state == 1 ? new ProgressBar(context) : new View(context));
+    }
+
+    /** The message shown over the parent's content while it has nothing to show. */
+    public static View createEmptyStateView(Context context, View parent, int state, int messageId) {
+        return addStateView(parent, createMessageView(messageId, context));
+    }
+
+    public static View createLoadingView(Context context, ViewGroup parent, int state) {
+        return createStateView(context, parent, state);
+    }
+
+    private static View addStateView(View parent, View view) {
+        if (parent instanceof ViewGroup) {
+            ((ViewGroup) parent).addView(view, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                    ViewGroup.LayoutParams.MATCH_PARENT));
+        }
+        return view;
     }
 
     /** A full-screen message in place of a screen's content, e.g. when its data cannot load. */

@@ -67,19 +67,19 @@ public class LauncherItemDeleter {
             if (cellInfo == null) {
                 return;
             }
-            CellLayout cr = launcher.workspace.getCellLayout(info.screen);
+            CellLayout cr = launcher.workspaceView.getCellLayout(info.screen);
             if (cr == null) {
                 return;
             }
             // The view in cellInfo takes precedence; the passed view is used only when it is null.
-            if (cellInfo.view == null) {
+            if (cellInfo.cell == null) {
                 cr.removeView(view);
             } else {
-                cr.removeView(cellInfo.view);
+                cr.removeView(cellInfo.cell);
             }
             // Detaching stops the drag controller from tracking a view that has been removed.
-            if (cellInfo.view instanceof DraggableView) {
-                DraggableView draggableView = (DraggableView) cellInfo.view;
+            if (cellInfo.cell instanceof DraggableView) {
+                DraggableView draggableView = (DraggableView) cellInfo.cell;
                 launcher.getDragController().detachDragView(draggableView);
             }
         } else if (dropTarget instanceof MagicDockbar) {
@@ -126,14 +126,14 @@ public class LauncherItemDeleter {
             }
 
             ViewGroup vg = launcher.getFolderHost().getScreenLayout(cellInfo.folderId);
-            if (cellInfo.view == null) {
+            if (cellInfo.cell == null) {
                 vg.removeView(view);
             } else {
-                vg.removeView(cellInfo.view);
+                vg.removeView(cellInfo.cell);
             }
 
-            if (cellInfo.view instanceof DraggableView) {
-                DraggableView draggableView = (DraggableView) cellInfo.view;
+            if (cellInfo.cell instanceof DraggableView) {
+                DraggableView draggableView = (DraggableView) cellInfo.cell;
                 launcher.getDragController().detachDragView(draggableView);
             }
 

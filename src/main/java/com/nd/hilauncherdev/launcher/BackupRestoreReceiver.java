@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.kitset.util.SystemUtil;
+import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.launcher.broadcast.BroadcastHandler;
+import com.nd.hilauncherdev.launcher.broadcast.LauncherBroadcastHelper;
 import com.nd.hilauncherdev.settings.assit.BackupRestoreHelper;
 
 class BackupRestoreReceiver implements BroadcastHandler {
@@ -37,7 +38,7 @@ class BackupRestoreReceiver implements BroadcastHandler {
                 context.sendBroadcast(restoreIntent);
                 if (context.getString(R.string.settings_backup_restore_success)
                         .equals(msg)) {
-                    SystemUtil.restartLauncher(context);
+                    LauncherHolder.getLauncher().restartLauncher();
                 }
             }
         }

@@ -408,6 +408,50 @@ public abstract class BaseLauncher extends Activity implements View.OnClickListe
         return (DragController) dragController;
     }
 
+    /** The home screens hold the folders. */
+    public Workspace getFolderHost() {
+        return workspaceView;
+    }
+
+    /** Folders were added or removed: the screen is laid out again. */
+    public void refreshFolders() {
+        workspaceView.refreshCurrentScreen();
+    }
+
+    private View clickBlocker;
+
+    /**
+     * The dim layer laid over the desktop while the bottom menu is up; it takes the taps meant for
+     * the desktop. Gone until shown.
+     */
+    public View clickEnabled() {
+        if (clickBlocker == null) {
+            clickBlocker = new View(this);
+            clickBlocker.setBackgroundColor(0x66000000);
+            clickBlocker.setClickable(true);
+            clickBlocker.setVisibility(View.GONE);
+            launcherLayout.addView(clickBlocker, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+        }
+        return clickBlocker;
+    }
+
+    /** Told when a screen laid over the desktop (the switch panel) shows and hides. */
+    public interface OverlayCallback {
+        void onShow();
+
+        void onHide();
+    }
+
+    public OverlayCallback overlayCallback;
+
+    /** When a screen over the desktop last went to the background. */
+    public long lastPauseTime;
+
+    /** A screen laid over the desktop has closed: the page dots show again. */
+    public void onOverlayClosed() {
+        onDrawerClosed();
+    }
+
     public DragLayer getDragLayer() {
         return launcherLayout;
     }

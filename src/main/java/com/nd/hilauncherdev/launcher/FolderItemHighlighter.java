@@ -16,7 +16,7 @@ class FolderItemHighlighter implements Runnable {
 
     public void run() {
         try {
-            FolderSlidingView folderPagedView = owner.launcher.getFolderController().getFolderView().getSlidingView();
+            FolderSlidingView folderPagedView = owner.launcher.getFolderController().getFolderView().getFolderContentView();
             // 9 icons per folder page
             folderPagedView.snapToPage(position / 9);
             View selectView = folderPagedView.getPageLayout(position / 9).getChildAt(position % 9);

@@ -39,7 +39,7 @@ final class HighlightItemTask implements Runnable {
                 // -100: item on the desktop, -101: item in the dock, otherwise the id of its folder
                 if (container == -100) {
                     launcher.getScreenController().snapToScreen(screen);
-                    View view = launcher.workspace.getCellLayoutAt(screen).getViewAt(cellX, cellY);
+                    View view = launcher.workspaceView.getCellLayout(screen).getViewAt(cellX, cellY);
                     view.setSelected(true);
                     //此处取代Selected颜色状态切换
                     view.setBackgroundResource(R.drawable.icon_bg_selector);
@@ -67,7 +67,7 @@ final class HighlightItemTask implements Runnable {
                             //执行这个判断表示图标是处于folder第二层的
                             launcher.getScreenController().snapToScreen(realScreen);
 
-                            view = launcher.workspace.getCellLayoutAt(realScreen).getViewAt(realCellX, realCellY);
+                            view = launcher.workspaceView.getCellLayout(realScreen).getViewAt(realCellX, realCellY);
                         } else if (realContainer == -101) {
                             //执行这个判断表示图标是处于folder第二层的
                             launcher.getScreenController().showDock();
@@ -82,7 +82,7 @@ final class HighlightItemTask implements Runnable {
                             launcher.setClickView(view);
                             launcher.handleFolderClick(view);
                             //高亮condition位置的文件夹
-                            launcher.handler.postDelayed(new FolderItemHighlighter(this, screen), 700);
+                            launcher.uiHandler.postDelayed(new FolderItemHighlighter(this, screen), 700);
                         }
                         return;
                     }

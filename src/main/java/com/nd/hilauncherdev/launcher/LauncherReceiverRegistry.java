@@ -5,6 +5,7 @@ import android.content.IntentFilter;
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.launcher.broadcast.BroadcastReceiverManager;
 import com.nd.hilauncherdev.launcher.broadcast.InstallShortcutReceiver;
+import com.nd.hilauncherdev.launcher.broadcast.LauncherBroadcastHelper;
 
 /**
  * Registers the receivers the launcher needs while it lives.
@@ -12,6 +13,7 @@ import com.nd.hilauncherdev.launcher.broadcast.InstallShortcutReceiver;
 public class LauncherReceiverRegistry {
     private static LauncherReceiverRegistry instance;
     private InstallShortcutReceiver installShortcutReceiver;
+    private LauncherBroadcastHelper broadcastHelper;
 
     public static synchronized LauncherReceiverRegistry getInstance() {
         if (instance == null) {
@@ -28,12 +30,22 @@ public class LauncherReceiverRegistry {
         filter.addAction(InstallShortcutReceiver.ACTION_SYSTEM_INSTALL_SHORTCUT);
         BroadcastReceiverManager.getInstance().register(LauncherHolder.getApplicationContext(),
                 installShortcutReceiver, filter);
+        broadcastHelper = new LauncherBroadcastHelper();
+        BackupRestoreReceiver backupRestore = new BackupRestoreReceiver(broadcastHelper);
+        broadcastHelper.addHandler(LauncherBroadcasts.ACTION_CALL_BACKUP, backupRestore);
+        broadcastHelper.addHandler(LauncherBroadcasts.ACTION_CALL_RESTORE, backupRestore);
+        broadcastHelper.addHandler(LauncherBroadcasts.ACTION_WALLPAPER_FILTER, new WallpaperFilterReceiver(broadcastHelper));
+        broadcastHelper.register(LauncherHolder.getApplicationContext());
     }
 
     public void unregister() {
         if (installShortcutReceiver != null) {
             BroadcastReceiverManager.getInstance().unregister(installShortcutReceiver);
             installShortcutReceiver = null;
+        }
+        if (broadcastHelper != null) {
+            BroadcastReceiverManager.getInstance().unregister(broadcastHelper);
+            broadcastHelper = null;
         }
     }
 }

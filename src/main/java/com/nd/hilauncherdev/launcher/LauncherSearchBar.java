@@ -8,10 +8,12 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.dorado.android.launcher91.R;
+import com.nd.hilauncherdev.launcher.search.dialog.HideListener;
+import com.nd.hilauncherdev.launcher.search.dialog.SearchBarDialog;
 
 /**
- * The search bar over the top of the desktop screens; a tap starts the launcher's search. It can
- * be shown or hidden, and paused (hidden) for a while and resumed.
+ * The search bar over the top of the desktop screens; a tap starts the launcher's search, a long
+ * press offers to hide it. It can be shown or hidden, and paused (hidden) for a while and resumed.
  */
 public class LauncherSearchBar implements View.OnClickListener {
     private static LauncherSearchBar instance;
@@ -33,6 +35,19 @@ public class LauncherSearchBar implements View.OnClickListener {
         barView.setHint(R.string.launcher_search_editview_hint);
         barView.setGravity(Gravity.CENTER_VERTICAL);
         barView.setOnClickListener(this);
+        barView.setOnLongClickListener(new View.OnLongClickListener() {
+            public boolean onLongClick(View v) {
+                // A long press offers to hide the bar.
+                SearchBarDialog dialog = new SearchBarDialog(v.getContext());
+                dialog.setHideListener(new HideListener() {
+                    public void onHide() {
+                        hide();
+                    }
+                });
+                dialog.show();
+                return true;
+            }
+        });
         parent.addView(barView, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 context.getResources().getDimensionPixelSize(R.dimen.launcher_search_bar_Padding), Gravity.TOP));
         update();

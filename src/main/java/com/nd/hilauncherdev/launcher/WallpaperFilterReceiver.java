@@ -7,6 +7,7 @@ import android.widget.Toast;
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.launcher.broadcast.BroadcastHandler;
+import com.nd.hilauncherdev.launcher.broadcast.LauncherBroadcastHelper;
 import com.nd.hilauncherdev.settings.SettingsManager;
 
 class WallpaperFilterReceiver implements BroadcastHandler {

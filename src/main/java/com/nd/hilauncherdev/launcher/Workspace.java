@@ -66,6 +66,20 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource {
         return getCellLayout(currentScreen);
     }
 
+    /** The screen holding the folder with this id, or null. */
+    public CellLayout getScreenLayout(long folderId) {
+        for (int i = 0; i < getChildCount(); i++) {
+            CellLayout layout = getCellLayout(i);
+            for (int j = 0; j < layout.getChildCount(); j++) {
+                Object tag = layout.getChildAt(j).getTag();
+                if (tag instanceof ItemInfo && ((ItemInfo) tag).id == folderId) {
+                    return layout;
+                }
+            }
+        }
+        return null;
+    }
+
     public int getCurrentScreen() {
         return currentScreen;
     }
@@ -264,6 +278,10 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource {
     public void disableWallpaperMove() {
         wallpaperMove = false;
         updateWallpaperOffset();
+    }
+
+    public boolean isWallpaperMoveEnabled() {
+        return wallpaperMove;
     }
 
     /** The wallpaper follows the screens when allowed, else stays centred. */

@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.push;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.View;
@@ -43,7 +43,7 @@ public class PushFloatAdActivity extends Activity implements View.OnClickListene
     private ImageView closeButton;
 
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.push_float_ad_activity);

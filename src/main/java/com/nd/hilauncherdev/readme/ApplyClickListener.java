@@ -20,7 +20,7 @@ class ApplyClickListener implements View.OnClickListener {
         owner.applyClicked = true;
 
         if (!NetworkUtils.isNetworkAvailable(owner.context)) {
-            ToastUtils.showToast(owner.context, owner.context.getString(R.string.frame_viewfacotry_net_break_text));
+            ToastUtils.show(owner.context, owner.context.getString(R.string.frame_viewfacotry_net_break_text));
         } else {
             // After a successful install this click changes nothing visible.
             if (!owner.applied) {

@@ -23,7 +23,7 @@ class LegacyApplyClickListener implements View.OnClickListener {
         owner.applyClicked = true;
 
         if (!NetworkUtils.isNetworkAvailable(owner.context)) {
-            ToastUtils.showToast(owner.context, owner.context.getString(R.string.frame_viewfacotry_net_break_text));
+            ToastUtils.show(owner.context, owner.context.getString(R.string.frame_viewfacotry_net_break_text));
         } else {
             // Once the install has succeeded, the page keeps showing the main layout.
             if (!owner.applied) {

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.framework.view.commonsliding.NestedSlidingView;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnSnapToScreenListener;
-import com.nd.hilauncherdev.framework.view.commonsliding.datasource.SlidingItemSource;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItemSource;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
 import com.nd.hilauncherdev.launcher.config.LauncherPaths;
 import com.nd.hilauncherdev.webconnect.downloadmanage.constant.DownloadManageConstants;

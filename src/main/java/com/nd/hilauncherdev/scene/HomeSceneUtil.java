@@ -8,13 +8,15 @@ import com.nd.hilauncherdev.kitset.util.FileUtils;
 import com.nd.hilauncherdev.kitset.util.ToastUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.config.LauncherPaths;
+import com.nd.hilauncherdev.launcher.config.data.SceneConfigReader;
 
 import org.json.JSONObject;
 
 import java.io.File;
 
 /**
- * The scene on the home screen. Its id is kept in the "home_scene" preferences; "-1" is the
+ * The scene on the home screen. Its id is kept as "scene_id" in the "home_scene" preferences
+ * (read from other processes by SceneConfigReader); "-1" is the
  * default home, which is no scene. Installed scenes live in folders named by id under
  * getScenesDir(), each with a scene.json.
  */
@@ -42,15 +44,15 @@ public class HomeSceneUtil {
     }
 
     private SharedPreferences prefs() {
-        return context.getSharedPreferences("home_scene", Context.MODE_PRIVATE);
+        return context.getSharedPreferences(SceneConfigReader.PREFS_NAME, Context.MODE_MULTI_PROCESS);
     }
 
     public String getCurrentSceneId() {
-        return prefs().getString("current_scene_id", DEFAULT_SCENE_ID);
+        return prefs().getString("scene_id", DEFAULT_SCENE_ID);
     }
 
     public void setCurrentSceneId(String sceneId) {
-        prefs().edit().putString("current_scene_id", sceneId).commit();
+        prefs().edit().putString("scene_id", sceneId).commit();
         currentScene = null;
     }
 

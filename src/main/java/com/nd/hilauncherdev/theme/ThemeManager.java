@@ -111,6 +111,28 @@ public class ThemeManager {
 		return list;
 	}
 
+	/** Whether a theme with this id is installed. */
+	public boolean isThemeExist(Context context, String themeId) {
+		return getThemeById(themeId) != null;
+	}
+
+	/** The id of the installed theme called name, or null. */
+	public String getThemeIdByName(Context context, String name) {
+		for (Object o : getThemes(context)) {
+			if (((ThemeBean) o).getName().equals(name)) {
+				return ((ThemeBean) o).getId();
+			}
+		}
+		return null;
+	}
+
+	/** Removes the theme's files from THEME_DIR; an APK theme's own package stays installed. */
+	public void deleteTheme(Context context, String themeId) {
+		if (themeId != null && themeId.length() > 0 && !"0".equals(themeId)) {
+			ThemeModuleManager.delete(new File(LauncherHolder.THEME_DIR + themeId));
+		}
+	}
+
 	public boolean isThemeInstalled(Context context, String packageName) {
 		try {
 			context.getPackageManager().getPackageInfo(packageName, 0);

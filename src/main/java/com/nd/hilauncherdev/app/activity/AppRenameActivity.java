@@ -54,12 +54,12 @@ public class AppRenameActivity extends Activity implements View.OnClickListener 
         if (launcher != null) {
             FolderController folderController = launcher.getFolderController();
             if (folderController != null) {
-                if (folderController.isFolderOpened()) {
+                if (folderController.isOpen()) {
                     // Remembered so onDestroy can undo whichever branch was taken here. Open mode
                     // 1 pairs onDrawerOpened here with onDrawerClosed there.
                     folderOpened = true;
                     folderController.hideOpenedFolder();
-                    if (folderController.getFolderOpenMode() == 1) {
+                    if (folderController.getOpenType() == 1) {
                         launcher.onDrawerOpened();
                     }
                 } else {
@@ -88,7 +88,7 @@ public class AppRenameActivity extends Activity implements View.OnClickListener 
                 // animation.
                 if (folderOpened) {
                     folderController.restoreOpenedFolder();
-                    if (folderController.getFolderOpenMode() == 1) {
+                    if (folderController.getOpenType() == 1) {
                         launcher.onDrawerClosed();
                     }
                 } else {
@@ -137,7 +137,7 @@ public class AppRenameActivity extends Activity implements View.OnClickListener 
             FolderController folderController = launcher.getFolderController();
             // Highlight the opened folder's icon if there is one, otherwise the view the launcher
             // last recorded as clicked.
-            if (folderController != null && folderController.isFolderOpened() && folderController.getOpenedFolder() != null) {
+            if (folderController != null && folderController.isOpen() && folderController.getOpenedFolder() != null) {
                 folderView = folderController.getOpenedFolder().getFolderIcon();
             } else {// 如果的确没有显示文件夹的话
                 folderView = launcher.getClickView();

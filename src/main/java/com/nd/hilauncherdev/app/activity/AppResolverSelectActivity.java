@@ -27,7 +27,7 @@ import com.nd.hilauncherdev.kitset.util.ActivityStarter;
 import com.nd.hilauncherdev.kitset.util.AppUtil;
 import com.nd.hilauncherdev.kitset.util.IntentDataUtil;
 import com.nd.hilauncherdev.settings.assit.DefaultAppHelper;
-import com.nd.hilauncherdev.theme.compat.ComponentResolver;
+import com.nd.hilauncherdev.theme.resolver.ComponentResolver;
 
 /**
  * Android系统对于某个Intent启动的Activity有多个，让用户选择 Activity选择对话框
@@ -215,7 +215,7 @@ public class AppResolverSelectActivity extends Activity implements AdapterView.O
                 Intent smsIntent = new Intent(Intent.ACTION_MAIN);
 
                 ComponentName smsComponent = ComponentResolver.getInstance()
-                        .findComponent("com.android.mms|com.android.mms.ui.conversationlist");
+                        .resolve("com.android.mms|com.android.mms.ui.conversationlist");
                 if (smsComponent != null) {
                     smsIntent.setComponent(smsComponent);
                 } else {

@@ -64,9 +64,10 @@ class ClassifyRestoreConfirmListener implements View.OnClickListener {
 			List appList = parent.owner.launcher.workspaceHolder.getDataList();
 			appList.clear();
 			appList.addAll(temp);
+			parent.owner.launcher.drawerAppList.clear();
 			parent.owner.launcher.drawerAppList.addAll(temp);
 			parent.owner.launcher.drawerView.refreshData();
-			parent.owner.launcher.drawerView.reLayout();
+			parent.owner.launcher.drawerView.refreshLayout();
 			parent.owner.launcher.updateDockbarLayout();
 		}
 	}

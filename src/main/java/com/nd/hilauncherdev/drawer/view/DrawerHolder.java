@@ -24,4 +24,7 @@ public interface DrawerHolder {
     void setCategoryApps(List apps);
 
     void appendApps(List apps);
+
+    /** A folder opens over the drawer. */
+    void onFolderOpen();
 }

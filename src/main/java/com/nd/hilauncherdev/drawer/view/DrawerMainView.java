@@ -1,9 +1,8 @@
 package com.nd.hilauncherdev.drawer.view;
 
+import android.app.ProgressDialog;
 import android.content.Context;
-import android.content.Intent;
 import android.graphics.drawable.Drawable;
-import android.net.Uri;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
@@ -11,18 +10,25 @@ import android.view.ViewGroup;
 import android.widget.AdapterView;
 import android.widget.BaseAdapter;
 import android.widget.FrameLayout;
-import android.widget.TextView;
+import android.widget.RelativeLayout;
+import android.widget.Toast;
 
+import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.drawer.data.DrawerDataManager;
 import com.nd.hilauncherdev.folder.fullscreen.FolderController;
+import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.LauncherWidgetListener;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItemSourceAdapter;
 import com.nd.hilauncherdev.launcher.DragController;
+import com.nd.hilauncherdev.launcher.DragViewWrapper;
 import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.LauncherState;
 import com.nd.hilauncherdev.launcher.ShortcutFactory;
 import com.nd.hilauncherdev.launcher.info.FolderInfo;
 import com.nd.hilauncherdev.launcher.info.ItemInfo;
 import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.touch.DragSource;
+import com.nd.hilauncherdev.launcher.view.icon.ui.impl.IconMaskTextView;
 import com.nd.hilauncherdev.settings.SettingsManager;
 import com.nd.hilauncherdev.theme.ThemeManager;
 
@@ -32,15 +38,17 @@ import java.util.List;
 /**
  * <pre>
  * 抽屉
- * The app drawer: a grid of the apps over the desktop. setProgress(1) opens it and
- * setProgress(0) closes it, each with the in/out effect chosen in the settings (0 fade, 1 slide
+ * The app drawer over the desktop: a tab of apps and a tab of widgets. setProgress(1) opens it
+ * and setProgress(0) closes it, each with the in/out effect chosen in the settings (0 fade, 1 slide
  * up, 2 zoom), and the launcher hears onPageScroll when it is done. A tap starts an app or opens
- * a folder (open type 2); a long press drags the app to the desktop. The menu key switches edit
- * mode, where a tap asks to uninstall the app and a long press selects apps (multi-select).
+ * a folder (open type 2). A long press carries the app over the strip of desktop screens at the
+ * bottom: dropped on one, it goes to that screen. The menu key shows the drawer menu (edit mode,
+ * delete, restore the arrangement). In edit mode a tap asks to take the app out of the drawer, a
+ * long press selects apps (multi-select) and carries them with the edit bar on top.
  * </pre>
  */
 public class DrawerMainView extends FrameLayout implements DrawerHolder, LauncherWidgetListener, DragSource,
-        AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener {
+        AdapterView.OnItemClickListener, AdapterView.OnItemLongClickListener, View.OnClickListener {
     private static final int DURATION = 300;
     private static final int[][] ROW_COLS = {{4, 4}, {4, 5}, {5, 5}};
 
@@ -49,17 +57,28 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
      */
     public Drawable statusBarBackground;
 
-    private Launcher launcher;
+    Launcher launcher;
+    Context launcherContext;
+    ProgressDialog progressDialog;
+    /** The grid of apps. */
+    DrawerSlidingView drawerView;
+    /** Every app of the drawer, whichever category shows. */
+    final List drawerAppList = new ArrayList();
+    /** The source of all apps; categorySource holds those of a category. */
+    SlidingItemSourceAdapter workspaceHolder;
+    private SlidingItemSourceAdapter categorySource;
+    DrawerPreviewController previewController;
+    private DrawerPanel widgetPanel;
+    private ClassifyMenu classifyMenu;
+    private RelativeLayout topLayout;
     private DragController dragController;
     private FolderController folderController;
-    private DrawerSlidingView pager;
     private final AppAdapter adapter = new AppAdapter();
-    private List apps = new ArrayList();
     private String category;
     private boolean showing;
     private boolean appsRequested;
     private int editMode;
-    private final List selected = new ArrayList();
+    final List selected = new ArrayList();
     private int[] rowCols = ROW_COLS[1];
     private boolean tabsLocked;
     private int drawerEffect;
@@ -71,14 +90,27 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
     @Override
     public void setLauncher(Launcher launcher) {
         this.launcher = launcher;
+        launcherContext = launcher;
         setVisibility(View.GONE);
-        pager = new DrawerSlidingView(getContext());
-        pager.setAdapter(adapter);
-        pager.setOnItemClickListener(this);
-        pager.setOnItemLongClickListener(this);
-        pager.setEndlessScrolling(SettingsManager.getInstance().isDrawerEndlessScrolling());
-        addView(pager, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        drawerView = new DrawerSlidingView(getContext());
+        workspaceHolder = new SlidingItemSourceAdapter(0, 0, rowCols[0], rowCols[1], new ArrayList());
+        categorySource = new SlidingItemSourceAdapter(0, 0, rowCols[0], rowCols[1], new ArrayList());
+        drawerView.setDataSource(workspaceHolder);
+        drawerView.setAdapter(adapter);
+        drawerView.setOnItemClickListener(this);
+        drawerView.setOnItemLongClickListener(this);
+        drawerView.setEndlessScrolling(SettingsManager.getInstance().isDrawerEndlessScrolling());
+        widgetPanel = new DrawerPanel(this);
+        widgetPanel.setVisibility(View.GONE);
+        ViewGroup content = (ViewGroup) findViewById(R.id.drawer_content);
+        content.addView(drawerView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        content.addView(widgetPanel, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+        findViewById(R.id.drawer_tab_apps).setOnClickListener(this);
+        findViewById(R.id.drawer_tab_widgets).setOnClickListener(this);
         setDrawerRowCols(getRowCols());
+        previewController = new DrawerPreviewController(this);
+        previewController.attachLauncher(launcher);
+        classifyMenu = new ClassifyMenu(this);
         statusBarBackground = ThemeManager.getInstance().getThemeDrawable("drawer_status_bar");
         if (!SettingsManager.getInstance().isDrawerBgTransparent()) {
             Drawable bg = ThemeManager.getInstance().getThemeDrawable("drawer");
@@ -96,17 +128,18 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
 
     public void setFolderOpenController(FolderController folderController) {
         this.folderController = folderController;
+        previewController.setFolderController(folderController);
     }
 
     public DrawerSlidingView getPager() {
-        return pager;
+        return drawerView;
     }
 
     /**
      * The drawer's content: its grid of apps.
      */
     public DrawerSlidingView getContentView() {
-        return pager;
+        return drawerView;
     }
 
     @Override
@@ -117,7 +150,7 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
     @Override
     public void setProgress(final float progress, boolean animate) {
         showing = progress > 0;
-        if (showing && !appsRequested && apps.isEmpty()) {
+        if (showing && !appsRequested && drawerAppList.isEmpty()) {
             appsRequested = true;
             DrawerDataManager.getInstance().loadApps(getContext(), launcher);
         }
@@ -128,6 +161,8 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
             setTranslationY(drawerEffect == 1 ? getHeight() : 0);
             setScaleX(drawerEffect == 2 ? 0.5f : 1f);
             setScaleY(getScaleX());
+        } else if (previewController.isPreviewShown()) {
+            previewController.hidePreview();
         }
         animate().alpha(showing || drawerEffect != 0 ? 1f : 0f)
                 .translationY(!showing && drawerEffect == 1 ? getHeight() : 0)
@@ -143,10 +178,14 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
                 });
     }
 
+    /** All the drawer's apps; the drawer shows them all. */
     @Override
     public void setApps(List apps) {
-        this.apps = new ArrayList(apps);
-        adapter.notifyDataSetChanged();
+        drawerAppList.clear();
+        drawerAppList.addAll(apps);
+        workspaceHolder.getDataList().clear();
+        workspaceHolder.getDataList().addAll(apps);
+        drawerView.setDataSource(workspaceHolder);
     }
 
     /**
@@ -159,15 +198,23 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
         }
     }
 
+    /** The apps of the selected category; the category of all apps shows the drawer's whole list. */
     @Override
     public void setCategoryApps(List apps) {
-        setApps(apps);
+        if (category == null || LauncherState.DEFAULT_CATEGORY.equals(category)) {
+            setApps(apps);
+        } else {
+            categorySource.getDataList().clear();
+            categorySource.getDataList().addAll(apps);
+            drawerView.setDataSource(categorySource);
+        }
     }
 
     @Override
     public void appendApps(List apps) {
-        this.apps.addAll(apps);
-        adapter.notifyDataSetChanged();
+        drawerAppList.addAll(apps);
+        drawerView.getCurrentDataSource().getDataList().addAll(apps);
+        drawerView.refreshData();
     }
 
     public void setTabsLocked(boolean locked) {
@@ -184,12 +231,14 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
 
     public void setDrawerRowCols(int[] rowCols) {
         this.rowCols = rowCols;
-        pager.setNumColumns(rowCols[0]);
+        drawerView.setNumColumns(rowCols[0]);
+        workspaceHolder.setColumnNum(rowCols[0]);
+        workspaceHolder.setRowNum(rowCols[1]);
     }
 
     public void refreshLayout() {
-        adapter.notifyDataSetChanged();
-        pager.refreshLayout();
+        drawerView.refreshData();
+        drawerView.refreshLayout();
     }
 
     public void applyDrawerEffect(int effectId) {
@@ -200,18 +249,27 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
      * Draws the grid again, so it follows a changed slide effect.
      */
     public void refreshDrawerSlideEffect() {
-        pager.invalidateViews();
+        drawerView.invalidateViews();
     }
 
     public int getStatusBarColor() {
         return 0x66000000;
     }
 
+    /** The dock shows the drawer's apps' icons: they follow the drawer's list. */
+    void updateDockbarLayout() {
+        launcher.dockbar.refreshIcons();
+    }
+
     /**
-     * The menu key switches edit mode on and off.
+     * The menu key shows the drawer menu, or closes it.
      */
     public void toggleMenu() {
-        setEditMode(isEditMode() ? 0 : 1, true);
+        if (classifyMenu.isShowing()) {
+            classifyMenu.dismiss();
+        } else {
+            classifyMenu.show();
+        }
     }
 
     public boolean isEditMode() {
@@ -223,7 +281,17 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
         if (mode == 0) {
             selected.clear();
         }
-        pager.invalidateViews();
+        drawerView.invalidateViews();
+    }
+
+    /** In edit mode drags carry the selected apps, under the edit bar, page by page. */
+    boolean isPagedMode() {
+        return isEditMode();
+    }
+
+    /** A drag carries one app unless several are selected. */
+    boolean isSingleDragMode() {
+        return !isMultiSelecting();
     }
 
     public boolean isMultiSelecting() {
@@ -235,53 +303,110 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
     }
 
     public void refreshAfterMultiSelect() {
-        pager.invalidateViews();
+        drawerView.invalidateViews();
     }
 
     /**
      * The drawer opens on its first row next time.
      */
     public void afterClose() {
-        pager.setSelection(0);
+        drawerView.setSelection(0);
+    }
+
+    /** A folder opened over the drawer: the strip of screens makes way. */
+    @Override
+    public void onFolderOpen() {
+        if (previewController.isPreviewShown()) {
+            previewController.hidePreview();
+        }
+    }
+
+    void showTip(String tip) {
+        Toast.makeText(launcherContext, tip, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * The bar over the drawer while apps are carried in edit mode: drop one on "details" for its
+     * app info, or on the other button to take it out of the drawer.
+     */
+    View getTopLayout() {
+        if (topLayout == null) {
+            topLayout = new RelativeLayout(getContext());
+            topLayout.setBackgroundColor(0xC0000000);
+            DrawerTopButton details = new DrawerTopButton(this, R.id.drawer_details_btn, R.string.widget_wallpaper_drawer_detail);
+            RelativeLayout.LayoutParams lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+            topLayout.addView(details, lp);
+            DrawerTopButton delete = new DrawerTopButton(this, R.id.drawer_backup_btn, R.string.common_button_delete);
+            lp = new RelativeLayout.LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+            lp.addRule(RelativeLayout.ALIGN_PARENT_RIGHT);
+            topLayout.addView(delete, lp);
+            dragController.addDropTarget(details);
+            dragController.addDropTarget(delete);
+        }
+        return topLayout;
+    }
+
+    /** Asks whether to take item out of the drawer; on yes it goes, with a progress dialog. */
+    void confirmDelete(ShortcutInfo item) {
+        DialogFactory.createConfirmDialog(launcherContext, launcherContext.getText(R.string.common_button_delete), item.title,
+                new DrawerDeleteConfirmListener(this, launcherContext, drawerView.getCurrentDataSource(), item)).show();
+    }
+
+    @Override
+    public void onClick(View v) {
+        boolean widgets = v.getId() == R.id.drawer_tab_widgets;
+        widgetPanel.setVisibility(widgets ? View.VISIBLE : View.GONE);
+        drawerView.setVisibility(widgets ? View.GONE : View.VISIBLE);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        Object item = apps.get(position);
+        Object item = adapter.getItem(position);
         if (isMultiSelecting()) {
-            onItemLongClick(parent, view, position, id);
-        } else if (isEditMode() && item instanceof ShortcutInfo && ((ShortcutInfo) item).intent != null
-                && ((ShortcutInfo) item).intent.getComponent() != null) {
-            getContext().startActivity(new Intent(Intent.ACTION_DELETE, Uri.fromParts("package",
-                    ((ShortcutInfo) item).intent.getComponent().getPackageName(), null)));
+            if (!selected.remove(item)) {
+                selected.add(item);
+            }
+            drawerView.invalidateViews();
+        } else if (isEditMode() && item instanceof ShortcutInfo) {
+            confirmDelete((ShortcutInfo) item);
         } else if (item instanceof FolderInfo && folderController != null) {
-            folderController.open(view, (FolderInfo) item);
+            folderController.open(((DragViewWrapper) view).getContent(), (FolderInfo) item);
             folderController.setOpenType(2);
         } else {
             launcher.onClick(view);
         }
     }
 
+    /** The app is carried over the strip of screens; in edit mode it is selected first. */
     @Override
     public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-        Object item = apps.get(position);
-        if (isEditMode()) {
-            if (!selected.remove(item)) {
-                selected.add(item);
-            }
-            pager.invalidateViews();
-        } else if (dragController != null && item instanceof ShortcutInfo) {
-            launcher.closeDrawer(false);
-            dragController.startDrag(view, this, item, null);
+        Object item = adapter.getItem(position);
+        if (dragController == null || !(item instanceof ShortcutInfo)) {
+            return true;
         }
+        if (isEditMode() && !selected.contains(item)) {
+            selected.add(item);
+            drawerView.invalidateViews();
+        }
+        previewController.showPreview();
+        if (isEditMode()) {
+            previewController.refreshDetailsButton(selected);
+        }
+        ((DragViewWrapper) view).onDragStart();
+        dragController.startDrag(view, this, item, null);
         return true;
     }
 
-    /**
-     * The app stays in the drawer; the desktop has its own copy.
-     */
+    /** The drag is over: the strip goes; an app dropped on the desktop shows it there. */
     @Override
     public void onDropCompleted(View target, boolean success) {
+        previewController.getState().finishDrag();
+        previewController.hidePreview();
+        previewController.restoreDetailsButton();
+        if (success && target == launcher.getWorkspace()) {
+            launcher.closeDrawer(true);
+        }
     }
 
     @Override
@@ -298,17 +423,22 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
     }
 
     /**
-     * Icon views of the drawer's items, one row as tall as the chosen row count allows.
+     * Icon views of the shown source's items, one row as tall as the chosen row count allows,
+     * each held in a DragViewWrapper.
      */
     class AppAdapter extends BaseAdapter {
+        private List items() {
+            return drawerView.getCurrentDataSource().getDataList();
+        }
+
         @Override
         public int getCount() {
-            return apps.size();
+            return items().size();
         }
 
         @Override
         public Object getItem(int position) {
-            return apps.get(position);
+            return items().get(position);
         }
 
         @Override
@@ -318,7 +448,7 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
 
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
-            ItemInfo info = (ItemInfo) apps.get(position);
+            ItemInfo info = (ItemInfo) getItem(position);
             View view;
             if (info instanceof ShortcutInfo) {
                 view = ShortcutFactory.createShortcutView(launcher, (ShortcutInfo) info);
@@ -328,16 +458,19 @@ public class DrawerMainView extends FrameLayout implements DrawerHolder, Launche
                 view.setClickable(false);
                 view.setLongClickable(false);
             } else {
-                view = new TextView(getContext());
-                ((TextView) view).setText(info.title);
+                IconMaskTextView folder = new IconMaskTextView(getContext());
+                folder.setText(info.title);
+                folder.setIcon(getResources().getDrawable(R.drawable.file_browser_folder48));
+                view = folder;
             }
             view.setTag(info);
-            view.setSelected(selected.contains(info));
-            view.setAlpha(isEditMode() && !selected.contains(info) ? 0.7f : 1f);
-            if (pager.getHeight() > 0) {
-                view.setMinimumHeight(pager.getHeight() / rowCols[1]);
+            DragViewWrapper wrapper = new DragViewWrapper(getContext(), view);
+            wrapper.setSelected(selected.contains(info));
+            wrapper.setAlpha(isEditMode() && !selected.contains(info) ? 0.7f : 1f);
+            if (drawerView.getHeight() > 0) {
+                wrapper.setMinimumHeight(drawerView.getHeight() / rowCols[1]);
             }
-            return view;
+            return wrapper;
         }
     }
 }

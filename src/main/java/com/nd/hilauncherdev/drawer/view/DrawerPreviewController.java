@@ -10,13 +10,13 @@ import android.widget.RelativeLayout;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.folder.fullscreen.FolderController;
-import com.nd.hilauncherdev.framework.view.commonsliding.OnSlidingItemClickListener;
+import com.nd.hilauncherdev.framework.view.commonsliding.SlidingItemClickListener;
 import com.nd.hilauncherdev.framework.view.commonsliding.OnSnapToScreenListener;
-import com.nd.hilauncherdev.framework.view.commonsliding.data.DefaultSlidingData;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItemSourceAdapter;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItemSource;
 import com.nd.hilauncherdev.kitset.util.DisplayUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
-import com.nd.hilauncherdev.launcher.LauncherDragController;
+import com.nd.hilauncherdev.launcher.DragController;
 import com.nd.hilauncherdev.launcher.Workspace;
 import com.nd.hilauncherdev.launcher.screens.CellLayout;
 import com.nd.hilauncherdev.launcher.screens.DragLayer;
@@ -32,13 +32,13 @@ import java.util.List;
  * attachLauncher must run before anything is shown.
  */
 public class DrawerPreviewController
-    implements OnSlidingItemClickListener, OnSnapToScreenListener
+    implements SlidingItemClickListener, OnSnapToScreenListener
 {
 
     Launcher launcher;
     Workspace workspace;
     private LayoutInflater inflater;
-    LauncherDragController launcherSession;
+    DragController launcherSession;
     DrawerPreviewWorkspace previewWorkspace;
     RelativeLayout previewLayout;
     RelativeLayout drawerTopLayout;
@@ -101,7 +101,7 @@ public class DrawerPreviewController
 
     public void showPreview()
     {
-        if(launcher.isDrawerOpen())
+        if(launcher.isDrawerShowing())
         {
             updateState();
             currentState.show();
@@ -113,7 +113,7 @@ public class DrawerPreviewController
      */
     public void hidePreview()
     {
-        if(launcher.isDrawerOpen())
+        if(launcher.isDrawerShowing())
         {
             previewWorkspace.clearCache();
             currentState.hide();
@@ -163,9 +163,9 @@ public class DrawerPreviewController
         if(list == null)
         {
             // Cells are 47 x 60 dip; at density 2.0 that is 94 x 120 px.
-            int j = DisplayUtils.dip2px(launcher, 47F);
-            int l = DisplayUtils.dip2px(launcher, 60F);
-            DefaultSlidingData mainItem = new DefaultSlidingData(j, l, previewMaxItems, previewRows, arraylist);
+            int j = DisplayUtils.dipToPx(launcher, 47F);
+            int l = DisplayUtils.dipToPx(launcher, 60F);
+            SlidingItemSourceAdapter mainItem = new SlidingItemSourceAdapter(j, l, previewMaxItems, previewRows, arraylist);
             ArrayList arraylist1 = new ArrayList();
             arraylist1.add(mainItem);
             previewWorkspace.setList(arraylist1);
@@ -203,7 +203,7 @@ public class DrawerPreviewController
         {
             if(dragLayer.indexOfChild(previewLayout) == -1)
             {
-                android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-1, DisplayUtils.dip2px(launcher, 92F));
+                android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-1, DisplayUtils.dipToPx(launcher, 92F));
                 layoutParams.gravity = 80;
                 dragLayer.addView(previewLayout, layoutParams);
             } else
@@ -229,7 +229,7 @@ public class DrawerPreviewController
         // With a transparent status bar the layout grows by its height, e.g. 48 px + 25 px = 73
         // px, and both buttons get it as top padding.
         int i = 0;
-        if(SettingsManager.getInstance().isTransparentStatusBar())
+        if(SettingsManager.getInstance().isStatusBarTransparent())
         {
             i = launcher.getResources().getDimensionPixelSize(R.dimen.status_bar_height);
         }
@@ -298,7 +298,7 @@ public class DrawerPreviewController
      */
     public void refreshDetailsButton(List list)
     {
-        if(launcher.isDrawerOpen() && drawerTopLayout != null)
+        if(launcher.isDrawerShowing() && drawerTopLayout != null)
         {
             View view;
             view = drawerTopLayout.findViewById(R.id.drawer_details_btn);
@@ -382,7 +382,7 @@ public class DrawerPreviewController
         launcher = mlauncher;
         workspace = mlauncher.getWorkspace();
         inflater = mlauncher.getLayoutInflater();
-        launcherSession = (LauncherDragController)mlauncher.getDragController();
+        launcherSession = (DragController)mlauncher.getDragController();
         dragLayer = mlauncher.getDragLayer();
     }
 
@@ -396,7 +396,7 @@ public class DrawerPreviewController
         return launcher;
     }
 
-    public LauncherDragController getLauncherSession()
+    public DragController getLauncherSession()
     {
         return launcherSession;
     }

@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.launcher.LauncherDragController;
+import com.nd.hilauncherdev.launcher.DragController;
 
 import java.util.ArrayList;
 
@@ -55,7 +55,7 @@ public class PagedDrawerState implements DrawerState {
     @Override
     public void addToScreen(int i, Object obj) {
         // Paged mode always drops every item of the current drag on screen i.
-        ArrayList arraylist = ((LauncherDragController) controller.launcher.getDragController()).getDragItems();
+        ArrayList arraylist = ((DragController) controller.launcher.getDragController()).getDragItems();
         controller.workspace.dropItemToScreen(i, obj, arraylist);
     }
 }

@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.launcher.DragViewWrapper;
-import com.nd.hilauncherdev.launcher.LauncherDragController;
+import com.nd.hilauncherdev.launcher.DragController;
 
 import java.util.ArrayList;
 
@@ -65,7 +65,7 @@ public class SlidingDrawerState
             controller.workspace.dropItemToScreen(i, obj, null);
         } else
         {
-            ArrayList arraylist = ((LauncherDragController)controller.launcher.getDragController()).getDragItems();
+            ArrayList arraylist = ((DragController)controller.launcher.getDragController()).getDragItems();
             controller.workspace.dropItemToScreen(i, obj, arraylist);
         }
     }

@@ -30,7 +30,7 @@ class WidgetPreviewReceiver extends HiBroadcastReceiver {
 
 		// App-name refresh re-reads the shared text paint settings and repaints at once.
 		if ("nd.panda.action.internal.refresh.app.name".equals(action)) {
-			PaintUtils.updateTextPaint(widgetView.textPaint);
+			PaintUtils.refreshPaint(widgetView.textPaint);
 			widgetView.invalidate();
 
 		} else if (WidgetPreviewView.ACTION_WIDGET_REFRESH.equals(action)) {

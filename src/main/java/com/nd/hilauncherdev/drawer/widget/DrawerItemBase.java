@@ -14,6 +14,8 @@ public class DrawerItemBase extends ItemInfo {
     public int kind;
     public int sortOrder;
     public String sizeLabel = "";
+    /** What kind of widget the entry stands for; 5 is one whose "new" prompt shows in the menus. */
+    public int widgetType;
 
     public String getTitle() {
         return title == null ? null : title.toString();
@@ -21,6 +23,10 @@ public class DrawerItemBase extends ItemInfo {
 
     public void setTitle(String title) {
         this.title = title;
+    }
+
+    public int getWidgetType() {
+        return widgetType;
     }
 
     public void setSizeLabel(String sizeLabel) {

@@ -82,14 +82,14 @@ public class PluginLoaderActivityForShopProcess extends PluginLoaderActivityBase
                 PluginInstrumentation.callOnCreate(pluginActivityProxy, null);
             }
         } catch (NoSuchMethodException e) {
-            ToastUtils.showToast(this, R.string.dyanmic_plugin_err_coding_wrong);
+            ToastUtils.show(this, R.string.dyanmic_plugin_err_coding_wrong);
             e.printStackTrace();
             finish();
         } catch (PluginSrcNotFoundException e) {
             e.printStackTrace();
 
             // 注意此处会有较长时间的异步操作
-            ThreadUtils.executeAsync(new PluginSrcNotFoundTask(this, e));
+            ThreadUtils.runInBackground(new PluginSrcNotFoundTask(this, e));
             // finish() does not wait for the async task.
             finish();
         } catch (Exception e) {

@@ -6,16 +6,15 @@ import android.view.ViewParent;
 import com.nd.hilauncherdev.drawer.view.DrawerMainView;
 
 /**
- * Fades the folder panel in and out in 250 ms. A folder opened from the drawer fades the
- * drawer's apps out behind it and back when it closes.
+ * Whether the folder panel is still growing out of or shrinking into its icon. A folder opened
+ * from the drawer fades the drawer's apps out behind it and back when it closes.
  */
-public class FolderAnimationHelper implements Runnable {
-	static final int DURATION = 250;
+public class FolderAnimationHelper {
+	static final int DURATION = FolderFullscreenController.ANIM_DURATION;
 
 	private DrawerMainView drawer;
 	private boolean animating;
 	private boolean drawerFaded;
-	private View closingPanel;
 
 	public void bindDrawer(DrawerMainView drawer) {
 		this.drawer = drawer;
@@ -23,6 +22,10 @@ public class FolderAnimationHelper implements Runnable {
 
 	boolean isAnimating() {
 		return animating;
+	}
+
+	void setAnimating(boolean animating) {
+		this.animating = animating;
 	}
 
 	private boolean isInDrawer(View icon) {
@@ -34,40 +37,19 @@ public class FolderAnimationHelper implements Runnable {
 		return false;
 	}
 
-	void animateOpen(View panel, View icon) {
-		panel.animate().cancel();
-		panel.setVisibility(View.VISIBLE);
-		panel.setAlpha(0f);
+	void onOpen(View icon) {
+		animating = true;
 		drawerFaded = drawer != null && isInDrawer(icon);
 		if (drawerFaded) {
 			drawer.getPager().animate().alpha(0f).setDuration(DURATION);
 		}
-		animating = true;
-		closingPanel = null;
-		panel.animate().alpha(1f).setDuration(DURATION).withEndAction(this);
 	}
 
-	void animateClose(View panel, boolean animate) {
+	void onClosed() {
+		animating = false;
 		if (drawerFaded) {
 			drawerFaded = false;
-			drawer.getPager().animate().alpha(1f).setDuration(animate ? DURATION : 0);
-		}
-		panel.animate().cancel();
-		closingPanel = panel;
-		if (animate) {
-			animating = true;
-			panel.animate().alpha(0f).setDuration(DURATION).withEndAction(this);
-		} else {
-			run();
-		}
-	}
-
-	@Override
-	public void run() {
-		animating = false;
-		if (closingPanel != null) {
-			closingPanel.setVisibility(View.GONE);
-			closingPanel = null;
+			drawer.getPager().animate().alpha(1f).setDuration(DURATION);
 		}
 	}
 }

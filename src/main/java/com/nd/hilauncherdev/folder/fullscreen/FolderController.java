@@ -3,12 +3,9 @@ package com.nd.hilauncherdev.folder.fullscreen;
 import android.graphics.Rect;
 import android.view.KeyEvent;
 import android.view.View;
-import android.widget.AdapterView;
-import android.widget.GridView;
-import android.widget.TextView;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.folder.view.FolderItemAdapter;
+import com.nd.hilauncherdev.folder.view.FolderView;
 import com.nd.hilauncherdev.framework.LauncherWidgetListener;
 import com.nd.hilauncherdev.launcher.DragController;
 import com.nd.hilauncherdev.launcher.Launcher;
@@ -18,36 +15,35 @@ import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.touch.DragSource;
 import com.nd.hilauncherdev.launcher.touch.DropTarget;
 import com.nd.hilauncherdev.launcher.view.DragView;
+import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
+import com.nd.hilauncherdev.settings.SettingsManager;
 
 /**
  * <pre>
  * 文件夹打开控制器
- * Shows one folder at a time in the full-screen folder panel (folder_switch_fullscreen_layout):
- * its name and its items. Back, a tap beside the items or close() put it away. While open, an
- * app dropped on the panel moves into the folder. The open type says how it was opened (1 from
- * the desktop, 2 from the drawer). A long press on an item closes the panel and drags the item
- * out of the folder.
+ * Opens one folder at a time in the full-screen panel (FolderFullscreenController): it grows out
+ * of its icon and shrinks back into it. Back, a tap beside the items or close() put it away. The
+ * open type says where it was opened (1 the desktop, 2 the drawer). A tap on an item starts it;
+ * in the full-screen style (handle type 2) the folder then goes. A long press drags the item out
+ * of the folder. While open, an app dropped on the panel moves into the folder.
  * </pre>
  */
 public class FolderController implements DropTarget, DragSource, LauncherWidgetListener, View.OnClickListener,
-		AdapterView.OnItemLongClickListener {
+		View.OnLongClickListener {
 	private final Launcher launcher;
-	private final View panel;
-	private final TextView nameView;
-	private final GridView grid;
 	private final FolderAnimationHelper animationHelper = new FolderAnimationHelper();
+	private final FolderFullscreenController panel;
 	private DragController dragController;
-	private FolderInfo folderInfo;
+	View iconView;
+	FolderInfo folderInfo;
 	private int openType;
+	private int handleType;
 	private FolderInfo dragFolder;
 	private ShortcutInfo dragItem;
 
 	public FolderController(Launcher launcher) {
 		this.launcher = launcher;
-		panel = launcher.findViewById(R.id.folder_switch_fullscreen_layout);
-		nameView = (TextView) panel.findViewById(R.id.folder_name);
-		grid = (GridView) panel.findViewById(R.id.folder_grid);
-		panel.setOnClickListener(this);
+		panel = new FolderFullscreenController(launcher, this);
 	}
 
 	public void setDragController(DragController dragController) {
@@ -56,6 +52,33 @@ public class FolderController implements DropTarget, DragSource, LauncherWidgetL
 
 	public FolderAnimationHelper getAnimationHelper() {
 		return animationHelper;
+	}
+
+	public Launcher getLauncher() {
+		return launcher;
+	}
+
+	public FolderInfo getFolderInfo() {
+		return folderInfo;
+	}
+
+	public FolderView getFolderView() {
+		return panel.folderView;
+	}
+
+	/** Handles the taps on the open folder's items. */
+	public FolderController getFolderListener() {
+		return this;
+	}
+
+	public void setHandleType(int handleType) {
+		this.handleType = handleType;
+	}
+
+	/** Space kept free above the panel: the status bar when it is see-through. */
+	public int getTopOffset() {
+		return SettingsManager.getInstance().isStatusBarTransparent()
+				? launcher.getResources().getDimensionPixelSize(R.dimen.status_bar_height) : 0;
 	}
 
 	public boolean isOpen() {
@@ -74,26 +97,80 @@ public class FolderController implements DropTarget, DragSource, LauncherWidgetL
 		this.openType = openType;
 	}
 
-	public void open(View icon, FolderInfo info) {
+	/** The open folder (this controller while a folder is open), or null. */
+	public FolderController getOpenedFolder() {
+		return isOpen() ? this : null;
+	}
+
+	/** The icon the open folder was opened from. */
+	public View getFolderIcon() {
+		return iconView;
+	}
+
+	/** Hides the open folder's panel while another screen covers it; restoreOpenedFolder shows it again. */
+	public void hideOpenedFolder() {
+		panel.getContentView().setVisibility(View.INVISIBLE);
+	}
+
+	public void restoreOpenedFolder() {
+		panel.getContentView().setVisibility(View.VISIBLE);
+	}
+
+	/**
+	 * The panel is made ready at once and grows out of the icon on the next frame, once it has
+	 * been laid out (and the caller has set the open type).
+	 */
+	public void open(View icon, final FolderInfo info) {
 		if (folderInfo != null) {
 			close(false);
 		}
+		iconView = icon;
 		folderInfo = info;
 		info.opened = true;
-		nameView.setText(info.title);
-		FolderItemAdapter adapter = new FolderItemAdapter(launcher, info);
-		grid.setAdapter(adapter);
-		grid.setOnItemClickListener(adapter);
-		grid.setOnItemLongClickListener(this);
-		animationHelper.animateOpen(panel, icon);
+		panel.folderView.bind(this, info, icon);
+		panel.getContentView().setVisibility(View.VISIBLE);
+		animationHelper.onOpen(icon);
+		panel.prepareOpen();
+		panel.getContentView().post(new Runnable() {
+			@Override
+			public void run() {
+				if (folderInfo == info) {
+					panel.open();
+				}
+			}
+		});
 	}
 
 	public void close(boolean animate) {
-		if (folderInfo != null) {
-			folderInfo.opened = false;
-			folderInfo = null;
-			animationHelper.animateClose(panel, animate);
+		if (folderInfo == null) {
+			return;
 		}
+		if (animate) {
+			animationHelper.setAnimating(true);
+			panel.close();
+		} else {
+			finishClose();
+		}
+	}
+
+	/** The panel is gone: it is put back for the next folder. */
+	void finishClose() {
+		if (folderInfo == null) {
+			return;
+		}
+		panel.restore();
+		panel.getContentView().setVisibility(View.GONE);
+		folderInfo.opened = false;
+		folderInfo = null;
+		animationHelper.onClosed();
+		if (!(iconView instanceof FolderIconTextView) && !launcher.isDrawerShowing()) {
+			launcher.onDrawerClosed();
+		}
+	}
+
+	/** Leaves the folder the way it came: shrinking into its icon. */
+	public void exit() {
+		close(true);
 	}
 
 	public void closeAll() {
@@ -105,22 +182,27 @@ public class FolderController implements DropTarget, DragSource, LauncherWidgetL
 	 */
 	public void applyStyle() {
 		closeAll();
+		panel.resetCachedState();
 	}
 
+	/** An item was tapped: it starts, and the full-screen folder goes away behind it. */
 	@Override
 	public void onClick(View v) {
-		close(true);
+		launcher.onClick(v);
+		if (handleType == 2) {
+			close(false);
+		}
 	}
 
 	@Override
-	public boolean onItemLongClick(AdapterView<?> parent, View view, int position, long id) {
-		if (dragController == null) {
+	public boolean onLongClick(View v) {
+		if (dragController == null || !(v.getTag() instanceof ShortcutInfo)) {
 			return false;
 		}
 		dragFolder = folderInfo;
-		dragItem = folderInfo.contents.get(position);
+		dragItem = (ShortcutInfo) v.getTag();
 		close(false);
-		dragController.startDrag(view, this, dragItem, null);
+		dragController.startDrag(v, this, dragItem, null);
 		return true;
 	}
 
@@ -129,7 +211,7 @@ public class FolderController implements DropTarget, DragSource, LauncherWidgetL
 	 */
 	@Override
 	public void onDropCompleted(View target, boolean success) {
-		if (success && dragFolder != null && target != panel) {
+		if (success && dragFolder != null && target != panel.getContentView()) {
 			dragFolder.contents.remove(dragItem);
 			dragFolder.updateStamp = System.currentTimeMillis();
 		}
@@ -156,22 +238,22 @@ public class FolderController implements DropTarget, DragSource, LauncherWidgetL
 
 	@Override
 	public void getHitRect(Rect outRect) {
-		panel.getHitRect(outRect);
+		panel.getContentView().getHitRect(outRect);
 	}
 
 	@Override
 	public void getLocationOnScreen(int[] location) {
-		panel.getLocationOnScreen(location);
+		panel.getContentView().getLocationOnScreen(location);
 	}
 
 	@Override
 	public int getLeft() {
-		return panel.getLeft();
+		return panel.getContentView().getLeft();
 	}
 
 	@Override
 	public int getTop() {
-		return panel.getTop();
+		return panel.getContentView().getTop();
 	}
 
 	@Override
@@ -207,6 +289,6 @@ public class FolderController implements DropTarget, DragSource, LauncherWidgetL
 		folderInfo.contents.add(info);
 		folderInfo.updateStamp = System.currentTimeMillis();
 		LauncherModel.updateItemInDatabase(launcher, info);
-		((FolderItemAdapter) grid.getAdapter()).notifyDataSetChanged();
+		panel.refresh();
 	}
 }

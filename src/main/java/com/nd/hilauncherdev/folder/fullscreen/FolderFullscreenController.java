@@ -34,6 +34,7 @@ import com.nd.hilauncherdev.recommend.ad.AdRecommendActivity;
 import com.nd.hilauncherdev.settings.SettingsManager;
 import com.nd.hilauncherdev.shortcut.ShortcutHelper;
 import com.nd.hilauncherdev.theme.settings.ThemeSettings;
+import com.nineoldandroids.animation.Animator;
 import com.nineoldandroids.animation.AnimatorSet;
 import com.nineoldandroids.animation.ObjectAnimator;
 
@@ -140,7 +141,7 @@ public class FolderFullscreenController extends FolderPanelBase implements
 			CommonLightbar lightbar = (CommonLightbar) contentView.findViewById(R.id.light_bar);
 			lightbar.setNormalLighter(contentView.getResources().getDrawable(R.drawable.folder_full_lightbar_normal));
 			lightbar.setSelectedLighter(contentView.getResources().getDrawable(R.drawable.folder_full_lightbar_selected));
-			lightbar.setGap(DisplayUtils.dip2px(launcher, 2.0F));
+			lightbar.setGap(DisplayUtils.dipToPx(launcher, 2.0F));
 
 			hotAppTip = (TextView) contentView
 					.findViewById(R.id.full_folder_recommend_hot_app_tip);
@@ -172,7 +173,7 @@ public class FolderFullscreenController extends FolderPanelBase implements
 
 		// 增加一些padding
 		if (lp.width != 0) {
-			lp.width += DisplayUtils.dip2px(
+			lp.width += DisplayUtils.dipToPx(
 					renameEditText.getContext(), 12.0F);
 		}
 		selectionView.invalidate();
@@ -208,7 +209,7 @@ public class FolderFullscreenController extends FolderPanelBase implements
 			iconTextView.setNotDrawIcon(true);
 			iconTextView.invalidate();
 			LauncherAnimationHelp.displayAnimation(LauncherHolder.getLauncher(),
-					iconHost.getContainerType() == 1, true);
+					iconHost.getOpenType() == 1, true);
 
 			contentView.findViewById(R.id.bg_layout).setBackgroundDrawable(null);
 		} else {
@@ -273,7 +274,7 @@ public class FolderFullscreenController extends FolderPanelBase implements
 			folderView.onClose();
 
 			LauncherAnimationHelp.blankAnimation(LauncherHolder.getLauncher(),
-					iconHost.getContainerType() == 1, true);
+					iconHost.getOpenType() == 1, true);
 
 		}
 
@@ -295,7 +296,7 @@ public class FolderFullscreenController extends FolderPanelBase implements
 	public void restore() {
 		if (isIconTextView()) {
 			LauncherAnimationHelp.blankAnimation(LauncherHolder.getLauncher(),
-					iconHost.getContainerType() == 1, true);
+					iconHost.getOpenType() == 1, true);
 			FolderIconTextView iconTextView = (FolderIconTextView) iconHost.iconView;
 			iconTextView.setNotDrawIcon(false);
 			iconTextView.invalidate();
@@ -328,7 +329,7 @@ public class FolderFullscreenController extends FolderPanelBase implements
 			return;
 		// An empty folder is closed instead of opened.
 		if (iconHost.getFolderInfo().getSize() <= 0) {
-			iconHost.closeFolder(true);
+			iconHost.close(true);
 		} else {
 			if (isIconTextView()) {
 				folderView.onOpen();
@@ -364,14 +365,14 @@ public class FolderFullscreenController extends FolderPanelBase implements
 	 */
 	private void updateLayoutParams() {
 		final int baseOffset = iconHost.getTopOffset();
-		int base = DisplayUtils.dip2px(launcher, 20.0F) + baseOffset;
+		int base = DisplayUtils.dipToPx(launcher, 20.0F) + baseOffset;
 
 		this.layoutParams = (LinearLayout.LayoutParams) this.folderView
 				.getLayoutParams();
 
 		int iconSize = launcher.getResources().getDimensionPixelSize(
 				R.dimen.app_icon_size) * 2;
-		this.layoutParams.topMargin = DisplayUtils.dip2px(launcher, 85.0F);
+		this.layoutParams.topMargin = DisplayUtils.dipToPx(launcher, 85.0F);
 		int[] size = DisplayUtils.getScreenSize();
 		if (size != null) {
 			bottomLayout.measure(
@@ -385,7 +386,7 @@ public class FolderFullscreenController extends FolderPanelBase implements
 			this.layoutParams.height = size[1] - bottomLayout.getMeasuredHeight()
 					- this.layoutParams.topMargin;
 			int padding = folderView.needsExtraPadding()
-					? DisplayUtils.dip2px(launcher, 15.0F) : 0;
+					? DisplayUtils.dipToPx(launcher, 15.0F) : 0;
 
 			int bottomHeight = this.layoutParams.height
 					- titleLayout.getMeasuredHeight() - padding;
@@ -479,7 +480,7 @@ public class FolderFullscreenController extends FolderPanelBase implements
 				return;
 		}
 
-		final int padding = DisplayUtils.dip2px(launcher, 20.0F);
+		final int padding = DisplayUtils.dipToPx(launcher, 20.0F);
 		final int titleHeight = titleLayout.getMeasuredHeight();
 
 		// Opening always recaptures the icon rect, since the icon may have moved. Closing reuses
@@ -500,7 +501,7 @@ public class FolderFullscreenController extends FolderPanelBase implements
 			if (!FolderView.isMaskIconFolder(folderView.getFolderType())) {
 				FolderIconTextView iconTextView = (FolderIconTextView) iconHost.iconView;
 
-				bounds = iconTextView.getIconBounds();
+				bounds = iconTextView.getIconRect();
 				int[] of = new int[2];
 				iconTextView.getLocationOnScreen(of);
 				modify.left = of[0] + bounds.left;
@@ -527,7 +528,7 @@ public class FolderFullscreenController extends FolderPanelBase implements
 				// On open, the collapsed height depends on item count. With a 90 px icon at
 				// density 2, cellHeight is 90 + 12 = 102: 34 for up to 3 items, 68 for 4 to 6, and
 				// 102 for more.
-				cellHeight = bounds.height() + DisplayUtils.dip2px(launcher, 3.0F) * 2;
+				cellHeight = bounds.height() + DisplayUtils.dipToPx(launcher, 3.0F) * 2;
 				if (iconHost.getFolderInfo().contents.size() <= 3) {
 					cellHeight = cellHeight / 3;
 				} else if (iconHost.getFolderInfo().contents.size() <= 6) {
@@ -541,7 +542,7 @@ public class FolderFullscreenController extends FolderPanelBase implements
 					// On close, the height is rebuilt with a single 3dp margin, and only when the
 					// folder was refreshed or gained items. Otherwise the value computed at open
 					// is kept.
-					cellHeight = bounds.height() + DisplayUtils.dip2px(launcher, 3.0F);
+					cellHeight = bounds.height() + DisplayUtils.dipToPx(launcher, 3.0F);
 					if (iconHost.getFolderInfo().contents.size() <= 3) {
 						cellHeight = cellHeight / 3;
 					} else if (iconHost.getFolderInfo().contents.size() <= 6) {
@@ -558,9 +559,9 @@ public class FolderFullscreenController extends FolderPanelBase implements
 		 * 定义fromRect。为大的contentview的的矩形区域（包含文件夹名与内部页）
 		 */
 		final Rect fromRect = new Rect();
-		fromRect.left = DisplayUtils.dip2px(launcher, 5.0F);
+		fromRect.left = DisplayUtils.dipToPx(launcher, 5.0F);
 		fromRect.right = DisplayUtils.getScreenSize()[0]
-				- DisplayUtils.dip2px(launcher, 5.0F);
+				- DisplayUtils.dipToPx(launcher, 5.0F);
 		fromRect.top = this.layoutParams.topMargin;
 		fromRect.bottom = fromRect.top + this.layoutParams.height;
 
@@ -583,35 +584,35 @@ public class FolderFullscreenController extends FolderPanelBase implements
 
 		if (state == 0) {
 			// 从icon位置弹出来的效果
-			animatorSet.a(
+			animatorSet.playTogether(
 					ObjectAnimator.ofFloat(folderView, "x", positionX
 							+ iconBounds.left, fromRect.left),
 					ObjectAnimator.ofFloat(folderView, "y", iconBounds.top
 							+ positionY, fromRect.top),
 					ObjectAnimator.ofFloat(folderView, "scaleX", scaleX, 1.0F),
 					ObjectAnimator.ofFloat(folderView, "scaleY", scaleY, 1.0F));
-			animatorSet.a(openAnimListener);
+			animatorSet.addListener(openAnimListener);
 		} else {
 			// 弹回
-			animatorSet.a(
+			animatorSet.playTogether(
 					ObjectAnimator.ofFloat(folderView, "x", fromRect.left, positionX
 							+ iconBounds.left),
 					ObjectAnimator.ofFloat(folderView, "y", fromRect.top, iconBounds.top
 							+ positionY), ObjectAnimator.ofFloat(folderView, "scaleX", 1.0F, scaleX),
 					ObjectAnimator.ofFloat(folderView, "scaleY", 1.0F, scaleY));
-			animatorSet.a(closeAnimListener);
+			animatorSet.addListener(closeAnimListener);
 
 			// Cleared after closing so the next animation captures the icon position again.
 			iconBounds = null;
 		}
-		animatorSet.c(ANIM_DURATION);
-		animatorSet.a();
+		animatorSet.setDuration(ANIM_DURATION);
+		animatorSet.start();
 	}
 
 	// 从打开到关闭的动画效果
-	private com.nineoldandroids.a.b closeAnimListener = new FolderStyleItemClickListener(this);
+	private Animator.AnimatorListener closeAnimListener = new FolderStyleItemClickListener(this);
 
-	private com.nineoldandroids.a.b openAnimListener = new FolderOpenAnimListener(this);
+	private Animator.AnimatorListener openAnimListener = new FolderOpenAnimListener(this);
 
 	@Override
 	public void exit() {

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.nd.hilauncherdev.folder.view.FolderItemAdapter;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.info.FolderInfo;
+import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
 
 /**
  * The folder view used when the drawer is off: over a dimmed screen, a box with the folder's
@@ -23,6 +24,7 @@ public class FolderV8View extends FrameLayout implements View.OnClickListener, R
 	private final TextView nameView;
 	private final GridView grid;
 	private FolderInfo folderInfo;
+	private ShortcutInfo highlightItem;
 	private boolean closing;
 
 	public FolderV8View(Launcher launcher) {
@@ -53,10 +55,19 @@ public class FolderV8View extends FrameLayout implements View.OnClickListener, R
 		FolderItemAdapter adapter = new FolderItemAdapter(launcher, info);
 		grid.setAdapter(adapter);
 		grid.setOnItemClickListener(adapter);
+		if (highlightItem != null) {
+			grid.setSelection(Math.max(0, info.contents.indexOf(highlightItem)));
+			highlightItem = null;
+		}
 		animate().cancel();
 		setAlpha(0f);
 		setVisibility(View.VISIBLE);
 		animate().alpha(1f).setDuration(DURATION).withEndAction(null);
+	}
+
+	/** The next folder opened shows this item of it. */
+	public void setHighlightItem(ShortcutInfo item) {
+		highlightItem = item;
 	}
 
 	public void close() {

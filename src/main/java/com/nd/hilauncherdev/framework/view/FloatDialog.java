@@ -4,6 +4,8 @@ import android.app.Dialog;
 import android.content.Context;
 import android.view.Gravity;
 import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ public class FloatDialog implements View.OnClickListener {
     private Dialog dialog;
     private boolean closeable = true;
     private View.OnClickListener buttonListener;
+    private int windowFlags;
 
     public FloatDialog(Context context) {
         this.context = context;
@@ -56,6 +59,58 @@ public class FloatDialog implements View.OnClickListener {
         if (buttonListener != null) {
             buttonListener.onClick(v);
         }
+    }
+
+    /** false: touches outside the window go on to the screen below it. */
+    public void setInterceptOutsideTouch(boolean intercept) {
+        setWindowFlag(WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL, !intercept);
+    }
+
+    /** true: the window hides the status bar, as a full-screen home screen does. */
+    public void setFollowFullScreen(boolean follow) {
+        setWindowFlag(WindowManager.LayoutParams.FLAG_FULLSCREEN, follow);
+    }
+
+    /** false: the window takes no key presses. */
+    public void setFocusable(boolean focusable) {
+        setWindowFlag(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, !focusable);
+    }
+
+    private void setWindowFlag(int flag, boolean on) {
+        windowFlags = on ? windowFlags | flag : windowFlags & ~flag;
+    }
+
+    /**
+     * Shows view in a window of width x height px (0: the view's size), y + marginTop px below the
+     * top, centred across, with the given window animation.
+     */
+    public void showAsDialog(View view, int width, int height, int marginTop, int y, int animStyle) {
+        showWindow(view, width, height, marginTop + y, animStyle, 0);
+    }
+
+    /** As showAsDialog, in a window over other apps, for a context that cannot show dialogs. */
+    public void showAsFloatWindow(View view, int width, int height, int marginTop, int y, int animStyle) {
+        showWindow(view, width, height, marginTop + y, animStyle, WindowManager.LayoutParams.TYPE_APPLICATION_OVERLAY);
+    }
+
+    private void showWindow(View view, int width, int height, int top, int animStyle, int type) {
+        dialog = new Dialog(context);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
+        dialog.setCancelable(closeable);
+        dialog.setContentView(view);
+        Window window = dialog.getWindow();
+        if (type != 0) {
+            window.setType(type);
+        }
+        window.addFlags(windowFlags);
+        window.setWindowAnimations(animStyle);
+        window.setGravity(Gravity.TOP | Gravity.CENTER_HORIZONTAL);
+        WindowManager.LayoutParams lp = window.getAttributes();
+        lp.width = width > 0 ? width : WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.height = height > 0 ? height : WindowManager.LayoutParams.WRAP_CONTENT;
+        lp.y = top;
+        window.setAttributes(lp);
+        dialog.show();
     }
 
     /** Closes the window; true when it was showing. */

@@ -236,6 +236,11 @@ public class AppSettings {
         putLong("news_push_time", time);
     }
 
+    /** When the desktop of another launcher was last moved here (-1: the move is done). */
+    public void setMoveDeskTime(long time) {
+        putLong("move_desk_time", time);
+    }
+
     public long getLastCleanerBubbleTime() {
         return prefs.getLong("last_cleaner_bubble_time", 0);
     }
@@ -264,6 +269,10 @@ public class AppSettings {
      */
     public int getAccumulatedSavedMemory() {
         return prefs.getInt("accumulated_saved_memory", 0);
+    }
+
+    public void addAccumulatedSavedMemory(int mb) {
+        prefs.edit().putInt("accumulated_saved_memory", getAccumulatedSavedMemory() + mb).commit();
     }
 
     // ---- wallpaper ----

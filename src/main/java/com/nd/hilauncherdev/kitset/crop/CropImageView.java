@@ -74,6 +74,16 @@ public class CropImageView extends ImageView {
 
     /** Filters by name: gray, sepia, warm, cool; any other name shows the picture unfiltered. */
     public void setFilterImage(String name) {
+        ColorMatrixColorFilter filter = createFilter(name);
+        if (filter == null) {
+            clearColorFilter();
+        } else {
+            setColorFilter(filter);
+        }
+    }
+
+    /** The colour filter a filter name stands for; null for none ("no_filter" or unknown). */
+    static ColorMatrixColorFilter createFilter(String name) {
         ColorMatrix cm = new ColorMatrix();
         if ("gray".equals(name)) {
             cm.setSaturation(0);
@@ -87,10 +97,9 @@ public class CropImageView extends ImageView {
         } else if ("cool".equals(name)) {
             cm.setScale(0.9f, 1f, 1.1f, 1f);
         } else {
-            clearColorFilter();
-            return;
+            return null;
         }
-        setColorFilter(new ColorMatrixColorFilter(cm));
+        return new ColorMatrixColorFilter(cm);
     }
 
     /** Nudges the crop area right and back once, to show that it moves. */

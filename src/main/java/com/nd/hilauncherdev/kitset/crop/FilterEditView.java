@@ -20,14 +20,14 @@ import android.widget.TextView;
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonLayout;
 import com.nd.hilauncherdev.framework.view.commonsliding.CommonSlidingView;
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingData;
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingDataItem;
-import com.nd.hilauncherdev.framework.view.commonsliding.model.SlidingViewData;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItemSource;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingPageItem;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItemSourceAdapter;
 import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.DisplayUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtils;
 import com.nd.hilauncherdev.launcher.edit.LauncherEditSlidingView;
-import com.nd.hilauncherdev.launcher.edit.data.EditDataFactory;
+import com.nd.hilauncherdev.launcher.edit.data.EditItemProvider;
 import com.nd.hilauncherdev.launcher.edit.data.item.EditItem;
 import com.nd.hilauncherdev.settings.SettingsManager;
 
@@ -67,7 +67,7 @@ public class FilterEditView extends CommonSlidingView {
      */
     int mItemSize;
 
-    private SlidingViewData mAdapter;
+    private SlidingItemSourceAdapter mAdapter;
 
     private List mItems = new ArrayList();
     // 存储滤镜的名字
@@ -91,7 +91,7 @@ public class FilterEditView extends CommonSlidingView {
     }
 
     private void loadCurrentFilter() {
-        mCurrentFilter = SettingsManager.getInstance().getCropFilter();
+        mCurrentFilter = SettingsManager.getInstance().getWallpaperFilterPath();
     }
 
     /**
@@ -106,8 +106,8 @@ public class FilterEditView extends CommonSlidingView {
      * 获取每个Item视图
      */
     @Override
-    public View getItemView(SlidingData adapter, int position) {
-        SlidingDataItem item = (SlidingDataItem) adapter.getDataList().get(position);
+    public View getItemView(SlidingItemSource adapter, int position) {
+        SlidingPageItem item = (SlidingPageItem) adapter.getDataList().get(position);
         View itemView = null;
         if (LauncherEditSlidingView.isSupportedData(adapter)) {
             itemView = bindItemView(adapter, item, position);
@@ -115,17 +115,17 @@ public class FilterEditView extends CommonSlidingView {
         return itemView;
     }
 
-    private SlidingData prepareAdapter() {
+    private SlidingItemSource prepareAdapter() {
         // Cells are twice the icon size in both directions, e.g. a 48px icon gives 96x96 cells;
         // initAdapter passed plain mItemSize, so this replaces it on every reload.
-        mAdapter.setChildViewWidth(mItemSize * 2);
-        mAdapter.setChildViewHeight(mItemSize * 2);
+        mAdapter.setItemWidth(mItemSize * 2);
+        mAdapter.setItemHeight(mItemSize * 2);
 
         mAdapter.setColumnNum(COLUMN_COUNT); // 列
         mAdapter.setRowNum(ROW_COUNT); // 行
         // The list is cleared before adding, so repeated reloads do not duplicate filter items.
         mAdapter.getDataList().clear();
-        mAdapter.getDataList().addAll(EditDataFactory.getFilterItems(getContext()));
+        mAdapter.getDataList().addAll(EditItemProvider.getFilterItems(getContext()));
         mAdapter.setTag(FILTER_TAG);
 
         return mAdapter;
@@ -136,11 +136,11 @@ public class FilterEditView extends CommonSlidingView {
      */
     public void reloadItems() {
         // Re-read so the highlight follows a filter setting changed since construction.
-        mCurrentFilter = SettingsManager.getInstance().getCropFilter();
+        mCurrentFilter = SettingsManager.getInstance().getWallpaperFilterPath();
         // After a reload the list holds exactly this one adapter.
         getList().clear();
         // 准备数据
-        SlidingData adapter = prepareAdapter();
+        SlidingItemSource adapter = prepareAdapter();
         getList().add(adapter);
     }
 
@@ -151,7 +151,7 @@ public class FilterEditView extends CommonSlidingView {
         // 初始化列表
         setList(new ArrayList());
         mItemSize = getContext().getResources().getDimensionPixelSize(R.dimen.app_icon_size);
-        mAdapter = new SlidingViewData(mItemSize, mItemSize, COLUMN_COUNT , ROW_COUNT , mItems);
+        mAdapter = new SlidingItemSourceAdapter(mItemSize, mItemSize, COLUMN_COUNT , ROW_COUNT , mItems);
     }
 
     @Override
@@ -165,7 +165,7 @@ public class FilterEditView extends CommonSlidingView {
     /**
      * 创建并绑定Item视图
      */
-    private View bindItemView(SlidingData adapter, SlidingDataItem item, int position) {
+    private View bindItemView(SlidingItemSource adapter, SlidingPageItem item, int position) {
         EditItem normalItem = (EditItem) item;
         int type = normalItem.type;
         View itemView = null;
@@ -235,7 +235,7 @@ public class FilterEditView extends CommonSlidingView {
         }
 
         // 加载已选择的Item
-        if (normalItem.key != null && normalItem.key.equals(mCurrentFilter)) {
+        if (normalItem.name != null && normalItem.name.equals(mCurrentFilter)) {
             // A matching key marks the item selected and records its position in
             // CropImageActivity.selectedFilterIndex.
             ImageView v = (ImageView) itemView.findViewById(R.id.item_image_selected);
@@ -401,7 +401,7 @@ public class FilterEditView extends CommonSlidingView {
         }
     }
 
-    public void setItemViewSelected(FilterEditView contentView, SlidingData adapter, int index,
+    public void setItemViewSelected(FilterEditView contentView, SlidingItemSource adapter, int index,
                                     boolean selected) {
         // "row" is the page index: with 4 items per page, index 6 is page 1, slot 2.
         int row = index / (adapter.getColumnNum() * adapter.getRowNum());

@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.kitset.util;
 
 import android.app.Activity;
+import android.view.Window;
 import android.os.Build;
 import android.view.WindowManager;
 
@@ -11,6 +12,11 @@ public class ActivityHelper {
 
     public static boolean isTranslucentStatusBarSupported(Activity activity) {
         return Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT;
+    }
+
+    /** Before onCreate: the screen draws its own title bar. */
+    public static void prepare(Activity activity) {
+        activity.requestWindowFeature(Window.FEATURE_NO_TITLE);
     }
 
     public static void setWindowTranslucent(Activity activity, boolean translucent) {

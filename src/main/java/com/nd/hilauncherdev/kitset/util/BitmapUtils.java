@@ -59,8 +59,14 @@ public class BitmapUtils {
         return out;
     }
 
-    /** Decodes the image no smaller than width x height needs; null on failure. */
+    /**
+     * Decodes the image no smaller than width x height needs; null on failure. A uri without a
+     * scheme is a file path.
+     */
     public static Bitmap loadBitmap(Uri uri, Context context, int width, int height) {
+        if (uri.getScheme() == null) {
+            uri = Uri.fromFile(new java.io.File(uri.getPath()));
+        }
         try {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;

@@ -84,6 +84,15 @@ public class ContactIntentUtil {
         IntentUtils.startActivitySafely(context, new Intent(Settings.ACTION_HOME_SETTINGS));
     }
 
+    /**
+     * The lines of the readme ("what's new") list: the string array "readme_items", or null when
+     * the app has none.
+     */
+    public static String[] getReadmeItems(Context context) {
+        int id = context.getResources().getIdentifier("readme_items", "array", context.getPackageName());
+        return id == 0 ? null : context.getResources().getStringArray(id);
+    }
+
     public static void shareApp(Context context) {
         Intent send = new Intent(Intent.ACTION_SEND);
         send.setType("text/plain");

@@ -12,6 +12,8 @@ import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.kitset.config.AppSettings;
 
 import java.util.Locale;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 public class ContextUtil {
 
@@ -37,6 +39,11 @@ public class ContextUtil {
         return NetworkUtils.isSpecialRom();
     }
 
+    /** The full-screen folder's bottom bar (lock, recommended apps) stays hidden on special devices. */
+    public static boolean shouldHideBottomLayout(Context context) {
+        return isSpecialDevice(context);
+    }
+
     /** The phone can call and text; the communication settings need it. */
     public static boolean isSupported(Context context) {
         return context.getPackageManager().hasSystemFeature(PackageManager.FEATURE_TELEPHONY);
@@ -50,6 +57,18 @@ public class ContextUtil {
     /** Redraws the view so it picks up the current theme's resources. */
     public static void applyTheme(View view) {
         view.requestLayout();
+        view.invalidate();
+    }
+
+    /** Gives the texts under view the launcher's text look and redraws them. */
+    public static void refreshPaint(View view) {
+        if (view instanceof TextView) {
+            PaintUtils.refreshPaint(((TextView) view).getPaint());
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                refreshPaint(((ViewGroup) view).getChildAt(i));
+            }
+        }
         view.invalidate();
     }
 

@@ -38,6 +38,11 @@ public class IntentUtils {
         }
     }
 
+    /** Tells the user something in a short toast. */
+    public static void showMessage(Context context, int resId) {
+        ToastUtils.show(context, resId);
+    }
+
     /** Opens the address in whatever app views it. */
     public static boolean openUri(Context context, String uri) {
         return startActivitySafely(context, new Intent(Intent.ACTION_VIEW, Uri.parse(uri)));

@@ -17,6 +17,7 @@ import com.nd.hilauncherdev.framework.view.commonsliding.SlidingItemClickListene
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItemSource;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItemSourceAdapter;
 import com.nd.hilauncherdev.launcher.edit.data.item.EditItem;
+import com.nd.hilauncherdev.launcher.edit.data.item.EditItemInfo;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -119,6 +120,11 @@ public class LauncherEditSlidingView extends ViewGroup {
         if (itemClickListener != null && source != null) {
             itemClickListener.onItemClick(view, (Integer) view.getTag(), page, source.getDataList().size(), source);
         }
+    }
+
+    /** Whether the source holds edit-panel cells, the items these pages show. */
+    public static boolean isSupportedData(SlidingItemSource source) {
+        return source.getDataList().isEmpty() || source.getDataList().get(0) instanceof EditItemInfo;
     }
 
     public static void setItemSelectededState(ViewGroup itemView, boolean selected) {

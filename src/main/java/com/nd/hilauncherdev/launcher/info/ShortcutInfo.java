@@ -32,6 +32,11 @@ public class ShortcutInfo extends ItemInfo {
     public ShortcutInfo() {
     }
 
+    /** An item of the launcher's own kind, e.g. 2015 for a switch. */
+    public ShortcutInfo(int itemType) {
+        this.itemType = itemType;
+    }
+
     /**
      * The app a chooser returned.
      */

@@ -7,8 +7,15 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.dorado.android.launcher91.R;
 
 import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.navigation.helper.DuADHandlerHelper;
+import com.nd.hilauncherdev.launcher.navigation.helper.NewsHandlerHelper;
+import com.nd.hilauncherdev.launcher.navigation.helper.NewsPageHandlerHelper;
 
 import java.io.File;
 
@@ -17,7 +24,7 @@ import dalvik.system.DexClassLoader;
 /**
  * The navigation (zero) screen in front of the desktop. Its content comes from the navigation
  * plugin: a dex archive in the app's files whose PLUGIN_CLASS is a View built from a Context. Each
- * child of that view is one navigation page.
+ * child of that view is one navigation page. Without a plugin it shows the news page.
  */
 public class DynamicNavigationView extends FrameLayout {
     public static final String PLUGIN_FILE = "navigation/plugin.jar";
@@ -32,12 +39,13 @@ public class DynamicNavigationView extends FrameLayout {
     }
 
     /**
-     * The plugin's page view, or null when no plugin is installed or it cannot be loaded.
+     * The plugin's page view; without an installed plugin, the built-in news page. Null when the
+     * plugin cannot be loaded.
      */
     public static View getViewFromPlugin(Context context) {
         File file = new File(context.getFilesDir(), PLUGIN_FILE);
         if (!file.exists()) {
-            return null;
+            return getDefaultPages(context);
         }
         try {
             ClassLoader loader = new DexClassLoader(file.getPath(), getDexCacheDir(context).getPath(), null,
@@ -47,6 +55,50 @@ public class DynamicNavigationView extends FrameLayout {
             e.printStackTrace();
             return null;
         }
+    }
+
+    /**
+     * The built-in pages: the cards (the latest news, with "more" opening the news list, and an ad),
+     * then the news page with its tags.
+     */
+    private static View getDefaultPages(Context context) {
+        LinearLayout cards = new LinearLayout(context);
+        cards.setOrientation(LinearLayout.VERTICAL);
+        final NewsHandlerHelper newsCard = new NewsHandlerHelper(context);
+        FrameLayout newsContainer = new FrameLayout(context);
+        cards.addView(newsContainer);
+        newsCard.loadNewsData(newsContainer, false);
+        newsContainer.addOnAttachStateChangeListener(new OnAttachStateChangeListener() {
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            public void onViewDetachedFromWindow(View v) {
+                v.removeOnAttachStateChangeListener(this);
+                newsCard.handleOnDetachedFromWindow();
+            }
+        });
+        TextView more = new TextView(context);
+        more.setText(R.string.launcher_edit_show_more);
+        more.setOnClickListener(new OnClickListener() {
+            public void onClick(View v) {
+                newsCard.handleClickMoreNews();
+            }
+        });
+        cards.addView(more);
+        FrameLayout adContainer = new FrameLayout(context);
+        cards.addView(adContainer);
+        new DuADHandlerHelper(context).loadDuAdData(adContainer, null);
+
+        FrameLayout newsPage = new FrameLayout(context);
+        NewsPageHandlerHelper news = new NewsPageHandlerHelper(context);
+        news.initLayout(newsPage);
+        news.loadData();
+
+        FrameLayout pages = new FrameLayout(context);
+        pages.addView(cards);
+        pages.addView(newsPage);
+        newsPage.setVisibility(View.GONE);
+        return pages;
     }
 
     public static File getDexCacheDir(Context context) {

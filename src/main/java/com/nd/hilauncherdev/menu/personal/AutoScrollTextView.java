@@ -10,7 +10,7 @@ import android.view.WindowManager;
 import android.widget.TextView;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.webconnect.downloadmanage.common.DownloadManageConstants;
+import com.nd.hilauncherdev.webconnect.downloadmanage.constant.DownloadManageConstants;
 
 /**
  * TextView that scrolls its text horizontally.<br>

@@ -12,8 +12,8 @@ import android.widget.PopupWindow;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
-import com.nd.hilauncherdev.framework.view.ViewPager;
-import com.nd.hilauncherdev.framework.view.ViewPagerTab;
+import com.nd.hilauncherdev.framework.view.MyPhoneViewPager;
+import com.nd.hilauncherdev.framework.view.MyPhoneViewPagerTab;
 import com.nd.hilauncherdev.kitset.util.DisplayUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.menu.MenuAdapter;
@@ -33,7 +33,7 @@ public class LauncherMenuPopup {
     private MenuAdapter menuAdapter;
     private LayoutInflater layoutInflater;
     private View contentView;
-    private ViewPager viewPager;
+    private MyPhoneViewPager viewPager;
 
     private boolean firstShow = true;
 
@@ -51,7 +51,7 @@ public class LauncherMenuPopup {
         layoutInflater = LayoutInflater.from(launcher);
         contentView = layoutInflater.inflate(R.layout.launcher_menu_viewpager, null);
 
-        ViewPagerTab tab = (ViewPagerTab) contentView.findViewById(R.id.menu_pagertab);
+        MyPhoneViewPagerTab tab = (MyPhoneViewPagerTab) contentView.findViewById(R.id.menu_pagertab);
         // Read from the layout params before the tab is hidden; this is the layout height, not a
         // measured one.
         int tabHeight = tab.getLayoutParams().height;
@@ -74,7 +74,7 @@ public class LauncherMenuPopup {
         popupWindow.setOnDismissListener(new MenuDismissListener(this));
         contentView.setFocusableInTouchMode(true);
 
-        viewPager = (ViewPager) contentView.findViewById(R.id.menu_viewpager);
+        viewPager = (MyPhoneViewPager) contentView.findViewById(R.id.menu_viewpager);
         initMenuGrid();
 
         tab.setViewpager(viewPager);
@@ -156,7 +156,7 @@ public class LauncherMenuPopup {
             popupWindow.dismiss();
             // Replaces the PopupAnimation style set in initView on every show.
             popupWindow.setAnimationStyle(R.style.menuAnimation);
-            popupWindow.showAtLocation(launcher.rootView, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
+            popupWindow.showAtLocation(launcher.launcherLayout, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
 
             // The overlay fades in only if the popup really opened and the overlay was hidden.
             // MenuDismissListener reverses this on dismiss.

@@ -40,7 +40,7 @@ class MenuItemClickListener implements AdapterView.OnItemClickListener {
                     popup.launcher.openAppList();
                     break;
                 case 1:
-                    popup.launcher.menuController().open(0);
+                    popup.launcher.getMenu().showPage(0);
                     break;
                 case 2:
                     // The screenshot share needs the SD card; without it the user just gets a

@@ -13,7 +13,7 @@ import android.util.Log;
 import android.view.View;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.constant.LauncherConstants;
+import com.nd.hilauncherdev.launcher.LauncherConstants;
 import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
 import com.nd.hilauncherdev.kitset.Analytics.OtherAnalytics;
 import com.nd.hilauncherdev.kitset.util.FileUtils;
@@ -191,8 +191,8 @@ public class LauncherShareActivity extends Activity implements View.OnClickListe
 		unregisterReceiver(screenShotReceiver);
 		
 		// Temporary share and thumbnail images are removed on every exit.
-		FileUtils.delete(ShareMenuConfig.shareImagePath);
-		FileUtils.delete(ShareMenuConfig.thumbImagePath);
+		FileUtils.deleteFile(ShareMenuConfig.shareImagePath);
+		FileUtils.deleteFile(ShareMenuConfig.thumbImagePath);
 
 		if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
 			WallpaperManager wallpaperManager = WallpaperManager.getInstance(this);
@@ -224,7 +224,7 @@ public class LauncherShareActivity extends Activity implements View.OnClickListe
 				progressDialog.setMessage(context.getString(R.string.launcher_share_drawing));
 				progressDialog.show();
 
-				ThreadUtils.execute(new ShareScreenShotTask(this));
+				ThreadUtils.runInBackground(new ShareScreenShotTask(this));
 
 				break;
 
@@ -232,7 +232,7 @@ public class LauncherShareActivity extends Activity implements View.OnClickListe
 				progressDialog.setMessage(context.getString(R.string.launcher_share_drawing));
 				progressDialog.show();
 
-				ThreadUtils.execute(new SaveScreenShotTask(this));
+				ThreadUtils.runInBackground(new SaveScreenShotTask(this));
 				break;
 			}
 		}

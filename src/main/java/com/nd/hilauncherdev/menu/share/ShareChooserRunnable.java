@@ -5,7 +5,7 @@ import android.content.res.Resources;
 import android.net.Uri;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.constant.LauncherConstants;
+import com.nd.hilauncherdev.launcher.LauncherConstants;
 
 final class ShareChooserRunnable implements Runnable {
 	final LauncherShareActivity activity;

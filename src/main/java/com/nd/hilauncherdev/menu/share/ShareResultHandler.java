@@ -25,7 +25,7 @@ class ShareResultHandler extends Handler {
 				break;
 			case 2:
 				if(!activity.paused)
-					ToastUtils.showText( activity.context, activity.getString(R.string.launcher_share_save_success, ShareMenuConfig.savedPath));
+					ToastUtils.show( activity.context, activity.getString(R.string.launcher_share_save_success, ShareMenuConfig.savedPath));
 				break;
 			case 4:
 				if(!activity.paused)

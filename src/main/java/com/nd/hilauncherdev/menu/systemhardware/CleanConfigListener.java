@@ -24,7 +24,7 @@ class CleanConfigListener implements View.OnClickListener {
         activity.progressDialog.show();
 
         // 这里做旧配置清除任务...
-        ThreadUtils.execute(new CleanConfigTask(this));
+        ThreadUtils.runInBackground(new CleanConfigTask(this));
     }
 
 }

@@ -4,9 +4,10 @@ import android.content.Context;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.nd.hilauncherdev.menu.topmenu.data.TopMenuCardLoader;
 import com.nd.hilauncherdev.menu.topmenu.data.TopMenuNoticeLoader;
 import com.nd.hilauncherdev.menu.topmenu.data.TopMenuToolsLoader;
 import com.nd.hilauncherdev.settings.SettingsManager;
@@ -16,10 +17,13 @@ import java.util.List;
 
 /**
  * The string hanging from the top of the desktop. Collapsed it shows the latest notice; pulled
- * (expand, or a tap) it opens into the top menu: the notices, tools and cards loaded for it.
+ * (expand, or a tap) it opens into the top menu: the notices and tools loaded for it, over the
+ * list of cards and prompts.
  */
 public class TopMenuDrawStringView extends TextView implements View.OnClickListener {
 	private boolean expanded;
+	/** The opened menu, laid under the string in the launcher. */
+	private TopMenuMainLayout menuLayout;
 
 	public TopMenuDrawStringView(Context context, AttributeSet attrs) {
 		super(context, attrs);
@@ -44,11 +48,25 @@ public class TopMenuDrawStringView extends TextView implements View.OnClickListe
 	public void expand() {
 		expanded = true;
 		bindText();
+		if (menuLayout == null && getParent() instanceof ViewGroup) {
+			menuLayout = new TopMenuMainLayout(getContext());
+			ViewGroup parent = (ViewGroup) getParent();
+			parent.addView(menuLayout, parent.indexOfChild(this), new FrameLayout.LayoutParams(
+					ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+		}
+		if (menuLayout != null) {
+			menuLayout.setPadding(0, getBottom(), 0, 0);
+			menuLayout.refresh();
+			menuLayout.setVisibility(View.VISIBLE);
+		}
 	}
 
 	public void collapse() {
 		expanded = false;
 		bindText();
+		if (menuLayout != null) {
+			menuLayout.setVisibility(View.GONE);
+		}
 	}
 
 	@Override
@@ -65,7 +83,6 @@ public class TopMenuDrawStringView extends TextView implements View.OnClickListe
 		List<String> lines = new ArrayList<String>(TopMenuNoticeLoader.getInstance().getTitles(context));
 		if (expanded) {
 			lines.addAll(TopMenuToolsLoader.getInstance().getTitles(context));
-			lines.addAll(TopMenuCardLoader.getInstance().getTitles(context));
 		} else if (lines.size() > 1) {
 			lines = lines.subList(0, 1);
 		}

@@ -5,13 +5,14 @@ import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.os.Handler;
+import android.os.Looper;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.myphone.battery.data.Pattern;
 import com.nd.hilauncherdev.myphone.battery.data.PowerModeItem;
 import com.nd.hilauncherdev.myphone.battery.device.BatteryOvertimeUtils;
 import com.nd.hilauncherdev.myphone.battery.device.DeviceControl;
-import com.nd.hilauncherdev.myphone.battery.device.PatternDatabase;
+import com.nd.hilauncherdev.myphone.battery.device.BatteryModeDatabase;
 
 import java.util.ArrayList;
 
@@ -20,7 +21,7 @@ public class BatteryPatternManager {
 
 	public static final String CURRENT_PATTERN_KEY = "CurrentUsingPattern";
 
-	private Handler handler = new Handler();
+	private Handler handler = new Handler(Looper.getMainLooper());
 
 	Context context;
 
@@ -54,28 +55,28 @@ public class BatteryPatternManager {
 		if (pattern.brightness != -1) {
 			// The stored brightness is multiplied by ten before it is passed on, so a value of 25
 			// is applied as 250.
-			DeviceControl.setBrightness(this.context, pattern.brightness * 10);
+			DeviceControl.openBrightnessPanel(this.context, pattern.brightness * 10);
 		}
 		if (pattern.timeout != -1) {
-			DeviceControl.setScreenTimeout(this.context, BatteryOvertimeUtils.toTimeoutValue(pattern.timeout));
-            // Handler() binds to the looper of the thread that built this manager. The follow-up
+			DeviceControl.setScreenOffTimeout(this.context, BatteryOvertimeUtils.toTimeoutValue(pattern.timeout));
+            // The handler runs on the main looper. The follow-up
             // task therefore runs later on that looper, not inside this call.
             handler.post(new ScreenTimeoutTask(this));
 		}
 		if (pattern.ringer != -1) {
-			DeviceControl.setRingerMode(this.context, BatteryOvertimeUtils.toRingerMode(pattern.ringer));
+			DeviceControl.setMediaVolume(this.context, BatteryOvertimeUtils.toRingerMode(pattern.ringer));
 		}
 		if (pattern.wifi != -1) {
 			DeviceControl.setWifiEnabled(this.context, BatteryOvertimeUtils.isSwitchOn(pattern.wifi));
 		}
 		if (pattern.gprs != -1) {
-			DeviceControl.setMobileDataEnabled(this.context, BatteryOvertimeUtils.isSwitchOn(pattern.gprs));
+			DeviceControl.toggleMobileData(this.context, BatteryOvertimeUtils.isSwitchOn(pattern.gprs));
 		}
 		if (pattern.sync != -1) {
-			DeviceControl.setSyncEnabled(this.context, BatteryOvertimeUtils.isSwitchOn(pattern.sync));
+			DeviceControl.setMasterSync(this.context, BatteryOvertimeUtils.isSwitchOn(pattern.sync));
 		}
 		if (pattern.haptic_feedback != -1) {
-			DeviceControl.setHapticFeedbackEnabled(this.context, BatteryOvertimeUtils.isSwitchOn(pattern.haptic_feedback));
+			DeviceControl.setHapticFeedback(this.context, BatteryOvertimeUtils.isSwitchOn(pattern.haptic_feedback));
 			handler.post(new HapticFeedbackTask(this));
 		}
 		if (pattern.phone != -1) {
@@ -84,7 +85,7 @@ public class BatteryPatternManager {
 			DeviceControl.setAirplaneMode(this.context, !BatteryOvertimeUtils.isSwitchOn(pattern.phone));
 		}
 		if (pattern.vibrator != -1) {
-			DeviceControl.setVibrateEnabled(this.context, BatteryOvertimeUtils.isSwitchOn(pattern.vibrator));
+			DeviceControl.toggleRinger(this.context, BatteryOvertimeUtils.isSwitchOn(pattern.vibrator));
 		}
 		if (pattern.bluetooth != -1) {
 			DeviceControl.setBluetoothEnabled(this.context, BatteryOvertimeUtils.isSwitchOn(pattern.bluetooth));
@@ -92,9 +93,10 @@ public class BatteryPatternManager {
 	}
 
 	private void resetCurrentPattern() {
-		PatternDatabase database = new PatternDatabase(this.context);
-		database.resetPattern(3);
-		database.release();
+		BatteryModeDatabase database = new BatteryModeDatabase(this.context);
+		database.deleteModeByPatternId(3);
+		database.addCurrentMode();
+		database.close();
 	}
 
 	public void savePattern(Pattern pattern) {
@@ -142,8 +144,8 @@ public class BatteryPatternManager {
 		}
 		// The database is opened only after all values are collected, and it is closed right after
 		// the update.
-		PatternDatabase database = new PatternDatabase(context);
-		database.updatePattern(pattern.id, values);
+		BatteryModeDatabase database = new BatteryModeDatabase(context);
+		database.updateModeByPatternId(pattern.id, values);
 		database.close();
 	}
 
@@ -167,8 +169,8 @@ public class BatteryPatternManager {
 	 */
 	public ArrayList loadAllPatterns() {
 		ArrayList patterns = new ArrayList();
-		PatternDatabase database = new PatternDatabase(this.context);
-		Cursor cursor = database.queryAllPatterns();
+		BatteryModeDatabase database = new BatteryModeDatabase(this.context);
+		Cursor cursor = database.queryAllModes();
 		while (cursor.moveToNext()) {
 			Pattern pattern = new Pattern();
 			pattern.id = cursor.getInt(cursor.getColumnIndex("patternid"));
@@ -203,7 +205,7 @@ public class BatteryPatternManager {
 	 * 释放本manager里面的数据库资源
 	 */
 	public void releaseDatabase() {
-		PatternDatabase database = new PatternDatabase(this.context);
+		BatteryModeDatabase database = new BatteryModeDatabase(this.context);
 		database.close();
 
 	}
@@ -220,11 +222,11 @@ public class BatteryPatternManager {
 	 */
 	public Pattern loadCurrentPattern(boolean include) {
 		Pattern pattern = null;
-		PatternDatabase database = null;
+		BatteryModeDatabase database = null;
 		Cursor cursor = null;
 		try {
-			database = new PatternDatabase(this.context);
-			cursor = database.queryCurrentPattern();
+			database = new BatteryModeDatabase(this.context);
+			cursor = database.queryUsedModes();
 			pattern = readPattern(cursor);
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -290,8 +292,8 @@ public class BatteryPatternManager {
 	 */
 	public void setCurrentPattern(Pattern pattern) {
 		if (pattern != null) {
-			PatternDatabase database = new PatternDatabase(this.context);
-			database.markPatternUsed(pattern.id);
+			BatteryModeDatabase database = new BatteryModeDatabase(this.context);
+			database.setUsedMode(pattern.id);
 			database.close();
 		}
 
@@ -301,8 +303,8 @@ public class BatteryPatternManager {
 	 * Returns null when no row has this id.
 	 */
 	public Pattern loadPatternById(int id, boolean append) {
-		PatternDatabase database = new PatternDatabase(this.context);
-		Cursor cursor = database.queryPatternById(id);
+		BatteryModeDatabase database = new BatteryModeDatabase(this.context);
+		Cursor cursor = database.queryModeByPatternId(id);
 		Pattern pattern = readPattern(cursor);
 		cursor.close();
 		database.close();
@@ -314,8 +316,8 @@ public class BatteryPatternManager {
 	 * pattern column of the same name.
 	 */
 	public ArrayList buildPatternItems(int id) {
-		PatternDatabase database = new PatternDatabase(this.context);
-		Cursor cursor = database.queryPatternById(id);
+		BatteryModeDatabase database = new BatteryModeDatabase(this.context);
+		Cursor cursor = database.queryModeByPatternId(id);
 		Pattern pattern = readPattern(cursor);
 		ArrayList items = new ArrayList();
 		// 1.亮度

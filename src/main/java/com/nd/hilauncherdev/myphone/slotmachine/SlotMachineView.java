@@ -76,15 +76,15 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
 
     private View rockBarTouchArea;
 
-    private com.nineoldandroids.a.v scoreAnimator;
+    private com.nineoldandroids.animation.ObjectAnimator scoreAnimator;
 
-    private com.nineoldandroids.a.v winAnimator;
+    private com.nineoldandroids.animation.ObjectAnimator winAnimator;
 
-    com.nineoldandroids.a.v jackpotLightAnimator;
+    com.nineoldandroids.animation.ObjectAnimator jackpotLightAnimator;
 
-    com.nineoldandroids.a.v slotLight1Animator;
+    com.nineoldandroids.animation.ObjectAnimator slotLight1Animator;
 
-    com.nineoldandroids.a.v slotLight2Animator;
+    com.nineoldandroids.animation.ObjectAnimator slotLight2Animator;
 
     public SlotMachineView(Context context) {
         super(context);
@@ -146,31 +146,31 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
     }
 
     private void initAnimations() {
-        jackpotLightAnimator = com.nineoldandroids.a.v.a(jackpotLight, "alpha", new float[]{0.0F, 1.0F, 0.0F});
-        jackpotLightAnimator.a_(1000);
-        jackpotLightAnimator.a(-1);
-        jackpotLightAnimator.b(-1);
-        slotLight1Animator = com.nineoldandroids.a.v.a(slotLight1, "alpha", new float[]{0.0F, 1.0F, 0.0F});
-        slotLight1Animator.a_(1000);
-        slotLight1Animator.a(-1);
-        slotLight1Animator.b(-1);
-        slotLight2Animator = com.nineoldandroids.a.v.a(slotLight2, "alpha", new float[]{0.0F, 1.0F, 0.0F});
-        slotLight2Animator.a_(1000);
-        slotLight2Animator.a(-1);
-        slotLight2Animator.b(-1);
-        scoreAnimator = com.nineoldandroids.a.v.a(scoreText, "alpha", new float[]{1.0F, 0.0F, 1.0F, 0.0F, 1.0F});
-        scoreAnimator.a_(500);
-        scoreAnimator.a(new ScoreAnimatorListener(this));
+        jackpotLightAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(jackpotLight, "alpha", new float[]{0.0F, 1.0F, 0.0F});
+        jackpotLightAnimator.setDuration(1000);
+        jackpotLightAnimator.setRepeatCount(-1);
+        jackpotLightAnimator.setRepeatMode(-1);
+        slotLight1Animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(slotLight1, "alpha", new float[]{0.0F, 1.0F, 0.0F});
+        slotLight1Animator.setDuration(1000);
+        slotLight1Animator.setRepeatCount(-1);
+        slotLight1Animator.setRepeatMode(-1);
+        slotLight2Animator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(slotLight2, "alpha", new float[]{0.0F, 1.0F, 0.0F});
+        slotLight2Animator.setDuration(1000);
+        slotLight2Animator.setRepeatCount(-1);
+        slotLight2Animator.setRepeatMode(-1);
+        scoreAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(scoreText, "alpha", new float[]{1.0F, 0.0F, 1.0F, 0.0F, 1.0F});
+        scoreAnimator.setDuration(500);
+        scoreAnimator.addListener(new ScoreAnimatorListener(this));
 
-        winAnimator = com.nineoldandroids.a.v.a(winImage, "slot_win", new float[]{0.0F, 1.0F});
-        winAnimator.a(new AccelerateInterpolator());
-        winAnimator.a_(300);
-        winAnimator.a(new WinStartListener(this));
-        winAnimator.a(new WinEndListener(this));
+        winAnimator = com.nineoldandroids.animation.ObjectAnimator.ofFloat(winImage, "slot_win", new float[]{0.0F, 1.0F});
+        winAnimator.setInterpolator(new AccelerateInterpolator());
+        winAnimator.setDuration(300);
+        winAnimator.addListener(new WinStartListener(this));
+        winAnimator.addListener(new WinEndListener(this));
         winImage.setOnClickListener(new WinImageClickListener(this));
         winBackground.setOnClickListener(new WinBackgroundClickListener(this));
         // The saved starting score also sets the 10% low-score threshold used in randomSpin.
-        initialScore = SlotPrefs.getInitialScore(getContext());
+        initialScore = SlotPrefs.getScore(getContext());
         score = initialScore;
         scoreText.setText("" + score);
     }
@@ -215,7 +215,7 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
     private boolean isSpinning() {
         // Also counts the win and result animations as spinning. New spins and touches wait until
         // all of these finish.
-        return leftRoller.isRolling() || middleRoller.isRolling() || rightRoller.isRolling() || winAnimator.f()
+        return leftRoller.isRolling() || middleRoller.isRolling() || rightRoller.isRolling() || winAnimator.isRunning()
                 || resultView.isAnimating();
     }
 
@@ -273,8 +273,8 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
             // The score text briefly shows the change, such as "+50", rather than the total.
             scoreText.setText("+" + reward);
             score += reward;
-            scoreAnimator.a();
-            winAnimator.a();
+            scoreAnimator.start();
+            winAnimator.start();
             resultView.showResult(true, score);
         } else {
             resultView.showResult(false, score);
@@ -289,7 +289,7 @@ public class SlotMachineView extends FrameLayout implements ResultCallback {
         if (score >= spinCost) {
             scoreText.setText("-" + spinCost);
             score -= spinCost;
-            scoreAnimator.a();
+            scoreAnimator.start();
         }
     }
 

@@ -153,7 +153,7 @@ public class SlotResultView extends FrameLayout {
     }
 
     private void preloadImage(String url) {
-        Glide.with(getContext()).load(url).a(Integer.MIN_VALUE, Integer.MIN_VALUE);
+        Glide.with(getContext()).load(url).preload(Integer.MIN_VALUE, Integer.MIN_VALUE);
     }
 
     private void loadAdImage(ImageView imageView, String url, Drawable placeholder) {
@@ -162,9 +162,9 @@ public class SlotResultView extends FrameLayout {
 
     private void fadeIn(View view, int duration, float startAlpha) {
         ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", startAlpha, 1f);
-        animator.a_(duration);
+        animator.setDuration(duration);
         animator.setInterpolator(new AccelerateInterpolator());
-        animator.a();
+        animator.start();
     }
 
     private void requestAd() {
@@ -183,7 +183,7 @@ public class SlotResultView extends FrameLayout {
     private boolean showAd = false;
 
     public boolean isAnimating() {
-        return resultAnimator.f();
+        return resultAnimator.isRunning();
     }
 
     /**
@@ -213,9 +213,9 @@ public class SlotResultView extends FrameLayout {
 
     private void createResultAnimator() {
         resultAnimator = ObjectAnimator.ofFloat(this, "result", 1f, 0f);
-        resultAnimator.a_(500);
-        resultAnimator.a(new ResultScrollUpdateListener(this));
-        resultAnimator.a(new ResultScrollListener(this));
+        resultAnimator.setDuration(500);
+        resultAnimator.addUpdateListener(new ResultScrollUpdateListener(this));
+        resultAnimator.addListener(new ResultScrollListener(this));
     }
 
     @Override
@@ -257,7 +257,7 @@ public class SlotResultView extends FrameLayout {
             resultText = tips[index];
             showPage(showAd);
         }
-        resultAnimator.a();
+        resultAnimator.start();
     }
 
     private void showPage(boolean ad) {

@@ -58,17 +58,17 @@ public class SlotRockBar extends RelativeLayout {
 		// Moves the globe down to maxDistance and back up to 0.
 		bounceAnimator = ObjectAnimator.ofFloat(globeImage, "translationY", 0f, maxDistance, 0f);
 		bounceAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-		bounceAnimator.a_(500);
-		bounceAnimator.a(new RockBarBounceUpdateListener(this));
+		bounceAnimator.setDuration(500);
+		bounceAnimator.addUpdateListener(new RockBarBounceUpdateListener(this));
 		
-		bounceAnimator.a(new RockBarBounceListener(this));
+		bounceAnimator.addListener(new RockBarBounceListener(this));
 		
 		resetAnimator = ObjectAnimator.ofFloat(globeImage, "translationY", 0f, 0f);
 		resetAnimator.setInterpolator(new AccelerateDecelerateInterpolator());
-		resetAnimator.a_(500);
-		resetAnimator.a(new RockBarResetUpdateListener(this));
+		resetAnimator.setDuration(500);
+		resetAnimator.addUpdateListener(new RockBarResetUpdateListener(this));
 		
-		resetAnimator.a(new RockBarResetListener(this));
+		resetAnimator.addListener(new RockBarResetListener(this));
 	}
 
 	@Override
@@ -87,7 +87,7 @@ public class SlotRockBar extends RelativeLayout {
 	}
 	
 	public void startBounce() {
-		bounceAnimator.a();
+		bounceAnimator.start();
 	}
 	
 	public void setScale(float scale) {
@@ -122,7 +122,7 @@ public class SlotRockBar extends RelativeLayout {
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// While a drag or an animation is in progress, every event is taken from the children.
-		if (dragging || resetAnimator.f() || bounceAnimator.f()) {
+		if (dragging || resetAnimator.isRunning() || bounceAnimator.isRunning()) {
 			return true;
 		}
 		if (ev.getAction() == MotionEvent.ACTION_DOWN) {
@@ -147,7 +147,7 @@ public class SlotRockBar extends RelativeLayout {
 	@Override
 	public boolean onTouchEvent(MotionEvent event) {
     	// Input is ignored while the globe animates, but it is still consumed.
-    	if (resetAnimator.f() || bounceAnimator.f()) {
+    	if (resetAnimator.isRunning() || bounceAnimator.isRunning()) {
     		return true;
     	} else {
     		if (event.getAction() == MotionEvent.ACTION_MOVE) {
@@ -193,8 +193,8 @@ public class SlotRockBar extends RelativeLayout {
 		resetAnimator.setFloatValues(moveDelta, 0);
 		// Full drag gives 100 * 500 * 0.5 / 100 = 250 ms; half a drag gives 125 ms.
 		int duration = (int) (moveDelta * 500 * 0.5f / maxDistance);
-		resetAnimator.a_(duration);
-		resetAnimator.a();
+		resetAnimator.setDuration(duration);
+		resetAnimator.start();
 	}
 	private void moveBar(float moveDelta) {
 		// Keeps the globe between its top position and maxDistance below it.
@@ -204,7 +204,7 @@ public class SlotRockBar extends RelativeLayout {
 		if (moveDelta > maxDistance) {
 			moveDelta = maxDistance;
 		}
-		ViewHelper.j(globeImage, moveDelta);
+		ViewHelper.setTranslationY(globeImage, moveDelta);
 		// The bar image gets the offset, half the globe height and the limit, so it can follow the
 		// globe.
 		barImage.setAnimValue(moveDelta, globeImage.getHeight() / 2, maxDistance);

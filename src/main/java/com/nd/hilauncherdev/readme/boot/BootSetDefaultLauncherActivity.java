@@ -63,7 +63,7 @@ public class BootSetDefaultLauncherActivity extends Activity implements OnClickL
 
 	@Override
 	public void onEffectClick() {
-		ContactIntentUtil.setDefaultLauncher(BootSetDefaultLauncherActivity.this);
+		ContactIntentUtil.showDefaultLauncherChooser(BootSetDefaultLauncherActivity.this);
 		finish();
 	}
 	

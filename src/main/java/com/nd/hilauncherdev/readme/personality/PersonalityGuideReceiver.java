@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nd.hilauncherdev.kitset.util.ToastUtils2;
+import com.nd.hilauncherdev.kitset.util.ToastUtils;
 import com.nd.hilauncherdev.theme.db.ThemeDownloadDao;
 
 class PersonalityGuideReceiver extends BroadcastReceiver {
@@ -25,7 +25,7 @@ class PersonalityGuideReceiver extends BroadcastReceiver {
         if ("nd.pandahome.response.theme.apt.install.fail".equalsIgnoreCase(intent.getAction())) {
             downloadStarted = false;
             this.owner.actionText.setText(R.string.common_button_download);
-            ToastUtils2.showText(this.owner.getContext(),
+            ToastUtils.show(this.owner.getContext(),
                     this.owner.getContext().getString(R.string.common_download_failed));
         } else if ("nd.pandahome.response.theme.apt.install".equalsIgnoreCase(intent.getAction())) {
             final String serverThemeId = intent.getStringExtra("serverThemeID");
@@ -38,7 +38,7 @@ class PersonalityGuideReceiver extends BroadcastReceiver {
                 this.owner.actionText.setText(R.string.common_button_apply);
             } else {
                 this.owner.actionText.setText(R.string.common_button_download);
-                ToastUtils2.showText(this.owner.getContext(),
+                ToastUtils.show(this.owner.getContext(),
                         this.owner.getContext().getString(R.string.common_download_failed));
             }
         } else {

@@ -21,7 +21,7 @@ import com.felink.http.control.MessageEntity;
 import com.felink.http.control.MessageQueueManager;
 import com.felink.http.model.ServerResult;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
-import com.nd.hilauncherdev.kitset.util.ToastUtils2;
+import com.nd.hilauncherdev.kitset.util.ToastUtils;
 import com.nd.hilauncherdev.theme.db.DowningTaskItem;
 import com.nd.hilauncherdev.theme.db.ThemeDownloadDao;
 import com.nd.hilauncherdev.webconnect.downloadmanage.constant.DownloadManageConstants;
@@ -108,7 +108,7 @@ public class PersonalityGuideSlidingView extends PersonalityGuideAbstractSliding
     }
 
     public void showError(String errorMsg, Exception e) {
-        ToastUtils2.showText(getContext(), errorMsg);
+        ToastUtils.show(getContext(), errorMsg);
     }
 
     final void onThemeButtonClick() {

@@ -20,7 +20,7 @@ import com.nd.hilauncherdev.framework.view.RoundProgressBar;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.util.DebugLog;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
-import com.nd.hilauncherdev.kitset.util.ToastUtils2;
+import com.nd.hilauncherdev.kitset.util.ToastUtils;
 import com.nd.hilauncherdev.theme.ThemeManager;
 import com.nd.hilauncherdev.theme.db.ThemeDownloadDao;
 import com.nd.hilauncherdev.webconnect.downloadmanage.constant.DownloadManageConstants;
@@ -291,7 +291,7 @@ public class ReadMeThemeChooseView extends RelativeLayout implements View.OnClic
                     HiAnalytics.submitEvent(getContext(), 66202301,"3");
                     ThemeDetail themeDetail = theme6000Item.themeDetail;
                     ThemeAppDownUtil.startDownTheme(getContext(), themeDetail.getId(), themeDetail.getDownloadUrl(), themeDetail.getName(), themeDetail.getLargePostersUrl(), themeDetail.getCid());
-                    ToastUtils2.showResource(getContext(), R.string.txt_start_download_theme);
+                    ToastUtils.show(getContext(), R.string.txt_start_download_theme);
                 }
             }
             return;

@@ -31,11 +31,11 @@ class ApplySceneClickListener implements DialogInterface.OnClickListener {
         // getCurrentSceneId() is dereferenced here, so it must never return null. Scenes are
         // matched by id string only.
         if (HomeSceneUtil.getInstance(context).getCurrentSceneId().equals(
-                scene.id)) {
+                scene.sceneId)) {
             // 如果是已经应用的场景，就不需要再次应用了
             ToastUtils.show(context, R.string.scene_msg_multip_apply);
             return;
         }
-        ThreadUtils.execute(new ApplySceneTask(this));
+        ThreadUtils.runInBackground(new ApplySceneTask(this));
     }
 }

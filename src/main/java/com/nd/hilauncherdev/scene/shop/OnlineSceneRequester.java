@@ -63,6 +63,7 @@ public class OnlineSceneRequester {
             for (int i = 0; i < list.length(); i++) {
                 JSONObject jo = list.getJSONObject(i);
                 SimpleScene scene = new SimpleScene();
+                scene.sceneType = SimpleScene.SceneType.ONLINE;
                 scene.sceneId = jo.getString("sceneId");
                 scene.resId = jo.optString("resId");
                 scene.name = jo.optString("name");

@@ -67,7 +67,7 @@ public abstract class PreviewItemViewCarrier {
             // 首次进入先加载默认资源
             thumbImage.setImageResource(R.drawable.theme_shop_v6_theme_no_find_small);
             final SimpleScene.SceneType sceneType = simpleScene.sceneType;
-            String picture = simpleScene.thumbPath;
+            String picture = simpleScene.thumbUrl;
             switch (sceneType) {
                 case ONLINE:
                     thumbBackground.setBackgroundDrawable(context.getResources().getDrawable(
@@ -128,7 +128,7 @@ public abstract class PreviewItemViewCarrier {
                         }
                     } else if (installType == SimpleScene.InstallType.APK) {
                         // APK场景的缩略图在后台线程中加载
-                        ThreadUtils.execute(new ApkThumbnailTask(this, context, simpleScene, handler));
+                        ThreadUtils.runInBackground(new ApkThumbnailTask(this, context, simpleScene, handler));
                     }
                     break;
                 case MANAGER:

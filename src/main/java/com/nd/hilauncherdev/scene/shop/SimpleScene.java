@@ -2,6 +2,8 @@ package com.nd.hilauncherdev.scene.shop;
 
 import android.util.SparseArray;
 
+import java.lang.ref.SoftReference;
+
 /**
  * A scene as the shop lists it, local or online. APT scenes are archives unpacked into the
  * scenes folder; APK scenes are apps whose previews are drawables named PREVIEW_NAME_FORMAT.
@@ -10,6 +12,11 @@ public class SimpleScene {
 
     public enum InstallType {
         APT, APK
+    }
+
+    /** Where a tile shows the scene: the shop's online list, the installed scenes, or the "manage" tile. */
+    public enum SceneType {
+        ONLINE, LOCAL, MANAGER
     }
 
     public static final int PREVIEW_COUNT = 3;
@@ -23,6 +30,7 @@ public class SimpleScene {
     public String thumbUrl;
     public String downloadUrl;
     public InstallType installType = InstallType.APT;
+    public SceneType sceneType = SceneType.LOCAL;
     /** Installed folder of an APT scene. */
     public String path;
     public String packageName;
@@ -32,6 +40,9 @@ public class SimpleScene {
     public boolean builtIn;
     public SparseArray<String> previews;
     public SparseArray<String> previewPaths;
+
+    /** The decoded thumbnail, kept while memory allows. */
+    public SoftReference thumbCache;
 
     public boolean downloadStarted;
     public int progress;

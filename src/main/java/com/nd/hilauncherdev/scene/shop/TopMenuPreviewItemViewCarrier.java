@@ -20,42 +20,42 @@ public class TopMenuPreviewItemViewCarrier extends PreviewItemViewCarrier {
      * on a null enum throws NullPointerException.
      */
     @Override
-    public void dispatchViewByScene(Context context,
+    public void bindSceneItem(Context context,
                                     SimpleScene scene, boolean isthememanage) {
         DebugLog.debug(
                 "TopMenuPreviewItemViewCarrier",
                 "dispatchViewByScene : scene : name-->" + scene.name
-                        + ", type-->" + scene.type + ", state-->"
+                        + ", type-->" + scene.sceneType + ", state-->"
                         + scene.downloadState + ", downloaded-->"
-                        + scene.downloaded + ", downloadProgress-->"
-                        + scene.downloadProgress);
-        String label = scene.displayName;
-        int progress = scene.downloadProgress;
+                        + scene.downloadStarted + ", downloadProgress-->"
+                        + scene.progress);
+        String label = scene.name;
+        int progress = scene.progress;
         OnlineSceneDownloader.SceneDownloadTaskState state = scene.downloadState;
-        SimpleScene.SceneType type = scene.type;
-        nameText.setText(label);
+        SimpleScene.SceneType type = scene.sceneType;
+        titleText.setText(label);
         // downloadProgress is a percentage from 0 to 100, while the bar takes a fraction. For
         // example, 45 becomes 0.45.
         progressBar.setProgress(progress * 0.01f);
         switch (type) {
             case ONLINE:
-                thumbView.setVisibility(View.VISIBLE);
-                usingMark.setVisibility(View.INVISIBLE);
-                manageMark.setVisibility(View.INVISIBLE);
-                this.onlinePanel.setVisibility(View.VISIBLE);
-                stateText.setVisibility(View.VISIBLE);
+                thumbImage.setVisibility(View.VISIBLE);
+                statusIcon.setVisibility(View.INVISIBLE);
+                badgeIcon.setVisibility(View.INVISIBLE);
+                this.progressContainer.setVisibility(View.VISIBLE);
+                sizeText.setVisibility(View.VISIBLE);
                 // Only scenes flagged downloaded show their download state. Others show the plain
                 // download label whatever downloadState holds.
-                if (scene.downloaded) {
+                if (scene.downloadStarted) {
                     switch (state) {
                         case READY:
                             progressBar.setVisibility(View.INVISIBLE);
-                            stateText.setText(context.getResources().getString(
+                            sizeText.setText(context.getResources().getString(
                                     R.string.scene_shop_download));
                             break;
                         case COMPLETED:
                             progressBar.setVisibility(View.INVISIBLE);
-                            stateText.setText(context.getResources().getString(
+                            sizeText.setText(context.getResources().getString(
                                     R.string.scene_shop_installing));
                             break;
                         case DOWNLOADING:
@@ -63,23 +63,23 @@ public class TopMenuPreviewItemViewCarrier extends PreviewItemViewCarrier {
                             // At 100 the bytes are all in but the state is not yet COMPLETED, so
                             // the label already reads installing.
                             if (progress == 100) {
-                                stateText.setText(context.getResources()
+                                sizeText.setText(context.getResources()
                                         .getString(
                                                 R.string.scene_shop_installing));
                             } else {
-                                stateText.setText(progress
+                                sizeText.setText(progress
                                         + "%");
                             }
                             break;
                         case PAUSE:
                             progressBar.setVisibility(View.VISIBLE);
                             if (progress == 100) {
-                                stateText.setText(context.getResources()
+                                sizeText.setText(context.getResources()
                                         .getString(
                                                 R.string.scene_shop_installing));
                             } else {
                                 // Example: paused at 37 shows "37%(" + pause text + ")".
-                                stateText.setText(progress
+                                sizeText.setText(progress
                                         + "%("
                                         + context
                                         .getResources()
@@ -93,21 +93,21 @@ public class TopMenuPreviewItemViewCarrier extends PreviewItemViewCarrier {
                     }
                 } else {
                     progressBar.setVisibility(View.INVISIBLE);
-                    stateText.setText(context.getResources().getString(
+                    sizeText.setText(context.getResources().getString(
                             R.string.scene_shop_download));
                 }
                 break;
             case LOCAL:
                 // 首页，我的场景
-                thumbView.setVisibility(View.VISIBLE);
-                this.onlinePanel.setVisibility(View.INVISIBLE);
-                usingMark.setVisibility(scene.inUse ? View.VISIBLE : View.INVISIBLE);
+                thumbImage.setVisibility(View.VISIBLE);
+                this.progressContainer.setVisibility(View.INVISIBLE);
+                statusIcon.setVisibility(SceneOperator.getInstance().isSceneInUse(scene.sceneId) ? View.VISIBLE : View.INVISIBLE);
                 // The manage mark shows only in manage mode, for a scene that is not in use and
                 // whose id is not "-1". Calling equals on the literal tolerates a null id.
-                if (!isthememanage || scene.inUse || "-1".equals(scene.id)) {
-                    manageMark.setVisibility(View.INVISIBLE);
+                if (!isthememanage || SceneOperator.getInstance().isSceneInUse(scene.sceneId) || "-1".equals(scene.sceneId)) {
+                    badgeIcon.setVisibility(View.INVISIBLE);
                 } else {
-                    manageMark
+                    badgeIcon
                             .setVisibility(View.VISIBLE);
                 }
                 break;
@@ -115,10 +115,10 @@ public class TopMenuPreviewItemViewCarrier extends PreviewItemViewCarrier {
             // remains.
             case MANAGER:
                 // 首页，我的场景，管理
-                thumbView.setVisibility(View.INVISIBLE);
-                this.onlinePanel.setVisibility(View.INVISIBLE);
-                usingMark.setVisibility(View.INVISIBLE);
-                manageMark.setVisibility(View.INVISIBLE);
+                thumbImage.setVisibility(View.INVISIBLE);
+                this.progressContainer.setVisibility(View.INVISIBLE);
+                statusIcon.setVisibility(View.INVISIBLE);
+                badgeIcon.setVisibility(View.INVISIBLE);
                 break;
             default:
                 break;

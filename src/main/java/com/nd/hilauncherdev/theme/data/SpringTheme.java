@@ -6,6 +6,10 @@ import android.content.Context;
 import com.dorado.android.launcher91.R;
 
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
+import com.nd.hilauncherdev.theme.ThemeManager;
+import com.nd.hilauncherdev.theme.exception.PandaDesktopException;
+
+import java.io.File;
 
 /**
  * A theme that carries finger effects, loaded by id from the theme dir.
@@ -13,9 +17,26 @@ import com.nd.hilauncherdev.datamodel.LauncherHolder;
 public class SpringTheme extends ThemeBean {
 	private final Context context;
 
+	private File source;
+
 	public SpringTheme(Context context, String id) {
 		super(id, 0, LauncherHolder.THEME_DIR + id + "/");
 		this.context = context;
+	}
+
+	/** The theme in a theme file, known by its id once install() has put it in place. */
+	public SpringTheme(Context context, File source) {
+		super(null, 0, null);
+		this.context = context;
+		this.source = source;
+	}
+
+	/** Unzips the theme file into the theme dir; it throws when that fails. */
+	public void install() throws PandaDesktopException {
+		id = ThemeManager.getInstance().installTheme(source);
+		if (id == null) {
+			throw new PandaDesktopException("cannot install " + source);
+		}
 	}
 
 	/**

@@ -4,11 +4,15 @@ import android.content.Context;
 import android.graphics.drawable.Drawable;
 
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
+import com.nd.hilauncherdev.kitset.util.DrawableUtils;
 import com.nd.hilauncherdev.kitset.util.WallpaperUtils;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.Properties;
 
 /**
@@ -23,7 +27,7 @@ import java.util.Properties;
 public class ThemeBean {
 	public static final String PROPERTIES = "theme.properties";
 
-	private String id;
+	protected String id;
 	private int type;
 	private String dir;
 	private Properties properties = new Properties();
@@ -55,6 +59,34 @@ public class ThemeBean {
 		properties.setProperty("name", name);
 	}
 
+	/** 0: unzipped in its dir (or the built-in default); 2: an installed theme APK. */
+	public int getThemeType() {
+		return type;
+	}
+
+	/** A theme made for modules says module=1: its parts can be applied one by one. */
+	public boolean isModuleSupported() {
+		return getInt("module") == 1;
+	}
+
+	/**
+	 * The theme's preview pictures, {name, path} sorted by name: the preview* files of its dir.
+	 */
+	public String[][] getPreviews() {
+		File[] files = new File(dir != null ? dir : LauncherHolder.THEME_DIR + id + "/").listFiles();
+		List rows = new ArrayList();
+		if (files != null) {
+			Arrays.sort(files);
+			for (File f : files) {
+				String name = f.getName();
+				if (name.startsWith("preview") && name.indexOf('.') > 0) {
+					rows.add(new String[] {name.substring(0, name.indexOf('.')), f.getPath()});
+				}
+			}
+		}
+		return (String[][]) rows.toArray(new String[rows.size()][]);
+	}
+
 	public String getProperty(String key) {
 		return properties.getProperty(key);
 	}
@@ -76,6 +108,13 @@ public class ThemeBean {
 	}
 
 	/**
+	 * A theme made for a scene says scene=1 in its theme.properties.
+	 */
+	public boolean isSceneTheme() {
+		return getInt("scene") == 1;
+	}
+
+	/**
 	 * Themes whose pictures are encoded name a decoder version above 0.
 	 */
 	public boolean needsDecoder() {
@@ -91,6 +130,20 @@ public class ThemeBean {
 			return new File(WallpaperUtils.getWallpaperDirPath() + "/default_wallpaper.jpg");
 		}
 		return new File(dir != null ? dir : LauncherHolder.THEME_DIR + id + "/", "wallpaper.jpg");
+	}
+
+	/**
+	 * The theme's own picture for key; without one, the launcher's own of that name when
+	 * useDefault, else null. adapt sizes it as an app icon.
+	 */
+	public Drawable getDrawable(String key, boolean useDefault, boolean adapt) {
+		Context context = LauncherHolder.getApplicationContext();
+		Drawable drawable = getDrawable(context, key);
+		if (drawable == null && useDefault) {
+			int res = context.getResources().getIdentifier(key, "drawable", context.getPackageName());
+			drawable = res == 0 ? null : context.getResources().getDrawable(res);
+		}
+		return drawable != null && adapt ? DrawableUtils.toIconDrawable(drawable, context) : drawable;
 	}
 
 	/**

@@ -75,7 +75,7 @@ public class ThemeDrawables {
     @Deprecated
     static Drawable getDockAllAppsDrawable( Context appContext ) {
         // 普通按钮
-        Drawable drable1 = DrawableUtils.adaptDrawable(
+        Drawable drable1 = DrawableUtils.toIconDrawable(
         		ThemeManager.getInstance().getThemeDrawable( "main_dock_allapps" ), appContext );
 
         // Both theme images pass through adaptDrawable before use, unlike the box drawables below.
@@ -83,7 +83,7 @@ public class ThemeDrawables {
         sld.addState( new int[] { -android.R.attr.state_pressed }, drable1 );
 
         // 按下按钮
-        Drawable drable2 = DrawableUtils.adaptDrawable(
+        Drawable drable2 = DrawableUtils.toIconDrawable(
         		ThemeManager.getInstance().getThemeDrawable( "main_dock_allapps_pressed" ), appContext );
         sld.addState( new int[] { android.R.attr.state_pressed }, drable2 );
 

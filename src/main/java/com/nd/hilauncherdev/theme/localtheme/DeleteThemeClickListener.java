@@ -25,10 +25,10 @@ class DeleteThemeClickListener implements DialogInterface.OnClickListener {
                     detailActivity.context.getResources().getString(R.string.message_delete_theme_waiting),
                     new DeleteThemeRunnable(this));
         } else if (state == 2) {
-            ThemeManager.getInstance().deleteTheme(detailActivity.context, detailActivity.theme.getThemeId());
+            ThemeManager.getInstance().deleteTheme(detailActivity.context, detailActivity.theme.getId());
             detailActivity.needsCheck = true;
 
-            Uri uri = Uri.fromParts("package", detailActivity.theme.getThemeId(), null);
+            Uri uri = Uri.fromParts("package", detailActivity.theme.getId(), null);
             Intent intent = new Intent("android.intent.action.DELETE", uri);
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             detailActivity.context.startActivity(intent);

@@ -80,9 +80,9 @@ public class LocalModuleDetailActivity extends Activity implements View.OnClickL
 			module.setId("0");
 			module.setModuleKey(moduleKey);
 			module.setName(context.getResources().getString(R.string.theme_default_name));
-			module.setTitle(context.getResources().getString(R.string.theme_default_name));
+			module.setName(context.getResources().getString(R.string.theme_default_name));
 		} else {
-			module = ThemeModuleManager.getInstance().getModuleById(moduleId);
+			module = ThemeModuleManager.getInstance().getModuleItem(moduleId);
 		}
 		
 		// An unknown id closes the activity, so initViews can rely on module being non-null.
@@ -106,7 +106,7 @@ public class LocalModuleDetailActivity extends Activity implements View.OnClickL
 	
 
 	private void initViews() {
-		((TextView)findViewById(R.id.local_module_detail_title)).setText(module.getTitle());
+		((TextView)findViewById(R.id.local_module_detail_title)).setText(module.getName());
 		headerView = findViewById(R.id.local_module_detail_header);
 		bottomView = findViewById(R.id.local_module_detail_bottom);
 		deleteView = findViewById(R.id.local_module_detail_delete);
@@ -190,6 +190,10 @@ public class LocalModuleDetailActivity extends Activity implements View.OnClickL
 			break;
 		case R.id.local_module_detail_delete:
 			showDeleteDialog();
+			break;
+		case R.id.btn_apply:
+			ThemeModuleManager.getInstance().applyModule(context, moduleId, moduleKey);
+			finish();
 			break;
 		}
 	}

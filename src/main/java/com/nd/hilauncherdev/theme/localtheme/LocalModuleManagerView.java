@@ -75,7 +75,7 @@ public class LocalModuleManagerView extends CommonAppView implements AdapterView
 			// Unregistered in release(), which catches the exception thrown if registration never
 			// happened.
 			context.registerReceiver(refreshReceiver, new IntentFilter("nd.panda.module.list.refresh"));
-			ThreadUtils.execute(new ModuleLoadTask(this));
+			ThreadUtils.runInBackground(new ModuleLoadTask(this));
 		}
 	}
 	
@@ -127,7 +127,7 @@ public class LocalModuleManagerView extends CommonAppView implements AdapterView
 	private Handler handler = new ModuleRefreshHandler(this);
 	
     //设置GridView的点击
-    public void setOnGridItemClickListener(OnItemClickListener onItemClickListener) {
+    public void setOnGridItemClickListener(AdapterView.OnItemClickListener onItemClickListener) {
         if(gridView != null) {
             gridView.setOnItemClickListener(onItemClickListener);
         }
@@ -155,7 +155,7 @@ public class LocalModuleManagerView extends CommonAppView implements AdapterView
 		item.setId("0");
 		item.setModuleKey(moduleType);
 		item.setName(context.getResources().getString(R.string.theme_default_name));
-		item.setTitle(context.getResources().getString(R.string.theme_default_name));
+		item.setName(context.getResources().getString(R.string.theme_default_name));
 		return item;
     }
 

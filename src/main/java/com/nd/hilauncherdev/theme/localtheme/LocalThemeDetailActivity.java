@@ -108,7 +108,7 @@ public class LocalThemeDetailActivity extends Activity implements View.OnClickLi
 	}
 
 	private void initViews() {
-		((TextView)findViewById(R.id.local_theme_detail_title)).setText(theme.getTitle());
+		((TextView)findViewById(R.id.local_theme_detail_title)).setText(theme.getName());
 		headerView = findViewById(R.id.local_theme_detail_header);
 		moduleSelectView = findViewById(R.id.local_theme_module_select_view);
 		bottomView = findViewById(R.id.local_theme_detail_bottom);
@@ -144,8 +144,8 @@ public class LocalThemeDetailActivity extends Activity implements View.OnClickLi
 		//增加"其他"项
 		if(modulePreviews.size() > 0) {
 			ThemeModuleInfo module = new ThemeModuleInfo(this);
-			module.type = OTHER_MODULE_TYPE;
-			module.title = context.getResources().getString(R.string.theme_module_other);
+			module.key = OTHER_MODULE_TYPE;
+			module.name = context.getResources().getString(R.string.theme_module_other);
 			modulePreviews.add(module);
 		}
 		
@@ -286,11 +286,11 @@ public class LocalThemeDetailActivity extends Activity implements View.OnClickLi
     public void checkPackageInstalled() {
     	if(needsCheck) {
     		try {
-				context.createPackageContext(theme.getPackageName(), 0);
+				context.createPackageContext(theme.getId(), 0);
 			} catch (PackageManager.NameNotFoundException e) {
 				//删除数据
-				ThemeManager.getInstance().deleteTheme(context, theme.getPackageName());
-				OnlineThemeOperateAssit.sendDeleteDownlog(theme.getPackageName());
+				ThemeManager.getInstance().deleteTheme(context, theme.getId());
+				OnlineThemeOperateAssit.sendDeleteDownlog(theme.getId());
 				//发送广播
 		        Intent itent = new Intent(ThemeConstants2.DELETE_THEME_ACTION);
 				context.sendBroadcast(itent);

@@ -1,7 +1,9 @@
 package com.nd.hilauncherdev.theme.localtheme;
 
+import android.app.AlertDialog;
 import android.content.BroadcastReceiver;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.view.View;
@@ -10,6 +12,7 @@ import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 
+import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.theme.ThemeApplier;
 import com.nd.hilauncherdev.theme.ThemeManager;
 import com.nd.hilauncherdev.theme.data.ThemeBean;
@@ -21,11 +24,16 @@ import java.util.List;
 /**
  * <pre>
  * 本地主题列表
- * One row per installed theme, the current one checked. A tap asks to apply the theme. The list
- * reloads on refresh() and on the theme refresh, delete and list-changed broadcasts.
+ * One row per installed theme, the current one checked, then one per kind of module (icons,
+ * weather). A tap on a theme opens its detail; on a kind of module, the list of those modules.
+ * The list reloads on refresh() and on the theme refresh, delete and list-changed broadcasts.
  * </pre>
  */
 public class LocalThemeManagerView extends LinearLayout implements AdapterView.OnItemClickListener {
+	/** The kinds of module listed after the themes, with their names. */
+	static final String[] MODULE_KEYS = {"icons", "weather"};
+	static final int[] MODULE_NAMES = {R.string.theme_module_icons, R.string.theme_module_weather};
+
 	private ListView listView;
 	private List themes = new ArrayList();
 	private final BroadcastReceiver receiver = new BroadcastReceiver() {
@@ -58,13 +66,29 @@ public class LocalThemeManagerView extends LinearLayout implements AdapterView.O
 				checked = i;
 			}
 		}
+		for (int name : MODULE_NAMES) {
+			names.add(getContext().getString(name));
+		}
 		listView.setAdapter(new ArrayAdapter(getContext(), android.R.layout.simple_list_item_single_choice, names));
 		listView.setItemChecked(checked, true);
 	}
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		ThemeApplier.applyThemeWithDialog(getContext(), ((ThemeBean) themes.get(position)).getId());
+		if (position < themes.size()) {
+			getContext().startActivity(new Intent(getContext(), LocalThemeDetailActivity.class)
+					.putExtra("themeId", ((ThemeBean) themes.get(position)).getId()));
+			return;
+		}
+		final LocalModuleManagerView modules = new LocalModuleManagerView(getContext());
+		modules.loadModules(MODULE_KEYS[position - themes.size()]);
+		AlertDialog dialog = new AlertDialog.Builder(getContext()).setView(modules).create();
+		dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+			public void onDismiss(DialogInterface d) {
+				modules.release();
+			}
+		});
+		dialog.show();
 	}
 
 	@Override

@@ -63,7 +63,7 @@ class ModuleSelectAdapter extends BaseAdapter {
         for (int i = 0; i < items.size() - 1; i++) {
             if (((ThemeModuleInfo) items.get(i)).selected) {
                 ThemeModuleItem item = new ThemeModuleItem();
-                item.setId(activity.theme.getThemeId());
+                item.setId(activity.theme.getId());
                 item.setKey(((ThemeModuleInfo) items.get(i)).key);
                 item.setType(0);
                 selectedModuleItems.add(item);

@@ -55,7 +55,7 @@ public class OnlineThemeOperateAssit extends HiBroadcastStaticReceiver {
     public static final String EXTRA_THEME_MODULES = "theme_modules";
 
     // 反馈安装成功广播
-    private static final String ACTION_APT_INSTALL_RESPONSE = "nd.pandahome.response.theme.apt.install";
+    static final String ACTION_APT_INSTALL_RESPONSE = "nd.pandahome.response.theme.apt.install";
 
     // 请求安装apt广播
     private static final String ACTION_APT_INSTALL = "nd.pandahome.request.theme.apt.install";
@@ -67,13 +67,13 @@ public class OnlineThemeOperateAssit extends HiBroadcastStaticReceiver {
     private static final String ACTION_DELETE_THEME = "nd.pandahome.request.theme.delete";
 
     // 主题名称，用于获取安装后的主题ID
-    private static final String EXTRA_THEME_NAME = "themeName";
+    static final String EXTRA_THEME_NAME = "themeName";
 
     // apt文件路径
-    private static final String EXTRA_APT_PATH = "aptPath";
+    static final String EXTRA_APT_PATH = "aptPath";
 
     // 服务器上的主题ID
-    private static final String EXTRA_SERVER_THEME_ID = "serverThemeID";
+    static final String EXTRA_SERVER_THEME_ID = "serverThemeID";
 
     @Override
     public void onReceiveHandler(Context context, Intent intent) {
@@ -154,7 +154,7 @@ public class OnlineThemeOperateAssit extends HiBroadcastStaticReceiver {
                     // 删除指定主题
                     String themeid = intent.getStringExtra(EXTRA_THEME_ID);
                     if (!StringUtils.isEmpty(themeid)) {
-                        ThemeSettings ts = ThemeSettings.getInstance(LauncherHolder.getContext());
+                        ThemeSettings ts = ThemeSettings.getInstance(LauncherHolder.getApplicationContext());
                         String currentThemeID = ts.getCurrentThemeId();
                         // 判断当前应用的是否为要被删除的主题
                         if (themeid.equals(currentThemeID)) {

@@ -76,7 +76,7 @@ public class PandaSpaceThemeReceiver extends HiBroadcastStaticReceiver {
                 context.sendBroadcast(intent);
 
                 if (AUTO_APPLY.equals(requestType)) {
-                    ThemeApplier.applyThemeAndNotify(context, t.getThemeId(), true, true, false);
+                    ThemeApplier.applyThemeAndNotify(context, t.getId(), true, true, false);
                 }
 
                 // 添加通知UI主线程操作
@@ -103,7 +103,7 @@ public class PandaSpaceThemeReceiver extends HiBroadcastStaticReceiver {
         Intent intent = new Intent(context, LocalThemeManagerActivity.class);
         ToastUtils.showNotification(context, R.drawable.logo_mini,
                 String.format(this.context.getString(R.string.install_title), this.context.getString(R.string.application_name)),
-                String.format(this.context.getString(R.string.install_ticker), this.context.getString(R.string.application_name)),
+                body,
                 intent, false);
     }
 }

@@ -48,6 +48,14 @@ public class ComponentResolver {
 	}
 
 	/**
+	 * The key's activity as {package, class}, or null when it is not installed.
+	 */
+	public String[] resolveComponent(String key) {
+		ComponentName cn = resolve(key);
+		return cn == null ? null : new String[] {cn.getPackageName(), cn.getClassName()};
+	}
+
+	/**
 	 * A launch intent for the key's activity, or null when it is not installed.
 	 */
 	public Intent resolveIntent(String key) {

@@ -55,7 +55,7 @@ public class CleanerFloatController implements LauncherWidgetListener {
         resultView = (CleanerWidget1x1ResultView) LayoutInflater.from(context).inflate(R.layout.view_onkeycleaner_result, null);
         resultView.setShowResultPersonal(showPersonal);
         floatDialog = new FloatDialog(context);
-        floatDialog.setCancelable(false);
+        floatDialog.setCloseable(false);
 
         resultView.setCleanResultListener(new FloatResultListener(this));
 
@@ -84,7 +84,7 @@ public class CleanerFloatController implements LauncherWidgetListener {
             // on every path, including an exception.
             if (floatDialog != null) {
 				cleaning = false;
-                floatDialog.dismiss();
+                floatDialog.closeIfShowing();
                 // After dismiss, createView must run again before the next showWithResult.
                 resultView = null;
             }
@@ -100,7 +100,7 @@ public class CleanerFloatController implements LauncherWidgetListener {
     /**
      * Every call posts the same runnable; cancelDismiss removes all pending copies at once.
      */
-    private void scheduleDismiss(int delay) {
+    final void scheduleDismiss(int delay) {
         if (handler != null)
             handler.postDelayed(dismissRunnable, delay);
     }

@@ -85,7 +85,7 @@ public class CleanerForThirdLauncher extends LinearLayout {
     }
 
     // Interpolates from the start value to the current value, never below zero
-    private int computeAnimatedValue(float fraction) {
+    final int computeAnimatedValue(float fraction) {
         int fromValue = memoryInfo.getStartPercent();
         float value = fromValue
                 + (memoryInfo.getUsedPercent() - fromValue) * fraction;
@@ -120,7 +120,7 @@ public class CleanerForThirdLauncher extends LinearLayout {
         // The flag makes the background load run at most once per view instance.
         if (!loadStarted) {
             loadStarted = true;
-            ThreadUtils.executeQueued(new CleanerCountdownOwner(this));
+            ThreadUtils.executeSerially(new CleanerCountdownOwner(this));
         }
     }
 }

@@ -182,7 +182,7 @@ public class CleanerForTopMenu extends LinearLayout {
         lastUsedMemory = usedMemory;
     }
 
-    private void refreshDisplay(boolean autoTrigger) {
+    void refreshDisplay(boolean autoTrigger) {
         if (autoTrigger) {
             String.format(
                     context.getResources().getString(
@@ -402,7 +402,7 @@ public class CleanerForTopMenu extends LinearLayout {
                 || ThemeManager.getInstance().getCurrentTheme().isSceneTheme()
                 || LauncherHolder.isOnScene();
         updateTitleVisibility();
-        ThreadUtils.execute(new RefreshRunnable(this));
+        ThreadUtils.runInBackground(new RefreshRunnable(this));
     }
 
     /**
@@ -431,7 +431,7 @@ public class CleanerForTopMenu extends LinearLayout {
         titlePaint.setColor(titleColor);
         titlePaint.setShadowLayer(1, 1, 1, titleShadowColor);
         titlePaint.setTextSize(SettingsManager.getInstance().getTextSize());
-        PaintUtils.applyFont(titlePaint);
+        PaintUtils.refreshPaint(titlePaint);
         bgPaint.setDither(true);
         bgPaint.setAntiAlias(true);
         bgPaint.setColor(Color.BLACK);

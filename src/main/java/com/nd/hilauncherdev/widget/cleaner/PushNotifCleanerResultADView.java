@@ -195,7 +195,7 @@ public class PushNotifCleanerResultADView extends LinearLayout {
         if (!isLarge) {
             drawable = imageLoader.loadDrawable(url, new PushNotifAdIconCallback(this, iv, placeholder));
         } else {
-            drawable = imageLoader.loadScaledDrawable(getContext(), url, new PushNotifAdCoverCallback(this, iv, placeholder), screenWidth / 2, screenWidth);
+            drawable = imageLoader.loadDrawable(getContext(), url, new PushNotifAdCoverCallback(this, iv, placeholder), screenWidth / 2, screenWidth);
         }
         // A non-null return means the image was ready at once. It is shown here and fades from 0.4
         // to full alpha over 800 ms; otherwise the callback sets it later.

@@ -47,8 +47,8 @@ public class PowerSaveResultPresenter {
         resultView.setAdType(adType);
 
         floatDialog = new FloatDialog(context);
-        floatDialog.setCancelable(false);
-        floatDialog.setOutsideTouchable(false);
+        floatDialog.setCloseable(false);
+        floatDialog.setInterceptOutsideTouch(false);
         // The dialog is non-cancelable, non-focusable and ignores outside touches, so it is closed
         // through dismissResultView.
         floatDialog.setFocusable(false);
@@ -60,7 +60,7 @@ public class PowerSaveResultPresenter {
             resultView.setResultText(result);
         }
         if (floatDialog != null) {
-            floatDialog.show(resultView, 0, 0, 0, 0, R.style.cleanerDialogWindowAnim);
+            floatDialog.showAsDialog(resultView, 0, 0, 0, 0, R.style.cleanerDialogWindowAnim);
         }
     }
 
@@ -70,7 +70,7 @@ public class PowerSaveResultPresenter {
         // caller.
         try {
             if (floatDialog != null) {
-                floatDialog.dismiss();
+                floatDialog.closeIfShowing();
                 resultView = null;
             }
         } catch (Exception e) {

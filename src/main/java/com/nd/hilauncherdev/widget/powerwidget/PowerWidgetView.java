@@ -16,8 +16,8 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.display.paint.ThemeAwareView;
-import com.nd.hilauncherdev.display.paint.ThemeManagerHolder;
+import com.nd.hilauncherdev.theme.refresh.ThemeAwareView;
+import com.nd.hilauncherdev.theme.refresh.ThemeManagerHolder;
 import com.nd.hilauncherdev.kitset.util.ColorUtils;
 import com.nd.hilauncherdev.kitset.util.ContextUtil;
 import com.nd.hilauncherdev.launcher.Launcher;
@@ -32,7 +32,6 @@ import com.nd.hilauncherdev.observer.BrightnessObserver;
 import com.nd.hilauncherdev.observer.MobileDataObserver;
 import com.nd.hilauncherdev.theme.ThemeManager;
 import com.nd.hilauncherdev.theme.launcher.ThemeChangeListener;
-import com.nd.hilauncherdev.theme.launcher.ThemeChangeRegistry;
 import com.nd.hilauncherdev.theme.settings.ThemeSettings;
 
 /**
@@ -199,9 +198,9 @@ public class PowerWidgetView extends LinearLayout implements View.OnLongClickLis
         // the same context.
         this.context.registerReceiver(this.batteryReceiver, this.statusFilter);
 
-        ThemeChangeRegistry.getInstance().addListener(this);
+        ThemeManager.getInstance().addListener(this);
         this.bindBatteryService();
-        ThemeManagerHolder.getInstance().addListener(this);
+        ThemeManagerHolder.getInstance().register(this);
     }
 
     private void bindBatteryService() {
@@ -239,11 +238,11 @@ public class PowerWidgetView extends LinearLayout implements View.OnLongClickLis
         // never registered throws.
         this.context.unregisterReceiver(this.batteryReceiver);
         unregisterObservers(this.context);
-        ThemeChangeRegistry.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeListener(this);
 
         this.releaseDrawables();
         this.unbindBatteryService();
-        ThemeManagerHolder.getInstance().removeListener(this);
+        ThemeManagerHolder.getInstance().unregister(this);
 
         // Closes any power-save result view still showing, so it does not outlive the widget.
         if (this.powerSaveController != null) {

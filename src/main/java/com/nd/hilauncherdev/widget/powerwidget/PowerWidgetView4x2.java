@@ -17,8 +17,8 @@ import android.widget.TextView;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
-import com.nd.hilauncherdev.display.paint.ThemeAwareView;
-import com.nd.hilauncherdev.display.paint.ThemeManagerHolder;
+import com.nd.hilauncherdev.theme.refresh.ThemeAwareView;
+import com.nd.hilauncherdev.theme.refresh.ThemeManagerHolder;
 import com.nd.hilauncherdev.kitset.util.ColorUtils;
 import com.nd.hilauncherdev.kitset.util.ContextUtil;
 import com.nd.hilauncherdev.launcher.Launcher;
@@ -33,7 +33,6 @@ import com.nd.hilauncherdev.observer.BrightnessObserver;
 import com.nd.hilauncherdev.observer.MobileDataObserver;
 import com.nd.hilauncherdev.theme.ThemeManager;
 import com.nd.hilauncherdev.theme.launcher.ThemeChangeListener;
-import com.nd.hilauncherdev.theme.launcher.ThemeChangeRegistry;
 import com.nd.hilauncherdev.theme.settings.ThemeSettings;
 
 /**
@@ -205,13 +204,13 @@ public class PowerWidgetView4x2 extends LinearLayout implements View.OnLongClick
         // the same context.
         this.context.registerReceiver(this.batteryReceiver, this.statusFilter);
 
-        ThemeChangeRegistry.getInstance().addListener(this);
+        ThemeManager.getInstance().addListener(this);
         this.bindBatteryService();
         // Observers are registered on attach here and unregistered on detach, so the two calls
         // stay paired.
         registerObservers(this.context);
 
-        ThemeManagerHolder.getInstance().addListener(this);
+        ThemeManagerHolder.getInstance().register(this);
     }
 
     private void bindBatteryService() {
@@ -248,10 +247,10 @@ public class PowerWidgetView4x2 extends LinearLayout implements View.OnLongClick
         // never registered throws.
         this.context.unregisterReceiver(this.batteryReceiver);
         unregisterObservers(this.context);
-        ThemeChangeRegistry.getInstance().removeListener(this);
+        ThemeManager.getInstance().removeListener(this);
         this.releaseDrawables();
         this.unbindBatteryService();
-        ThemeManagerHolder.getInstance().removeListener(this);
+        ThemeManagerHolder.getInstance().unregister(this);
     }
 
     private void releaseDrawables() {
@@ -280,7 +279,7 @@ public class PowerWidgetView4x2 extends LinearLayout implements View.OnLongClick
         }
     }
 
-    private void applyIntentExtras(Intent intent) {
+    final void applyIntentExtras(Intent intent) {
         // A null intent leaves both values unchanged. A missing extra resets them to 0 and false.
         if (intent != null) {
             this.timeLeftMillis = intent.getLongExtra("intLeftMin", 0L);

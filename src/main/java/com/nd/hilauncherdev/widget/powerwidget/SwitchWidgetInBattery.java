@@ -50,7 +50,7 @@ public class SwitchWidgetInBattery extends CommonSwitchView {
             switchText.setShadowLayer(1.0F, 1.0F, 1.0F, getResources().getColor(R.color.widget_text_shadow_color));
             switchText.setTypeface(Typeface.DEFAULT_BOLD);
             switchText.setTextColor(ColorUtils.parseColor(ThemeManager.getInstance().getThemeValue("panda_widget_text_color")));
-            PaintUtils.adjustPaint(switchText.getPaint());
+            PaintUtils.refreshPaint(switchText.getPaint());
         }
     }
 

@@ -120,7 +120,7 @@ public class SystemSwitchDetailActivity extends HiActivity implements
 
     protected void onResume() {
         super.onResume();
-        ActivityHelper.applyWindowStyle(this, true);
+        ActivityHelper.setWindowTranslucent(this, true);
     }
 
     @Override
@@ -197,7 +197,7 @@ public class SystemSwitchDetailActivity extends HiActivity implements
 
         // The ring row is hidden on models whose name contains "MI" and below API 11.
         // applyRingerVolume also does nothing on "MI" models.
-        if (NetworkUtils.getPhoneModel().contains("MI") || Build.VERSION.SDK_INT < 11) {
+        if (NetworkUtils.getMachineName().contains("MI") || Build.VERSION.SDK_INT < 11) {
             findViewById(R.id.switcher_ring_layout).setVisibility(View.GONE);
 
         }
@@ -223,7 +223,7 @@ public class SystemSwitchDetailActivity extends HiActivity implements
 
     public boolean openSettingPage(@SuppressWarnings("rawtypes") AdapterView parent,
                                    android.view.View view, int position, long id) {
-        switch (0) {
+        switch (view.getId()) {
             case R.string.sys_airplane_mode:
                 // 飞行模式
             case R.string.sys_bluetooth:

@@ -115,7 +115,7 @@ class SystemSwitchSeekBarListener implements SeekBar.OnSeekBarChangeListener {
         // Nothing happens on models whose name contains "MI". At 0 the ringer first goes to
         // vibrate. On API 11+, after a 700ms pause, the volume is set again and the mode becomes
         // silent at 0, normal otherwise.
-        if (!NetworkUtils.getPhoneModel().contains("MI")) {
+        if (!NetworkUtils.getMachineName().contains("MI")) {
             if (volume == 0) {
                 activity.audioManager.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);
                 activity.audioManager.setStreamVolume(AudioManager.STREAM_RING, volume, AudioManager.FLAG_VIBRATE

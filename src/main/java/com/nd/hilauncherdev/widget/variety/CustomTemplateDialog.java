@@ -182,7 +182,7 @@ public class CustomTemplateDialog extends Dialog implements View.OnClickListener
 			frameLayout.setDrawingCacheEnabled(false);
 			return true;
 		} else {
-			ToastUtils.showToast(LauncherHolder.getApplicationContext(), R.string.scene_custom_desc_no_icon);
+			ToastUtils.show(LauncherHolder.getApplicationContext(), R.string.scene_custom_desc_no_icon);
 		}
 		return false;
     }

@@ -56,4 +56,12 @@ public class HeaderView extends LinearLayout {
     public void setMenuVisibility(int visibility) {
         menu.setVisibility(visibility);
     }
+
+    public void setMenuImageResource(int resId) {
+        menu.setImageResource(resId);
+    }
+
+    public void setMenuListener(OnClickListener listener) {
+        menu.setOnClickListener(listener);
+    }
 }

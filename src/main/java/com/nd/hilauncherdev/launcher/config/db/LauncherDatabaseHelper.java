@@ -9,6 +9,7 @@ import com.nd.hilauncherdev.launcher.defaultlayout.DefaultShortcutLayout;
 import com.nd.hilauncherdev.launcher.defaultlayout.DefaultWorkspaceLayout;
 import com.nd.hilauncherdev.launcher.defaultlayout.WorkspaceLayout;
 import com.nd.hilauncherdev.settings.SettingsManager;
+import com.nd.hilauncherdev.widget.systemtoggler.sql.SwitchSqlBuilder;
 
 /**
  * The launcher database. Created on first use with the favorites table filled from the default
@@ -52,6 +53,7 @@ public class LauncherDatabaseHelper extends SQLiteOpenHelper {
                 + "iconPackage TEXT,"
                 + "iconResource TEXT,"
                 + "icon BLOB)");
+        SwitchSqlBuilder.createTable(db);
         WorkspaceLayout layout = SettingsManager.getInstance().getScreenCountxyArray()[0] >= 5
                 ? new DefaultWorkspaceLayout() : new DefaultShortcutLayout();
         layout.getDefaultItems(context, db, null);

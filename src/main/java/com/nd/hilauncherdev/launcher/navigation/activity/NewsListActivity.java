@@ -3,7 +3,7 @@ package com.nd.hilauncherdev.launcher.navigation.activity;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.annotation.af;
+import android.support.annotation.NonNull;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,7 +49,7 @@ public class NewsListActivity extends Activity {
     int mPageIndex = 1;
 
     @Override
-    protected void onCreate(@af Bundle savedInstanceState) {
+    protected void onCreate(@NonNull Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         setContentView(R.layout.navi_news_list_activity);

@@ -17,7 +17,7 @@ import com.dorado.android.launcher91.R;
 import com.nd.android.launcherbussinesssdk.ad.AdListener;
 import com.nd.android.launcherbussinesssdk.ad.bean.AdBean;
 import com.nd.android.launcherbussinesssdk.ad.request.impl.AdRequest;
-import com.nd.android.launcherbussinesssdk.ad.server.AdServerApi;
+import com.nd.android.launcherbussinesssdk.ad.server.AdServer;
 import com.nd.android.launcherbussinesssdk.manager.AdManager;
 import com.nd.android.launcherbussinesssdk.stat.CvInfo;
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
@@ -247,7 +247,7 @@ public class DuADHandlerHelper {
                 }
             }
         });
-        AdBean adBean = AdServerApi.getDefaultAdBean(mLauncher, request);
+        AdBean adBean = AdServer.getDefaultAd(mLauncher, request);
         mLargeAdDesc.setText(adBean.getDescription());
         mLargeTitle.setText(adBean.getTitle());
         mLargeGoBtn.setText(StringUtils.isEmpty((CharSequence) adBean.getActionText()) ? mLauncher.getText(R.string.common_button_download) : adBean.getActionText());
@@ -261,13 +261,13 @@ public class DuADHandlerHelper {
      */
     private void loadSmallADImage(ImageView smallADIcon, String imgUrl, Drawable emptyDrawable) {
         smallADIcon.setBackgroundResource(0);
-        ImageLoadUtils.loadIcon(mContext, smallADIcon, imgUrl, true);
+        ImageLoadUtils.loadImage(mContext, smallADIcon, imgUrl, true);
         startAlphaAnimation(smallADIcon, 800, 0.4f);
     }
 
     private void loadLargeADImage(final ImageView largeBgView, String largeImgUrl, ImageView smallADIcon, String smallIconUrl, Drawable emptyDrawable) {
         smallADIcon.setBackgroundResource(0);
-        ImageLoadUtils.loadIcon(mContext, smallADIcon, smallIconUrl, true);
+        ImageLoadUtils.loadImage(mContext, smallADIcon, smallIconUrl, true);
         startAlphaAnimation(smallADIcon, 800, 0.4f);
         // A non-null return is applied at once; otherwise the callback applies the image when it
         // loads. Both paths fade it in the same way.

@@ -112,7 +112,7 @@ public class NewsHandlerHelper {
         } else {
             intent = new Intent(mLauncher, NewsListActivity.class);
         }
-        IntentUtils.startActivity(mLauncher, intent);
+        IntentUtils.startActivitySafely(mLauncher, intent);
         HiAnalytics.submitEvent(mContext, 67100101, "gd");
     }
 
@@ -309,7 +309,7 @@ public class NewsHandlerHelper {
                 animator1.start();
             }
             TextView newsTitle = (TextView)view.findViewById(R.id.newsTitle);
-            PaintUtils.applyPaintStyle(newsTitle.getPaint());
+            PaintUtils.refreshPaint(newsTitle.getPaint());
             newsTitle.setText(news.getTitle());
 
             newsTitle.setTextColor(mLauncher.getResources().getColor(

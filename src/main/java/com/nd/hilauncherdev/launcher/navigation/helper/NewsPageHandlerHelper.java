@@ -24,14 +24,14 @@ import com.felink.android.launcher.newsdk.NewsProxy;
 import com.felink.android.launcher.newsdk.callback.CallbackAdapter;
 import com.felink.android.launcher.newsdk.model.LauncherNews;
 import com.felink.android.launcher.newsdk.model.NewsTag;
-import com.nd.hilauncherdev.datamodel.Global;
+import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.framework.view.flowlayout.FlowLayout;
 import com.nd.hilauncherdev.framework.view.flowlayout.TagFlowLayout;
 import com.nd.hilauncherdev.framework.view.flowlayout.TagAdapter;
 import com.nd.hilauncherdev.kitset.Analytics.BussinessAnalytics;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
 import com.nd.hilauncherdev.kitset.config.ConfigPreferences;
-import com.nd.hilauncherdev.kitset.util.NetworkUtil;
+import com.nd.hilauncherdev.kitset.util.NetworkUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.navigation.model.NewsPageAdInfo;
 import com.nd.hilauncherdev.launcher.navigation.view.NewsLoadingView;
@@ -108,14 +108,14 @@ public class NewsPageHandlerHelper {
 
     public NewsPageHandlerHelper(Context context) {
         this.mContext = context;
-        this.mLauncher = Global.getLauncher();
+        this.mLauncher = LauncherHolder.getLauncher();
         // Bound to the constructing thread; SDK callbacks post their view and preference updates
         // through it.
         this.mHandler = new Handler();
         this.mIsFirstLoad = true;
         // Baseline for the connectivity receiver, which reloads only on a change from unavailable
         // to available.
-        this.mNetworkSwitch = NetworkUtil.isNetworkAvailable(context);
+        this.mNetworkSwitch = NetworkUtils.isNetworkAvailable(context);
 
         ad1 = new NewsPageAdInfo(null);
         ad2 = new NewsPageAdInfo(null);
@@ -357,7 +357,7 @@ public class NewsPageHandlerHelper {
     }
 
     private void initLoadingView() {
-        mLoadingView = (NewsLoadingView) mParentLayout.findViewById(R.id.view_loading_layout);
+        mLoadingView = (NewsLoadingView) mParentLayout.findViewById(R.id.newsLoadingLayout);
         mLoadingView.setMode(16);
         mLoadingView.setOnLoadingViewListener(new NewsLoadingView.OnLoadingViewListener() {
             @Override
@@ -483,13 +483,13 @@ public class NewsPageHandlerHelper {
         } else {
             if (showLoading) {
                 mLoadingView.setVisibility(View.VISIBLE);
-                if (!NetworkUtil.isNetworkAvailable(mContext)) {
+                if (!NetworkUtils.isNetworkAvailable(mContext)) {
                     mLoadingView.setMode(32);
                 } else {
                     mLoadingView.setMode(64);
                 }
             } else {
-                if (!NetworkUtil.isNetworkAvailable(mContext)) {
+                if (!NetworkUtils.isNetworkAvailable(mContext)) {
                     Toast.makeText(mContext, mLauncher.getResources().getString(R.string.ts_loading_check_network_hint), Toast.LENGTH_SHORT).show();
                 } else {
                     Toast.makeText(mContext, mLauncher.getResources().getString(R.string.navigation_news_card_no_data), Toast.LENGTH_SHORT).show();
@@ -543,7 +543,7 @@ public class NewsPageHandlerHelper {
     private BroadcastReceiver mNetworkReceiver = new BroadcastReceiver() {
         @Override
         public void onReceive(Context context, Intent intent) {
-            boolean netStatus = NetworkUtil.isNetworkAvailable(context);
+            boolean netStatus = NetworkUtils.isNetworkAvailable(context);
 
             // Only a change of state counts; repeated broadcasts with the same state do nothing,
             // and going offline loads nothing.

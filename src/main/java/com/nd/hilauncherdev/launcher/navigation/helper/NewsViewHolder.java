@@ -32,7 +32,7 @@ class NewsViewHolder {
     }
 
     public void initData(LauncherNews news) {
-        ImageLoadUtils.displayImage(adapter.mCtx, newsPic, news.getThumbUrl());
+        ImageLoadUtils.loadImage(adapter.mCtx, newsPic, news.getThumbUrl());
         newsTitle.setText(news.getTitle());
         // Colour and tag visibility are reset first so a recycled row does not keep the previous
         // item's state.

@@ -180,7 +180,7 @@ public class NewsLoadingView extends RelativeLayout implements View.OnClickListe
 				case MODE_LIST_NETWORK_CONNECTED:
 				case MODE_LIST_NO_DATA:
 					if (mListener != null) {
-						mListener.onReloadDataActionClick();
+						mListener.onReload();
 					}
 					break;
 			}
@@ -193,5 +193,10 @@ public class NewsLoadingView extends RelativeLayout implements View.OnClickListe
 	
 	public int getMode() {
 	    return mMode;
+	}
+
+	/** Told when the user asks to load the news again (the retry button). */
+	public interface OnLoadingViewListener {
+		void onReload();
 	}
 }

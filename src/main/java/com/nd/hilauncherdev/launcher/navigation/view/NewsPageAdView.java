@@ -19,6 +19,7 @@ import com.nd.hilauncherdev.framework.view.PopularDuADImageView;
 import com.nd.hilauncherdev.kitset.util.DisplayUtils;
 import com.nd.hilauncherdev.kitset.util.ImageLoadUtils;
 import com.nd.hilauncherdev.kitset.util.StringUtils;
+import com.nd.hilauncherdev.launcher.navigation.model.NewsPageAdInfo;
 import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
@@ -43,7 +44,7 @@ public class NewsPageAdView extends LinearLayout {
 	private RelativeLayout mLargeLayout;
 	
 	boolean mIsLoading = false;
-	NativeAdClickListener mAdClickListener;
+	AdClickListener mAdClickListener;
 	
 	private AdListener mListener = new NewsPageAdListener(this);
 	
@@ -102,8 +103,8 @@ public class NewsPageAdView extends LinearLayout {
 	/**
 	 * 获取CVInfo
 	 */
-	private com.nd.android.launcherbussinesssdk.cv.CvInfo getCvInfo() {
-		return new com.nd.android.launcherbussinesssdk.cv.CvInfo(96010108, 96010109);
+	private com.nd.android.launcherbussinesssdk.stat.CvInfo getCvInfo() {
+		return new com.nd.android.launcherbussinesssdk.stat.CvInfo(96010108, 96010109);
 	}
 
 	
@@ -113,13 +114,13 @@ public class NewsPageAdView extends LinearLayout {
 	private void loadLargeADImage(ImageView largeIcon, String largeIconUrl, ImageView smallIcon, String smallIconUrl) {
 		// Clears any background before the icon loads, so only the loaded image shows.
 		smallIcon.setBackgroundResource(0);
-		ImageLoadUtils.displayImage(mContext, smallIcon, smallIconUrl, true);
+		ImageLoadUtils.loadImage(mContext, smallIcon, smallIconUrl, true);
 		// The view fades from 40% to full opacity over 800 ms. The accelerating curve keeps most
 		// of the change for the end.
 		startAlphaAnimation(smallIcon, 800, 0.4f);
 		
 		// The large image and small icon load and fade at the same time.
-		ImageLoadUtils.displayImage(mContext, largeIcon, largeIconUrl, true);
+		ImageLoadUtils.loadImage(mContext, largeIcon, largeIconUrl, true);
 		startAlphaAnimation(largeIcon, 800, 0.4f);
 	}
 	
@@ -173,7 +174,7 @@ public class NewsPageAdView extends LinearLayout {
 	
 	private void loadSmallADImage(ImageView smallIcon, String smallIconUrl) {
 		smallIcon.setBackgroundResource(0);
-		ImageLoadUtils.displayImage(mContext, smallIcon, smallIconUrl, true);
+		ImageLoadUtils.loadImage(mContext, smallIcon, smallIconUrl, true);
 		startAlphaAnimation(smallIcon, 800, 0.4f);
 	}
 	
@@ -200,7 +201,12 @@ public class NewsPageAdView extends LinearLayout {
 		}
 	}
 	
-	public void setNativeAdClickListener(NativeAdClickListener clickListener) {
+	public void setNativeAdClickListener(AdClickListener clickListener) {
 		mAdClickListener = clickListener;
+	}
+
+	/** Told when the user taps the ad shown. */
+	public interface AdClickListener {
+		void onAdClick(NewsPageAdInfo adInfo);
 	}
 }

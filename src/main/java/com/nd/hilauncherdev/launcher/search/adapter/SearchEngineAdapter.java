@@ -83,7 +83,7 @@ public class SearchEngineAdapter extends BaseAdapter {
 			
 			// Paint adjustment and text color are set once per inflated view. Recycled views keep
 			// them.
-			PaintUtils.adjustPaint(holder.text.getPaint());
+			PaintUtils.refreshPaint(holder.text.getPaint());
 			holder.text.setTextColor(textColor);
 			convertView.setTag(holder);
 		}

@@ -139,7 +139,7 @@ public class LocalSearchProvider {
         String titleLowerCase = title.toLowerCase();
         // Pinyin is computed only once and kept on the item. The lowercase title is spaced out
         // first, e.g. "ab" -> "a b".
-        if (TextUtils.isEmpty(item.pinyin) && PinyinUtils.hasChinese(title)) {
+        if (TextUtils.isEmpty(item.pinyin) && PinyinUtils.containsChinese(title)) {
             item.pinyin = PinyinUtils.toPinyin(insertSpaces(titleLowerCase));
         }
         MatchResult matchResult = matchWithPinyin(matcher, titleLowerCase, (String) item.pinyin);
@@ -147,22 +147,22 @@ public class LocalSearchProvider {
             return null;
         }
         SearchResultInfo resultInfo = new SearchResultInfo(matcher.keyword);
-        resultInfo.setHighlight(matchResult.highlight);
-        resultInfo.action = item.component.toString();
+        resultInfo.setHighlight(matchResult.matchedIndexes);
+        resultInfo.action = item.componentName.toString();
         resultInfo.title = title;
         resultInfo.type = TYPE_MEDIA;
         // The icon is loaded and stored on the item only when missing. If the intent does not
         // resolve, the icon stays null.
-        if (item.icon == null) {
+        if (item.iconBitmap == null) {
             ResolveInfo resolveInfo = AppUtil.resolveActivity(item.intent, this.context.getPackageManager());
             if (resolveInfo != null) {
                 Drawable d = resolveInfo.activityInfo.loadIcon(this.context.getPackageManager());
                 if (d != null) {
-                    item.icon = BitmapUtils.drawableToBitmap(d);
+                    item.iconBitmap = BitmapUtils.drawableToBitmap(d);
                 }
             }
         }
-        resultInfo.icon = item.icon;
+        resultInfo.icon = item.iconBitmap;
         resultInfo.setIntent(item.intent);
         resultInfo.sourceItem = item;
         return resultInfo;
@@ -187,8 +187,8 @@ public class LocalSearchProvider {
      * Chinese characters.
      */
     private MatchResult matchWithPinyin(SearchMatcher matcher, String keyword, String pinyin) {
-        MatchResult result = matcher.matchText(keyword);
-        if (!result.matched && PinyinUtils.hasChinese(keyword)) {
+        MatchResult result = matcher.match(keyword);
+        if (!result.matched && PinyinUtils.containsChinese(keyword)) {
             return matcher.matchPinyin(pinyin);
         }
         return result;

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.framework.view.commonsliding.NestedSlidingView;
 import com.nd.hilauncherdev.framework.view.commonsliding.SlidingViewListener;
-import com.nd.hilauncherdev.framework.view.commonsliding.datasource.SlidingItemSource;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItemSource;
 
 /**
  * Sliding view whose pages, for now, all show the same loading placeholder image.
@@ -47,9 +47,9 @@ public class CompaignSlidingView extends NestedSlidingView implements SlidingVie
     }
 
     @Override
-    public View createView(SlidingItemSource sliderViewSource, int pos) {
+    public View getItemView(SlidingItemSource sliderViewSource, int pos) {
         // Items must be CompaignItem; any other type fails the cast. The item is not used further.
-        CompaignItem item = (CompaignItem) sliderViewSource.getItems().get(pos);
+        CompaignItem item = (CompaignItem) sliderViewSource.getDataList().get(pos);
 
         ImageView img = new ImageView(context);
         img.setLayoutParams(new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.kitset.util.ToastUtils;
-import com.nd.hilauncherdev.menu.share.config.ShareMenuConfig;
+import com.nd.hilauncherdev.menu.share.core.ShareMenuConfig;
 
 import java.util.ArrayList;
 
@@ -59,7 +59,7 @@ public class LauncherThumSlidingView extends ViewGroup implements View.OnClickLi
      */
     public void addThumbnails(Context context) {
         itemCount = ShareMenuConfig.screenCount;
-        defaultIndex = ShareMenuConfig.currentScreen;
+        defaultIndex = ShareMenuConfig.defaultScreenPosition;
         // A screen count of -1 falls back to five thumbnails.
         if (itemCount == -1) {
             itemCount = 5;
@@ -157,7 +157,7 @@ public class LauncherThumSlidingView extends ViewGroup implements View.OnClickLi
             checkFlag.setImageDrawable(uncheckDrawable);
         } else {
             if (countSelected() >= maxCount) {
-                ToastUtils.showToast(getContext(), R.string.launcher_share_max_count_hint);
+                ToastUtils.show(getContext(), R.string.launcher_share_max_count_hint);
                 return;
             }
 

@@ -31,7 +31,7 @@ class TopMenuLinkClickListener implements View.OnClickListener{
 		Intent toNews = new Intent(group.getContext(),TopmenuNewsActivity.class);
 		toNews.putExtra("linkUrl", owner.data.linkUrl);
 		
-		IntentUtils.startActivity(group.getContext(), toNews);
+		IntentUtils.startActivitySafely(group.getContext(), toNews);
 		// The transition is applied right after the start so it animates the activity just
 		// launched.
 		LauncherHolder.getLauncher().overridePendingTransition(R.anim.activity_start_anim_in, R.anim.activity_anim_out);

@@ -165,7 +165,7 @@ public class TopMenuNewsItem implements TopMenuItemBinder {
 	 * The same background drawable serves as both the placeholder and the error image.
 	 */
 	private void loadImage(Context context, ImageView img, String url) {
-		ImageLoadUtils.displayImage(context,img ,url ,
-				R.drawable.launcher_topmenu_item_bg, R.drawable.launcher_topmenu_item_bg);
+		img.setImageResource(R.drawable.launcher_topmenu_item_bg);
+		ImageLoadUtils.loadImage(context, img, url);
 	}
 }

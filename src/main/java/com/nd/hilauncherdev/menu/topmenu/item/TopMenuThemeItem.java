@@ -21,7 +21,7 @@ import com.nd.hilauncherdev.kitset.util.WallpaperUtils;
 import com.nd.hilauncherdev.launcher.search.engine.SearchCacheManager;
 import com.nd.hilauncherdev.menu.topmenu.helper.TopMenuAdapterHelper;
 import com.nd.hilauncherdev.menu.topmenu.view.ListViewItemView;
-import com.nd.hilauncherdev.net.UrlRedirectUtils;
+import com.nd.hilauncherdev.net.UrlParamsHelper;
 
 import java.io.File;
 
@@ -220,13 +220,13 @@ public class TopMenuThemeItem implements TopMenuItemBinder{
         	// data.linkUrl, so later calls start from the processed link.
         	if(!TextUtils.isEmpty(data.linkUrl) && data.linkUrl.contains("http")){
                 StringBuffer tempBuf = new StringBuffer(data.linkUrl);
-                UrlRedirectUtils.processUrl(view.getContext(), tempBuf, null);     
+                UrlParamsHelper.appendParams(view.getContext(), tempBuf, null);     
                 data.linkUrl = tempBuf.toString();
         	}
         	
         	// The file name comes from contentId, so the same content always maps to the same
         	// file. If that file already exists, the download is skipped.
-        	String wallpaperPath = WallpaperUtils.getWallpaperDir() + "/" + PrimeUtils.encode("" + data.contentId) + ".jpg";
+        	String wallpaperPath = WallpaperUtils.getWallpaperDirPath() + "/" + PrimeUtils.encode("" + data.contentId) + ".jpg";
         	
         	if(!(new File(wallpaperPath).exists())){
         		ToastUtils.show(view.getContext(), R.string.top_menu_list_item_wallpaper_loding);
@@ -246,22 +246,22 @@ public class TopMenuThemeItem implements TopMenuItemBinder{
 		AppSettings appSettings = AppSettings.getInstance();
 		
 		// 设置壁纸
-		String formerWallpaperPath = appSettings.getCurrentWallpaper();
+		String formerWallpaperPath = appSettings.getCurrentWallpaperPath();
 		// The previous wallpaper is recorded only when the path changes, so reapplying the same
 		// file keeps the older previous value. A missing former path is stored as "".
 		if(StringUtils.isEmpty((CharSequence)formerWallpaperPath)||!formerWallpaperPath.equals(picfile)){
-			appSettings.setPreviousWallpaper(StringUtils.isEmpty((CharSequence)formerWallpaperPath)?"":formerWallpaperPath);
-			appSettings.setCurrentWallpaper(picfile);
+			appSettings.setLastWallpaperPath(StringUtils.isEmpty((CharSequence)formerWallpaperPath)?"":formerWallpaperPath);
+			appSettings.setCurrentWallpaperPath(picfile);
 		}								
 		// Applied even when the path is unchanged.
-		WallpaperUtils.setWallpaper(view.getContext(),picfile);
+		WallpaperUtils.applyWallpaper(view.getContext(),picfile);
 		
 		// The success toast is posted to the view and shown 1500 ms later.
 		view.postDelayed(new WallpaperSetToastRunnable(this, view), 1500);
 	}
 	
     private void loadImage(Context context, ImageView img, String url) {
-		ImageLoadUtils.displayImage(context,img ,url ,
-				R.drawable.launcher_topmenu_item_bg, R.drawable.launcher_topmenu_item_bg);
+		img.setImageResource(R.drawable.launcher_topmenu_item_bg);
+		ImageLoadUtils.loadImage(context, img, url);
 	}    
 }

@@ -85,7 +85,7 @@ public class ListViewItemView extends LinearLayout{
 		this.setOnClickListener(null);
 		
 		if(itemBinder != null){
-			switch(itemBinder.getType()){
+			switch(itemBinder.getItemType()){
                 //广告，单图模式
 				case 1:
 				case 2:

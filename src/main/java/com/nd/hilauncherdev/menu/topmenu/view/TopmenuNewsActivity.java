@@ -59,7 +59,7 @@ public class TopmenuNewsActivity extends HiActivity {
 		
 		//联网失败，包含刷新按钮布局
 		nullSearchInfoLayout = (LinearLayout)findViewById(R.id.activity_topmenu_list_news_nullSearchInfos);
- 		nullSearchInfoView = CommonViewFactory.createNoNetworkView(this, nullSearchInfoLayout, 0);
+ 		nullSearchInfoView = CommonViewFactory.createPromptView(this, nullSearchInfoLayout, 0);
  		((MaterialTextView)nullSearchInfoView.getTag()).setMaterialEffectsOnClickListener(clickListener);
 		
 		linkUrl = getIntent().getStringExtra("linkUrl");

@@ -288,20 +288,20 @@ public class BatteryModeDatabase extends AbstractDataBase {
 		// install time.
 		minecontent.put(COLUMN_IS_USED, true);
 		minecontent.put(COLUMN_ADD_TIME, new Date().toGMTString());
-		minecontent.put(COLUMN_BRIGHTNESS, BatteryOvertimeUtils.toBrightnessLevel(DeviceControl.getBrightness(context)));
-		minecontent.put(COLUMN_TIMEOUT, BatteryOvertimeUtils.toTimeoutLevel(DeviceControl
-				.getScreenTimeout(context)));
+		minecontent.put(COLUMN_BRIGHTNESS, BatteryOvertimeUtils.toBrightnessLevel(DeviceControl.getScreenBrightness(context)));
+		minecontent.put(COLUMN_TIMEOUT, BatteryOvertimeUtils.getOvertimeIndex(DeviceControl
+				.getScreenOffTimeout(context)));
 		minecontent.put(COLUMN_RINGER, BatteryOvertimeUtils.toRingerLevel(DeviceControl
-				.getRingerVolume(context)));
+				.getMediaVolume(context)));
 		minecontent.put(COLUMN_GPRS, DeviceControl.isMobileDataEnabled(context) ? 1 : 0);
 		// Any non-zero state is collapsed to 1, so these columns only ever hold 0 or 1.
 		minecontent.put(COLUMN_WIFI, DeviceControl.getWifiState(context) == 0 ? 0 : 1);
 		minecontent.put(COLUMN_BLUETOOTH, DeviceControl.getBluetoothState(context) == 0 ? 0 : 1);
-		minecontent.put(COLUMN_VIBRATOR, DeviceControl.getVibrateSetting(context) == 0 ? 0 : 1);
-		minecontent.put(COLUMN_HAPTIC_FEEDBACK, DeviceControl.getHapticFeedbackSetting(context) == 0 ? 0 : 1);
+		minecontent.put(COLUMN_VIBRATOR, DeviceControl.getVibrateSetting2(context) == 0 ? 0 : 1);
+		minecontent.put(COLUMN_HAPTIC_FEEDBACK, DeviceControl.getHapticFeedback(context) == 0 ? 0 : 1);
 		// The value is inverted: 1 means airplane mode is off.
 		minecontent.put(COLUMN_PHONE, DeviceControl.isAirplaneModeOn(context) ? 0 : 1);
-		minecontent.put(COLUMN_SYNC, DeviceControl.isSyncEnabled() ? 1 : 0);
+		minecontent.put(COLUMN_SYNC, DeviceControl.isMasterSyncEnabled() ? 1 : 0);
 		dataBase.insert(TABLE_MODE, null, minecontent);
 		// 阅读模式
 		ContentValues readcontent = new ContentValues();
@@ -361,16 +361,16 @@ public class BatteryModeDatabase extends AbstractDataBase {
 		minecontent.put(COLUMN_EDITABLE, true);
 		minecontent.put(COLUMN_IS_USED, true);
 		minecontent.put(COLUMN_ADD_TIME, new Date().toGMTString());
-		minecontent.put(COLUMN_BRIGHTNESS, BatteryOvertimeUtils.toBrightnessLevel(DeviceControl.getBrightness(context)));
-		minecontent.put(COLUMN_TIMEOUT, BatteryOvertimeUtils.toTimeoutLevel(DeviceControl.getScreenTimeout(context)));
-		minecontent.put(COLUMN_RINGER, BatteryOvertimeUtils.toRingerLevel(DeviceControl.getRingerVolume(context)));
-		minecontent.put(COLUMN_GPRS, DeviceControl.isGprsEnabled(context) ? 1 : 0);
+		minecontent.put(COLUMN_BRIGHTNESS, BatteryOvertimeUtils.toBrightnessLevel(DeviceControl.getScreenBrightness(context)));
+		minecontent.put(COLUMN_TIMEOUT, BatteryOvertimeUtils.getOvertimeIndex(DeviceControl.getScreenOffTimeout(context)));
+		minecontent.put(COLUMN_RINGER, BatteryOvertimeUtils.toRingerLevel(DeviceControl.getMediaVolume(context)));
+		minecontent.put(COLUMN_GPRS, DeviceControl.isMobileDataEnabled(context) ? 1 : 0);
 		minecontent.put(COLUMN_WIFI, DeviceControl.getWifiState(context) == 0 ? 0 : 1);
 		minecontent.put(COLUMN_BLUETOOTH, DeviceControl.getBluetoothState(context) == 0 ? 0 : 1);
-		minecontent.put(COLUMN_VIBRATOR, DeviceControl.getVibrateSetting(context) == 0 ? 0 : 1);
-		minecontent.put(COLUMN_HAPTIC_FEEDBACK, DeviceControl.getHapticFeedbackSetting(context) == 0 ? 0 : 1);
+		minecontent.put(COLUMN_VIBRATOR, DeviceControl.getVibrateSetting2(context) == 0 ? 0 : 1);
+		minecontent.put(COLUMN_HAPTIC_FEEDBACK, DeviceControl.getHapticFeedback(context) == 0 ? 0 : 1);
 		minecontent.put(COLUMN_PHONE, DeviceControl.isAirplaneModeOn(context) ? 0 : 1);
-		minecontent.put(COLUMN_SYNC, DeviceControl.isSyncEnabled() ? 1 : 0);
+		minecontent.put(COLUMN_SYNC, DeviceControl.isMasterSyncEnabled() ? 1 : 0);
 		add(TABLE_MODE, minecontent);
 	}
 	

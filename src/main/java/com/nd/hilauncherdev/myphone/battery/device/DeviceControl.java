@@ -35,8 +35,8 @@ import com.nd.hilauncherdev.kitset.util.ThreadUtils;
 import com.nd.hilauncherdev.launcher.config.LauncherPaths;
 import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
 import com.nd.hilauncherdev.myphone.battery.BrightnessActivity;
-import com.nd.hilauncherdev.myphone.battery.data.BatteryDataSource;
-import com.nd.hilauncherdev.myphone.battery.data.BatteryInfoProvider;
+import com.nd.hilauncherdev.myphone.battery.estimate.BatteryDataSource;
+import com.nd.hilauncherdev.myphone.battery.estimate.BatteryInfoProvider;
 import com.nd.hilauncherdev.myphone.battery.mybattery.BatteryPrefs;
 import com.nd.hilauncherdev.myphone.battery.mybattery.service.BatteryService;
 import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatteryConfig;
@@ -1443,7 +1443,7 @@ public class DeviceControl {
         notification.contentIntent = PendingIntent.getActivity(context, 1, new Intent(
                 context, NotifyRedirectActivity.class), 0);
         
-        ThreadUtils.execute(new NotifyUpdateTask(mNotificationMgr, notification));
+        ThreadUtils.runInBackground(new NotifyUpdateTask(mNotificationMgr, notification));
     }
     
     public static void showUpdateNotification(Context context, CharSequence text) {
@@ -1464,7 +1464,7 @@ public class DeviceControl {
         // Assignment replaces any flags set by the builder, leaving only auto-cancel.
         notification.flags = Notification.FLAG_AUTO_CANCEL;
         
-        ThreadUtils.execute(new NotifyVersionTask(nm, notification));
+        ThreadUtils.runInBackground(new NotifyVersionTask(nm, notification));
     }
 
     private static Notification buildStatusNotification(Context context) {

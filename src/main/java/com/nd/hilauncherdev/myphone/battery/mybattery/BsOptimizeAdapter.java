@@ -106,7 +106,7 @@ public class BsOptimizeAdapter extends BaseAdapter {
     /**
      * 选中状态
      */
-    private void toggleSelection(OptimizeItem item) {
+    void toggleSelection(OptimizeItem item) {
         if (selectionManager.getSelectedItems().contains(item)) {
             selectionManager.unselect(item);
         } else {

@@ -52,7 +52,7 @@ public class CleanLockActivity extends HiActivity{
 		
 		container = new MyphoneContainer(this);
 		View view = getLayoutInflater().inflate(R.layout.mybattery_clean_lock_data_view, null);
-		container.initView(getString(R.string.mybattery_clean_lock_title), view, 0);
+		container.initContainer(getString(R.string.mybattery_clean_lock_title), view, 0);
 		setContentView(container);
 		container.setGoBackListener(new CleanLockGoBackListener(this));
 		container.setButtons(new String[]{getString(R.string.common_button_save), getString(R.string.common_button_cancel)}, 

@@ -45,8 +45,8 @@ class CleanLockClickListener
             LockStore.getInstance(activity.context).clear();
             LockStore.getInstance(activity.context).saveAll(list);
             Intent intent = new Intent();
-            // The count returned is appList's size, not the number of saved keys. -1 is RESULT_OK.
-            intent.putExtra("lock_num", activity.appList.size());
+            // The count returned is the number of saved keys. -1 is RESULT_OK.
+            intent.putExtra("lock_num", list.size());
             activity.setResult(-1, intent);
             Toast.makeText(activity.context, R.string.save_mode_suc, 0).show();
             activity.finish();

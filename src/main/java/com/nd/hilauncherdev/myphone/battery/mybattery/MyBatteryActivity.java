@@ -145,7 +145,7 @@ public class MyBatteryActivity extends HiActivity {
      * 请求内容刷新
      */
     final void refreshContent() {
-        ThreadUtils.runAsync(new RefreshRunnable(this));
+        ThreadUtils.runInBackground(new RefreshRunnable(this));
     }
 
     /**
@@ -202,7 +202,7 @@ public class MyBatteryActivity extends HiActivity {
      * the "is_not_message" preference is still false.
      */
     private void showFirstInTip() {
-        if (!PatternManager.isTipDisabled() && NetworkUtils.isSpecialDevice()
+        if (!PatternManager.isTipDisabled() && NetworkUtils.isSpecialRom()
                 && !BatteryConfig.getInstance(context).getBoolean("is_not_message", false)) {
             String title = getString(R.string.common_tip);
             String text = getString(R.string.mybattery_battery_first_in_text);
@@ -213,7 +213,7 @@ public class MyBatteryActivity extends HiActivity {
             // which Html.fromHtml renders as colored text.
             text = String.format(text, pattern, pattern, pattern);
 
-            DialogFactory.createCommonDialog(context, -1, title,
+            DialogFactory.createDialog(context, -1, title,
                     Html.fromHtml(text), getText(R.string.common_button_i_know),
                     context.getText(R.string.common_checkbox_not_alert),
                     new FirstInConfirmListener(this),
@@ -400,11 +400,11 @@ public class MyBatteryActivity extends HiActivity {
     }
 
     final void refreshSdData() {
-        ThreadUtils.runAsync(new SdRefreshRunnable(this));
+        ThreadUtils.runInBackground(new SdRefreshRunnable(this));
     }
 
     final void refreshTimeSwitchData() {
-        ThreadUtils.runAsync(new TimeRefreshRunnable(this));
+        ThreadUtils.runInBackground(new TimeRefreshRunnable(this));
     }
 
     private ListView timeSwitchListView;
@@ -453,7 +453,7 @@ public class MyBatteryActivity extends HiActivity {
 
         powerUsageFooter = (FooterView) powerUsageMainView
                 .findViewById(R.id.battery_powerusage);
-        powerUsageFooter.setBottomButtons(
+        powerUsageFooter.setButtons(
                 new String[]{getString(R.string.mybatter_reanalysis)},
                 null, new View.OnClickListener[]{new ReanalysisClickListener(this)});
         powerUsageFooter.setBottomEnabled(0, false);
@@ -475,7 +475,7 @@ public class MyBatteryActivity extends HiActivity {
     }
 
     private void refreshPage(int code) {
-        ThreadUtils.runAsync(new RefreshPageRunnable(this, code));
+        ThreadUtils.runInBackground(new RefreshPageRunnable(this, code));
     }
 
     @Override

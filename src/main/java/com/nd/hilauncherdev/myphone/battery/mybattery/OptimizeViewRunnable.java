@@ -21,7 +21,7 @@ class OptimizeViewRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.frameView.setViews(new String[]{activity.context.getString(R.string.mybattery_bs_mode_m_manage), activity.context.getString(R.string.mybattery_bs_mode_m_protect)}, new View[]{activity.manageView, activity.protectView});
+        activity.frameView.setPages(new String[]{activity.context.getString(R.string.mybattery_bs_mode_m_manage), activity.context.getString(R.string.mybattery_bs_mode_m_protect)}, new View[]{activity.manageView, activity.protectView});
         view.setVisibility(View.GONE);
         // sdDataLoaded holds the trickle-charging state. true selects page 1, false page 0.
         activity.sdDataLoaded = BatteryService.isTrickleCharging(activity.context);

@@ -263,7 +263,7 @@ public class TimeSwitchActivity extends HiActivity {
             }
             if (PatternManager.getInstance(context)
                     .hasTimeConflict(startTimeText.getText().toString(), endTimeText.getText().toString(), id)) {
-                DialogFactory.createDialog(context, context.getString(R.string.common_tip),context.getString(R.string.mybattery_time_the_same_text),
+                DialogFactory.createConfirmDialog(context, context.getString(R.string.common_tip),context.getString(R.string.mybattery_time_the_same_text),
                         new DuplicateNameDialogListener(this)).show();
             } else {
                 saveTimeSwitch();

@@ -25,7 +25,7 @@ class MoveDeskClickListener implements View.OnClickListener {
         switch (activity.currentState) {
             case 10000:
                 if (activity.adapter.getSelectedItem() == null) {
-                    ToastUtils.showToast((Context) activity.context, (CharSequence) activity.context.getText(R.string.settings_advanced_move_home_dialog_toast));
+                    ToastUtils.show((Context) activity.context, (CharSequence) activity.context.getText(R.string.settings_advanced_move_home_dialog_toast));
                     return;
                 }
                 // Reloads only when the selection changed. Choosing the same item again reuses the

@@ -26,9 +26,9 @@ import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.commonview.FooterView;
 import com.nd.hilauncherdev.framework.view.commonview.MyphoneContainer;
 import com.nd.hilauncherdev.kitset.Analytics.HiAnalytics;
-import com.nd.hilauncherdev.kitset.config.SettingsConfig;
+import com.nd.hilauncherdev.kitset.config.AppSettings;
 import com.nd.hilauncherdev.kitset.util.ActivityHelper;
-import com.nd.hilauncherdev.kitset.util.BitmapUtil;
+import com.nd.hilauncherdev.kitset.util.BitmapUtils;
 import com.nd.hilauncherdev.kitset.util.LauncherUtil;
 import com.nd.hilauncherdev.kitset.util.ToastUtils;
 import com.nd.hilauncherdev.launcher.Launcher;
@@ -201,7 +201,7 @@ public class MoveDeskItemPreActivity extends Activity {
 			defaultScreenIndex = -1;
 		} else {
 			dataSource = new MoveDeskItemPreRestoreSource(context);
-			defaultScreenIndex = SettingsConfig.getInstance().getDefaultScreen();
+			defaultScreenIndex = AppSettings.getInstance().getDefaultScreen();
 		}
 		previewManager = new MoveDeskItemPreManager(this.context, dataSource);
 		previewManager.setCallback(callback);
@@ -224,7 +224,7 @@ public class MoveDeskItemPreActivity extends Activity {
 		container = new MyphoneContainer(context);
 		contentView = LayoutInflater.from(context).inflate(
 				R.layout.move_desk_item_pre_activity, null);
-		container.setupContent(getString(R.string.settings_advanced_move_home),
+		container.initContainer(getString(R.string.settings_advanced_move_home),
 				contentView, 0);
 		container.setBottomBgVisibility(View.GONE);
 		setContentView(container);
@@ -284,7 +284,7 @@ public class MoveDeskItemPreActivity extends Activity {
 
 		String successBtnText = context
 				.getString(R.string.common_button_confirm);
-		successFooter.setButton(successBtnText, 0,
+		successFooter.setBottomButton(successBtnText, 0,
 				new MoveDeskItemConfirmListener(this));
 		container.setGoBackListener(new MoveDeskItemGoBackListener(this));
 	}
@@ -320,12 +320,12 @@ public class MoveDeskItemPreActivity extends Activity {
 				// 处理执行 APPWIDGET_CONFIGURE 后的逻辑
 				final Intent intent = new Intent(
 						AppWidgetManager.ACTION_APPWIDGET_CONFIGURE);
-				// Falls back to launcher.pendingPage when the result carries no widget id. If both
+				// Falls back to launcher.pendingScreen when the result carries no widget id. If both
 				// are -1, the intent gets no id extra.
 				if (appWidgetId == -1) {
-					if (launcher.pendingPage != -1) {
+					if (launcher.pendingScreen != -1) {
 						intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_ID,
-								launcher.pendingPage);
+								launcher.pendingScreen);
 					}
 
 				} else {
@@ -618,7 +618,7 @@ public class MoveDeskItemPreActivity extends Activity {
 
 		// 迁移成功后的收尾处理
 		if (currentState == STATE_SUCCESS) {
-			SettingsConfig.getInstance().setMoveDeskTime(-1L);
+			AppSettings.getInstance().setMoveDeskTime(-1L);
 			LauncherUtil.onMoveDeskSuccess(context);
 		}
 	}
@@ -646,7 +646,7 @@ public class MoveDeskItemPreActivity extends Activity {
 			return null;
 		} finally {
 			if (bm != null) {
-				BitmapUtil.recycle(bm);
+				BitmapUtils.recycle(bm);
 				System.gc();
 			}
 		}

@@ -27,7 +27,7 @@ class MoveDeskTaskCallbackImpl implements MoveDeskItemPreCallback {
     public void onItemsLoaded() {
         activity.moveItems = activity.previewManager.getItems();
         if (activity.moveItems == null || activity.moveItems.size() == 0) {
-            ToastUtils.showToast((Context) activity.context, (CharSequence) activity.context.getString(R.string.settings_advanced_move_home_no_available));
+            ToastUtils.show((Context) activity.context, (CharSequence) activity.context.getString(R.string.settings_advanced_move_home_no_available));
             activity.finish();
             return;
         }
@@ -59,7 +59,7 @@ class MoveDeskTaskCallbackImpl implements MoveDeskItemPreCallback {
             Log.e("com.nd.hilauncherdev", "desktop move failed!", e);
         }
         if (itemData == null || itemData.size() == 0) {
-            ToastUtils.showToast((Context) activity.context, (CharSequence) activity.context.getText(R.string.settings_advanced_move_home_no_data));
+            ToastUtils.show((Context) activity.context, (CharSequence) activity.context.getText(R.string.settings_advanced_move_home_no_data));
             activity.finish();
             return;
         }
@@ -68,8 +68,8 @@ class MoveDeskTaskCallbackImpl implements MoveDeskItemPreCallback {
         activity.defaultScreenIndex = activity.moveDeskHelper.getDefaultScreen();
         int cellX = activity.moveDeskHelper.getCountX();
         int cellY = activity.moveDeskHelper.getCountY();
-        if (activity.itemLoader == null || !(activity.itemLoader instanceof MoveDeskItemPreLoader))
-            activity.itemLoader = new MoveDeskItemPreLoader(activity.context, activity.isFirstMove);
+        if (activity.previewLoader == null || !(activity.previewLoader instanceof MoveDeskItemPreLoader))
+            activity.previewLoader = new MoveDeskItemPreLoader(activity.context, activity.isFirstMove);
         // The state only advances when setPreviewData accepts the data. Otherwise the current view
         // stays as it is.
         if (activity.setPreviewData(itemData, cellX, cellY)) {

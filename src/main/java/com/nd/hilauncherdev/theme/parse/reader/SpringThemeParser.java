@@ -10,6 +10,7 @@ import com.nd.hilauncherdev.theme.data.ThemeBean;
 import com.nd.hilauncherdev.theme.exception.PandaDesktopException;
 
 import java.io.File;
+import java.util.zip.ZipFile;
 
 /**
  * Reads the themes that carry finger effects, and theme weather skins.
@@ -29,6 +30,24 @@ public class SpringThemeParser {
 			throw new PandaDesktopException("no theme " + id);
 		}
 		return new SpringTheme(context, id);
+	}
+
+	/**
+	 * The theme in a theme file (.apt, a zip with theme.properties), ready to install; it throws
+	 * when the file holds no theme.
+	 */
+	public ThemeBean parse(String path) throws PandaDesktopException {
+		try {
+			ZipFile zip = new ZipFile(path);
+			boolean isTheme = zip.getEntry(ThemeBean.PROPERTIES) != null;
+			zip.close();
+			if (isTheme) {
+				return new SpringTheme(LauncherHolder.getApplicationContext(), new File(path));
+			}
+		} catch (java.io.IOException e) {
+			e.printStackTrace();
+		}
+		throw new PandaDesktopException("no theme in " + path);
 	}
 
 	/**

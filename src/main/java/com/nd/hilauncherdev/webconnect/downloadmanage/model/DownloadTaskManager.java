@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dorado.android.launcher91.R;
+import com.nd.hilauncherdev.webconnect.downloadmanage.constant.DownloadManageConstants;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.filetype.FileType;
 import com.nd.hilauncherdev.webconnect.downloadmanage.notification.DownloadNotification;
 
@@ -43,6 +44,8 @@ public class DownloadTaskManager {
 			public void run() {
 				int notifyId = info.identification.hashCode();
 				File file = new File(info.savedDir, info.savedName);
+				DownloadTaskService.TASKS.put(info.identification, info);
+				sendState(info, 0, 0);
 				try {
 					file.getParentFile().mkdirs();
 					HttpURLConnection conn = (HttpURLConnection) new URL(info.url).openConnection();
@@ -58,6 +61,7 @@ public class DownloadTaskManager {
 						int progress = length > 0 ? (int) (done * 100 / length) : 0;
 						if (progress != shown) {
 							shown = progress;
+							sendState(info, progress, 0);
 							DownloadNotification.showProgress(context, notifyId, info.title,
 									context.getString(R.string.common_downloading), progress, null);
 						}
@@ -65,6 +69,8 @@ public class DownloadTaskManager {
 					out.close();
 					in.close();
 					DownloadNotification.cancel(context, notifyId);
+					DownloadTaskService.TASKS.remove(info.identification);
+					sendState(info, 100, stopped.contains(info.identification) ? 2 : 3);
 					if (stopped.remove(info.identification)) {
 						file.delete();
 					} else if (info.fileType == FileType.FILE_APK.getId()) {
@@ -74,10 +80,18 @@ public class DownloadTaskManager {
 						context.startActivity(install);
 					}
 				} catch (Exception e) {
+					DownloadTaskService.TASKS.remove(info.identification);
+					sendState(info, 0, 2);
 					file.delete();
 					DownloadNotification.showFailure(context, notifyId, info.title, null);
 				}
 			}
 		}.start();
+	}
+
+	/** Tells the download's state (0 running, 2 failed, 3 done) to whoever shows it. */
+	void sendState(BaseDownloadInfo info, int progress, int state) {
+		context.sendBroadcast(new Intent(DownloadManageConstants.ACTION_DOWNLOAD_STATE)
+				.putExtra("identification", info.identification).putExtra("progress", progress).putExtra("state", state));
 	}
 }

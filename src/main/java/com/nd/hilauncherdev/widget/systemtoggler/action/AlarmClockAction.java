@@ -8,7 +8,7 @@ import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.kitset.util.ActivityStarter;
 import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
-import com.nd.hilauncherdev.theme.mapping.ComponentResolver;
+import com.nd.hilauncherdev.theme.resolver.ComponentResolver;
 
 /**
  * Action that opens the system alarm clock app.
@@ -31,7 +31,7 @@ public class AlarmClockAction extends SwitchItem {
             // Index 0 is read as the package and index 1 as the class; an array shorter than two
             // would throw here.
             toMainIntent.setComponent(new ComponentName(componentname[0], componentname[1]));
-            ActivityStarter.startActivitySafely(context, toMainIntent);
+            IntentUtils.startActivitySafely(context, toMainIntent);
         }
     }
 }

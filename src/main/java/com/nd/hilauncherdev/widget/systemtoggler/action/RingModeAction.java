@@ -19,10 +19,10 @@ public class RingModeAction extends SwitchItem {
         // zero mutes it, and zero restores a fixed level of 7.
         if (DeviceControl.getMediaVolume(context) > 0) {
             DeviceControl.setMediaVolume(context, 0);
-            ToastUtils.showToast(context, R.string.sys_slient_mode_disabled);
+            ToastUtils.show(context, R.string.sys_slient_mode_disabled);
         } else {
             DeviceControl.setMediaVolume(context, 7);
-            ToastUtils.showToast(context, R.string.sys_ring_mode_disabled);
+            ToastUtils.show(context, R.string.sys_ring_mode_disabled);
         }
     }
 }

@@ -26,10 +26,10 @@ public class VibrationModeAction extends SwitchItem {
         // vibrate mode or the vibrate setting is on, and is turned on only when both are off.
         if (isVibrateMode || bVibrate) {
             DeviceControl.toggleRinger(context, false);
-            ToastUtils.showToast(context, R.string.sys_virbation_mode_disabled);
+            ToastUtils.show(context, R.string.sys_virbation_mode_disabled);
         } else {
             DeviceControl.toggleRinger(context, true);
-            ToastUtils.showToast(context, R.string.sys_virbation_mode_enabled);
+            ToastUtils.show(context, R.string.sys_virbation_mode_enabled);
         }
     }
 }

@@ -148,11 +148,11 @@ public class SwitchViewFactory {
 		{
 			if (state == STATE_ON) {
 				bitmap = BitmapUtils.applyTint(BitmapFactory.decodeResource(mContext.getResources(), iconId),
-						ColorUtils.getColor(ThemeManager.getInstance().getString("system_switch_icon_on_color"),
+						ColorUtils.getColor(ThemeManager.getInstance().getThemeValue("system_switch_icon_on_color"),
 								ON_COLOR));
 			} else if (state == STATE_OFF) {
 				bitmap = BitmapUtils.applyTint(BitmapFactory.decodeResource(mContext.getResources(), iconId),
-						ColorUtils.getColor(ThemeManager.getInstance().getString("system_switch_icon_off_color"),
+						ColorUtils.getColor(ThemeManager.getInstance().getThemeValue("system_switch_icon_off_color"),
 								OFF_COLOR));
 			}
 		}
@@ -238,7 +238,7 @@ public class SwitchViewFactory {
 				// connection or a device model containing "EVO 4G". Data that is enabled but not
 				// connected shows as off.
 				state = SystemToggleUtils.isMobileDataOn(context) ? 
-						((NetworkUtils.getDeviceModel().contains("EVO 4G")||SystemToggleUtils.isMobileDataConnected(context))? STATE_ON : STATE_OFF)
+						((NetworkUtils.getMachineName().contains("EVO 4G")||SystemToggleUtils.isMobileDataConnected(context))? STATE_ON : STATE_OFF)
 							: STATE_OFF;
 				iconId = R.drawable.ic_switch_network_on;
 				info.intent = new Intent("com.nd.android.launcher91.SETTING_CONN_DATA");
@@ -525,11 +525,11 @@ public class SwitchViewFactory {
 		{
 			if (state == STATE_ON) {
 				bitmap = BitmapUtils.applyTint(BitmapFactory.decodeResource(context.getResources(), iconId),
-						ColorUtils.getColor(ThemeManager.getInstance().getString("system_switch_icon_on_color"),
+						ColorUtils.getColor(ThemeManager.getInstance().getThemeValue("system_switch_icon_on_color"),
 								ON_COLOR));
 			} else if (state == STATE_OFF) {
 				bitmap = BitmapUtils.applyTint(BitmapFactory.decodeResource(context.getResources(), iconId),
-						ColorUtils.getColor(ThemeManager.getInstance().getString("system_switch_icon_off_color"),
+						ColorUtils.getColor(ThemeManager.getInstance().getThemeValue("system_switch_icon_off_color"),
 								OFF_COLOR));
 			}
 		}

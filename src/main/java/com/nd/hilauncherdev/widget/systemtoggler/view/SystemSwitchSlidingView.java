@@ -112,7 +112,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 
 	@Override
 	public View createItemView(SlidingItemSource info, int index) {
-        SwitchInfo data = (SwitchInfo) info.getItems().get(index);
+        SwitchInfo data = (SwitchInfo) info.getDataList().get(index);
         View itemView = SwitchViewFactory.createView(switchStore, getContext(), appCache, data, false, false, false);
         int layoutId = getItemBackground(this.editable);
         itemView.setBackgroundResource(layoutId);
@@ -140,7 +140,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 	public boolean acceptDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
 		if (isMenuMode() && source != this) {
 			SlidingItemSource info = getItemSource(SystemSwitchMainView.MENU_MODE) ;
-			List<SwitchInfo> lists = info.getItems();
+			List<SwitchInfo> lists = info.getDataList();
 			dragPosition[0] = x;
 			dragPosition[1] = y;
 			
@@ -173,11 +173,11 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
                 SlidingViewHolder holder = (SlidingViewHolder) hoverTarget.getTag(R.id.common_view_holder);
                 SlidingItemSource pageSource = getItemSource(SystemSwitchMainView.MENU_MODE);
 
-                draggedItem = (SwitchInfo) pageSource.getItems().get(holder.index);
+                draggedItem = (SwitchInfo) pageSource.getDataList().get(holder.index);
                 SwitchInfo switchInfo = (SwitchInfo) dragInfo;
 				switchInfo.mode = 0;
 				switchInfo.position = draggedItem.position;
-                pageSource.getItems().set(holder.index, switchInfo);
+                pageSource.getDataList().set(holder.index, switchInfo);
                 reLayout();
 
                 ThreadUtils.runInBackground(new ReplaceSwitchTask(this, switchInfo));
@@ -203,7 +203,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 			
 			if (isMenuMode()) {
                 currentPage = getItemSource(SystemSwitchMainView.MENU_MODE);
-                lists = currentPage.getItems();
+                lists = currentPage.getDataList();
 				if (lists.size() >= maxPageItems ) {
 					return;
 				}
@@ -213,7 +213,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 
                 data.mode = (Integer)switchStore.modes.get(data.type);
                 currentPage = getItemSource(new Integer(data.mode));
-                lists = currentPage.getItems();
+                lists = currentPage.getDataList();
 
 			}
 			// The position is the count before the append. With 3 items the new one gets position
@@ -222,9 +222,9 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 			addItem(currentPage, data);
 
 
-            Log.i("app","data.getPageNum() = " + currentPage.getPageNum());
+            Log.i("app","data.getPageCount() = " + currentPage.getPageCount());
             // The indicator appears once the items need a second page.
-            if(currentPage.getPageNum() == 2 && getPageIndicator() != null){
+            if(currentPage.getPageCount() == 2 && getPageIndicator() != null){
                 getPageIndicator().setVisibility(View.VISIBLE);
             }
 
@@ -239,13 +239,13 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
         // Visible pages are captured before the list changes, so the refresh keeps the same pages
         // on screen.
         int[] visiblePage = getVisiblePages(info);
-        info.getItems().add(pageData);
+        info.getDataList().add(pageData);
         refreshPages(info,visiblePage);
     }
 
     void setItem(SlidingItemSource info, SlidingPageItem pageData, int index){
         int[] visiblePage = getVisiblePages(info);
-        info.getItems().set(index,pageData);
+        info.getDataList().set(index,pageData);
         refreshPages(info,visiblePage);
     }
 	@Override
@@ -266,7 +266,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 					return;
 				}
 
-				final List<SwitchInfo> lists = info.getItems();
+				final List<SwitchInfo> lists = info.getDataList();
 				Collections.sort(lists, new SwitchPositionComparator(this));
 
 				clearAllViews();
@@ -297,11 +297,11 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
         if(!isMenuMode() && v.draggedItem != null){
             int _mode = (Integer) switchStore.modes.get(v.draggedItem.type);
             currentPage = getItemSource(new Integer(_mode));
-            int index = currentPage.getItems().indexOf(draggingData);
+            int index = currentPage.getDataList().indexOf(draggingData);
             //index 有可能会等于-1
             v.draggedItem.mode = _mode;
-            v.draggedItem.position = currentPage.getItems().size();
-            currentPage.getItems().set(index == -1 ? 0 : index, v.draggedItem);
+            v.draggedItem.position = currentPage.getDataList().size();
+            currentPage.getDataList().set(index == -1 ? 0 : index, v.draggedItem);
             reLayout();
             final SwitchInfo _data = v.draggedItem;
 
@@ -326,7 +326,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 			
 			if(info != null){
 				int[] visiblePages = getVisiblePages(info);
-                List<SwitchInfo> lists = info.getItems();
+                List<SwitchInfo> lists = info.getDataList();
 								
 				if (draggingView != null) {
 					draggingView.setTag(R.id.common_view_holder, null);
@@ -336,7 +336,7 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
                 // is hidden once a single page remains.
                 lists.remove(data);
 				refreshPages(info,visiblePages);
-                if(info.getPageNum() == 1 && getPageIndicator() != null){
+                if(info.getPageCount() == 1 && getPageIndicator() != null){
                     getPageIndicator().setVisibility(View.GONE);
                 }
 

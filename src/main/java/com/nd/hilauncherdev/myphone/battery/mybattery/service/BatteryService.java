@@ -81,7 +81,7 @@ public class BatteryService extends Service {
     private IntentFilter mScreenOffFilter = new IntentFilter(Intent.ACTION_SCREEN_OFF);
     private IntentFilter mTimeTickFilter = new IntentFilter(Intent.ACTION_TIME_TICK);
 
-    private long mLastCheckTime = 0;
+    long mLastCheckTime = 0;
 
     private IBatteryService$Stub mBinder = new BatteryBinder(this);
     private BroadcastReceiver mScreenOffReceiver = new ScreenOffReceiver(this);
@@ -192,12 +192,12 @@ public class BatteryService extends Service {
      * @param level
      * @param isCharging
      */
-    private void applyLowBatterySwitch(Context context, int level, boolean isCharging) {
+    final void applyLowBatterySwitch(Context context, int level, boolean isCharging) {
         // Applies the chosen pattern once, when discharging at or below the threshold (default
-        // 30). Charging above the threshold later restores the earlier pattern. The
+        // 20). Charging above the threshold later restores the earlier pattern. The
         // isLowBatteryChangeModeAction flag blocks a repeat switch.
         if(BatteryPrefs.getInstance(mContext).getBoolean("LowhitSwitch", false)){
-            int batteryLWValue = BatteryPrefs.getInstance(mContext).getInt("LowhitSwitchValue", 30);
+            int batteryLWValue = BatteryPrefs.getInstance(mContext).getInt("LowhitSwitchValue", 20);
             int mode = BatteryPrefs.getInstance(mContext).getInt("lowhitSwitchMode", 1);
             if(!isCharging){
                 if(batteryLWValue >= level){
@@ -253,7 +253,7 @@ public class BatteryService extends Service {
      * @param isCharging
      */
     final void notifyLowBattery(Context context, final int level, final boolean isCharging) {
-        boolean isBatteryLW = BatteryPrefs.getInstance(mContext).getPrefs(mContext).getBoolean("SettingLowhit", true);
+        boolean isBatteryLW = BatteryPrefs.getInstance(mContext).getSharedPreferences(mContext).getBoolean("SettingLowhit", true);
         int batteryLWValue = BatteryPrefs.getInstance(mContext).getInt("SettingLowhitValue", 30);
         // Hysteresis: the notify flag clears only when the level climbs more than 2 above the
         // threshold. With the threshold at 30, the level must reach 33. This stops a level
@@ -478,7 +478,7 @@ public class BatteryService extends Service {
 
             //剩余时间不超过默认时间
             sLeftMillis = sLeftMillis > CHARGE_MINUTES_DEFAULT * MILLIS_PER_MINUTE ? CHARGE_MINUTES_DEFAULT * MILLIS_PER_MINUTE : sLeftMillis;
-            boolean isMain = BatteryPrefs.getInstance(mContext).getPrefs(mContext).getBoolean("SettingBatteryFullNotificationSwitch", true);
+            boolean isMain = BatteryPrefs.getInstance(mContext).getSharedPreferences(mContext).getBoolean("SettingBatteryFullNotificationSwitch", true);
             if (isMain) {
                 beforeTime = DeviceControl.splitDuration(nextLeftTime);
                 nextTime = DeviceControl.splitDuration(sLeftMillis);

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.app.data.icon.loader.IconLoader;
+import com.nd.hilauncherdev.app.data.icon.theme.ThemeIconLoader;
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.kitset.util.AppUtil;
 import com.nd.hilauncherdev.launcher.CustomIconType;
@@ -79,7 +79,7 @@ public class ShortcutUtils {
                 Object[] actionInfos = (Object[]) ShortcutConfig.componentInfo.get(actionId);
 
                 ShortcutInfo shortcutInfo = new ShortcutInfo();
-                shortcutInfo.iconBitmap = IconLoader.loadIcon(shortcutInfo, null,
+                shortcutInfo.iconBitmap = ThemeIconLoader.getIcon(shortcutInfo, null,
                         "com_nd_hilauncherdev_safecenter_safecenteractivity");
                 shortcutInfo.title = context.getText((Integer) actionInfos[0]);
 

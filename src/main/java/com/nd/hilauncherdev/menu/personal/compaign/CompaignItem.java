@@ -1,0 +1,7 @@
+package com.nd.hilauncherdev.menu.personal.compaign;
+
+/**
+ * One campaign page of the personal menu's slider.
+ */
+public class CompaignItem {
+}

@@ -1,0 +1,96 @@
+package com.nd.hilauncherdev.readme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.provider.Settings;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.dorado.android.launcher91.R;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItemSourceAdapter;
+import com.nd.hilauncherdev.readme.boot.BootSetDefaultLauncherActivity;
+import com.nd.hilauncherdev.readme.personality.PersonalityGuideActivity;
+import com.nd.hilauncherdev.readme.v6readme.ReadMeThemeChooseView;
+import com.nd.hilauncherdev.webconnect.downloadmanage.constant.DownloadManageConstants;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class ReadMeTest {
+
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	@Test
+	public void setDefaultPromptRecordsItsShowingAndOpensTheHomeChooser() {
+		Intent intent = new Intent(context, BootSetDefaultLauncherActivity.class)
+				.putExtra("setDefultLauncher", BootSetDefaultLauncherActivity.firstTag);
+		BootSetDefaultLauncherActivity activity = Robolectric.buildActivity(BootSetDefaultLauncherActivity.class, intent)
+				.setup().get();
+		assertTrue(context.getSharedPreferences("app_settings", Context.MODE_PRIVATE)
+				.getBoolean("default_launcher_first_shown", false));
+
+		activity.findViewById(R.id.performBtn).performClick();
+		assertEquals(Settings.ACTION_HOME_SETTINGS, shadowOf(activity).getNextStartedActivity().getAction());
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void oldReadmeClosesOnItsCloseBroadcast() {
+		ReadMeNewActivity activity = Robolectric.buildActivity(ReadMeNewActivity.class).setup().get();
+		context.sendBroadcast(new Intent(ReadMeNewActivity.CLOSE_ACTION));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void readmePagerShowsThreePagesAndFollowsThePluginDownload() {
+		ReadMeSlidingView pager = new ReadMeSlidingView(Robolectric.buildActivity(Activity.class).setup().get());
+		pager.setList(Arrays.asList(new SlidingItemSourceAdapter(0, 0, 1, 1, Arrays.asList(0, 1, 2))));
+		assertEquals(3, pager.getChildCount());
+		assertTrue(((ViewGroup) pager.getChildAt(0)).getChildAt(0) instanceof NewUserViewFirst);
+
+		context.sendBroadcast(new Intent(DownloadManageConstants.ACTION_DOWNLOAD_STATE)
+				.putExtra("identification", ReadMeSlidingView.WORLD_CUP_ID).putExtra("state", 0)
+				.putExtra("progress", 25).putExtra("downloadSize", "512").putExtra("totalSize", "2048"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("512/2048", ((TextView) pager.findViewById(R.id.themeSize)).getText().toString());
+		pager.release();
+	}
+
+	@Test
+	public void themeChoicePageStartsTheRecommendedThemeDownload() throws Exception {
+		ReadMeThemeChooseView page = new ReadMeThemeChooseView(Robolectric.buildActivity(Activity.class).setup().get());
+		page.findViewById(R.id.theme_6000_layout).performClick();
+		assertEquals(View.VISIBLE, page.findViewById(R.id.theme_6000_state_layout).getVisibility());
+		Thread.sleep(150); // taps within 100 ms of the last one are ignored
+		page.findViewById(R.id.theme_6000_state_img).performClick();
+		assertEquals(context.getString(R.string.txt_start_download_theme), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void personalityGuideOffersTheThemeAndReportsAFailedDownload() {
+		PersonalityGuideActivity activity = Robolectric.buildActivity(PersonalityGuideActivity.class).setup().get();
+		ViewGroup pages = (ViewGroup) activity.findViewById(R.id.personality_guide_slidingview);
+		assertEquals(2, pages.getChildCount());
+		TextView button = (TextView) pages.getChildAt(0).findViewById(R.id.personality_guide_item_text);
+		assertEquals(context.getString(R.string.common_button_download), button.getText().toString());
+
+		context.sendBroadcast(new Intent("nd.pandahome.response.theme.apt.install.fail"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(context.getString(R.string.common_download_failed), ShadowToast.getTextOfLatestToast());
+	}
+}

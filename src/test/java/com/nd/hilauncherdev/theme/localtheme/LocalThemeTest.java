@@ -1,0 +1,200 @@
+package com.nd.hilauncherdev.theme.localtheme;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
+import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorado.android.launcher91.R;
+import com.nd.hilauncherdev.datamodel.LauncherHolder;
+import com.nd.hilauncherdev.launcher.config.LauncherPaths;
+import com.nd.hilauncherdev.theme.ThemeApplier;
+import com.nd.hilauncherdev.theme.data.ThemeConstants2;
+import com.nd.hilauncherdev.theme.iconreplace.IconReplaceActivity;
+import com.nd.hilauncherdev.theme.module.ThemeModuleManager;
+import com.nd.hilauncherdev.theme.receiver.OnlineThemeOperateAssit;
+import com.nd.hilauncherdev.theme.receiver.PandaSpaceThemeReceiver;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class LocalThemeTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+
+	interface Check {
+		boolean ok();
+	}
+
+	private static void waitFor(Check check) {
+		for (int i = 0; i < 200 && !check.ok(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			try {
+				Thread.sleep(10);
+			} catch (InterruptedException e) {
+				return;
+			}
+		}
+		assertTrue(check.ok());
+	}
+
+	private static void write(File file, String text) throws Exception {
+		file.getParentFile().mkdirs();
+		FileOutputStream out = new FileOutputStream(file);
+		out.write(text.getBytes("UTF-8"));
+		out.close();
+	}
+
+	@Before
+	public void installOceanTheme() throws Exception {
+		LauncherHolder.setApplicationContext(context);
+		write(new File(LauncherHolder.THEME_DIR + "ocean/theme.properties"), "name=Ocean\n");
+	}
+
+	/** J13: the theme manager lists the installed themes; a tap opens the theme's detail. */
+	@Test
+	public void managerOpensThemeDetail() {
+		Activity activity = Robolectric.buildActivity(LocalThemeManagerActivity.class).setup().get();
+		ListView list = (ListView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.my_theme_main_container)).getChildAt(0)).getChildAt(0);
+		int ocean = -1;
+		for (int i = 0; i < list.getCount(); i++)
+			if ("Ocean".equals(list.getItemAtPosition(i)))
+				ocean = i;
+		list.performItemClick(null, ocean, ocean);
+		Intent started = shadowOf(activity).getNextStartedActivity();
+		assertEquals(LocalThemeDetailActivity.class.getName(), started.getComponent().getClassName());
+		assertEquals("ocean", started.getStringExtra("themeId"));
+	}
+
+	/** J14: the detail shows the theme; apply, once confirmed, makes it the current theme. */
+	@Test
+	public void detailAppliesTheme() {
+		LocalThemeDetailActivity activity = Robolectric.buildActivity(LocalThemeDetailActivity.class,
+				new Intent().putExtra("themeId", "ocean")).setup().get();
+		assertEquals("Ocean", ((TextView) activity.findViewById(R.id.local_theme_detail_title)).getText().toString());
+		activity.findViewById(R.id.btn_apply).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("ocean", ThemeApplier.getCurrentThemeId(context));
+		assertTrue(activity.isFinishing());
+	}
+
+	/** J14: delete, once confirmed, removes the theme's files and closes the detail. */
+	@Test
+	public void detailDeletesTheme() {
+		final LocalThemeDetailActivity activity = Robolectric.buildActivity(LocalThemeDetailActivity.class,
+				new Intent().putExtra("themeId", "ocean")).setup().get();
+		activity.findViewById(R.id.local_theme_detail_delete).performClick();
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		waitFor(new Check() { public boolean ok() { return activity.isFinishing(); } });
+		assertFalse(new File(LauncherHolder.THEME_DIR + "ocean").exists());
+	}
+
+	/** J15, J16: the icons modules list the default first; applying a module puts it in use, and it then lists right after the default. */
+	@Test
+	public void moduleIsAppliedAndListedFirst() throws Exception {
+		write(new File(LauncherPaths.MODULE_DIR + "icons/blue/theme.properties"), "name=Blue\n");
+		write(new File(LauncherPaths.MODULE_DIR + "icons/amber/theme.properties"), "name=Amber\n");
+		Activity detail = Robolectric.buildActivity(LocalModuleDetailActivity.class,
+				new Intent().putExtra("moduleId", "blue").putExtra("moduleKey", "icons")).setup().get();
+		detail.findViewById(R.id.btn_apply).performClick();
+		assertEquals("blue", ThemeModuleManager.getInstance().getCurrentModule("icons").getId());
+
+		final LocalModuleManagerView view = new LocalModuleManagerView(context);
+		view.loadModules("icons");
+		waitFor(new Check() { public boolean ok() { return view.gridView.getAdapter() != null && view.gridView.getAdapter().getCount() == 3; } });
+		assertEquals("0", view.getItem(0).getId());
+		assertEquals("blue", view.getItem(1).getId());
+		assertEquals(1, view.selectedIndex);
+	}
+
+	private static File apt(String id) throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), id + ".apt");
+		ZipOutputStream zip = new ZipOutputStream(new FileOutputStream(file));
+		zip.putNextEntry(new ZipEntry("theme.properties"));
+		zip.write(("id=" + id + "\nname=Forest\n").getBytes("UTF-8"));
+		zip.closeEntry();
+		zip.close();
+		return file;
+	}
+
+	private String notificationText() {
+		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		if (shadowOf(nm).getAllNotifications().isEmpty())
+			return null;
+		Notification n = shadowOf(nm).getAllNotifications().get(0);
+		return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
+	}
+
+	/** J21: a theme file from the market is installed and applied, and a notification says so. */
+	@Test
+	public void marketThemeFileIsInstalledAndApplied() throws Exception {
+		Intent intent = new Intent(ThemeConstants2.INSTALL_THEME_ACTION).putExtra("path", apt("forest").getPath()).putExtra("type", "1");
+		new PandaSpaceThemeReceiver().onReceive(context, intent);
+		waitFor(new Check() { public boolean ok() { return notificationText() != null; } });
+		assertEquals(context.getString(R.string.install_success), notificationText());
+		assertTrue(new File(LauncherHolder.THEME_DIR + "forest/theme.properties").exists());
+		assertEquals("forest", ThemeApplier.getCurrentThemeId(context));
+	}
+
+	/** J21: a file that is no theme file is refused with a notification. */
+	@Test
+	public void otherFileIsRefused() throws Exception {
+		File zip = new File(Environment.getExternalStorageDirectory(), "forest.zip");
+		apt("forest").renameTo(zip);
+		new PandaSpaceThemeReceiver().onReceive(context, new Intent(ThemeConstants2.INSTALL_THEME_ACTION).putExtra("path", zip.getPath()));
+		waitFor(new Check() { public boolean ok() { return notificationText() != null; } });
+		assertEquals(context.getString(R.string.install_nosupport), notificationText());
+	}
+
+	/** J19: the shop applies an installed theme, then deletes it: the default comes back and the files go. */
+	@Test
+	public void shopAppliesThenDeletesTheme() {
+		OnlineThemeOperateAssit receiver = new OnlineThemeOperateAssit();
+		receiver.onReceive(context, new Intent(OnlineThemeOperateAssit.ACTION_APPLY_THEME).putExtra("themeid", "ocean"));
+		assertEquals("ocean", ThemeApplier.getCurrentThemeId(context));
+		receiver.onReceive(context, new Intent("nd.pandahome.request.theme.delete").putExtra("themeid", "ocean"));
+		assertEquals("0", ThemeApplier.getCurrentThemeId(context));
+		assertFalse(new File(LauncherHolder.THEME_DIR + "ocean").exists());
+	}
+
+	/** J17: icon replacement lists picture folders, then a folder's pictures; the picture tapped is the result. */
+	@Test
+	public void iconReplacementReturnsPickedPicture() throws Exception {
+		File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "holiday/sea.png");
+		write(picture, "png");
+		IconReplaceActivity activity = Robolectric.buildActivity(IconReplaceActivity.class).setup().get();
+		GridView grid = (GridView) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
+		assertEquals(1, grid.getCount());
+		grid.performItemClick(null, 0, 0);
+		assertEquals(1, grid.getCount());
+		grid.performItemClick(null, 0, 0);
+		assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+		assertEquals(Uri.fromFile(picture), shadowOf(activity).getResultIntent().getData());
+	}
+}
