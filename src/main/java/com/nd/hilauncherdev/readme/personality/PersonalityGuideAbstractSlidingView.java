@@ -2,22 +2,19 @@ package com.nd.hilauncherdev.readme.personality;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewConfiguration;
-import android.view.ViewGroup;
+
+import com.nd.hilauncherdev.framework.view.commonsliding.CommonSlidingView;
+import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItemSource;
 
 import java.util.List;
 
 /**
  * Pages of the personality guide side by side, one view wide each; a swipe of a quarter page
- * turns the page. Subclasses load their data (initData, when created) and make the page of each
- * list entry (createItemView).
+ * turns the page (the paging of CommonSlidingView). Subclasses load their data (initData, when
+ * created) and make the page of each list entry (createItemView).
  */
-public abstract class PersonalityGuideAbstractSlidingView extends ViewGroup {
-
-    private int currentPage;
-    private float downX;
+public abstract class PersonalityGuideAbstractSlidingView extends CommonSlidingView {
 
     public PersonalityGuideAbstractSlidingView(Context context) {
         this(context, null);
@@ -29,6 +26,10 @@ public abstract class PersonalityGuideAbstractSlidingView extends ViewGroup {
 
     public PersonalityGuideAbstractSlidingView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
+    }
+
+    @Override
+    protected final void initLayoutInflater(Context context) {
         initData(context);
     }
 
@@ -36,7 +37,14 @@ public abstract class PersonalityGuideAbstractSlidingView extends ViewGroup {
 
     public abstract View createItemView(int position);
 
-    public void setList(List<Integer> list) {
+    @Override
+    public View getItemView(SlidingItemSource source, int position) {
+        return createItemView(position);
+    }
+
+    /** One page per list entry, from the first. */
+    @Override
+    public void setList(List list) {
         removeAllViews();
         for (int i = 0; i < list.size(); i++) {
             addView(createItemView(i));
@@ -45,46 +53,6 @@ public abstract class PersonalityGuideAbstractSlidingView extends ViewGroup {
     }
 
     public void snapToPage(int page) {
-        currentPage = Math.max(0, Math.min(page, getChildCount() - 1));
-        scrollTo(currentPage * getWidth(), 0);
-    }
-
-    @Override
-    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
-        int w = MeasureSpec.makeMeasureSpec(getMeasuredWidth(), MeasureSpec.EXACTLY);
-        int h = MeasureSpec.makeMeasureSpec(getMeasuredHeight(), MeasureSpec.EXACTLY);
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).measure(w, h);
-        }
-    }
-
-    @Override
-    protected void onLayout(boolean changed, int l, int t, int r, int b) {
-        int width = r - l;
-        for (int i = 0; i < getChildCount(); i++) {
-            getChildAt(i).layout(i * width, 0, (i + 1) * width, b - t);
-        }
-        scrollTo(currentPage * width, 0);
-    }
-
-    @Override
-    public boolean onInterceptTouchEvent(MotionEvent ev) {
-        if (ev.getAction() == MotionEvent.ACTION_DOWN) {
-            downX = ev.getX();
-        }
-        return ev.getAction() == MotionEvent.ACTION_MOVE
-                && Math.abs(ev.getX() - downX) > ViewConfiguration.get(getContext()).getScaledTouchSlop();
-    }
-
-    @Override
-    public boolean onTouchEvent(MotionEvent ev) {
-        float dx = ev.getX() - downX;
-        if (ev.getAction() == MotionEvent.ACTION_MOVE) {
-            scrollTo((int) (currentPage * getWidth() - dx), 0);
-        } else if (ev.getAction() == MotionEvent.ACTION_UP || ev.getAction() == MotionEvent.ACTION_CANCEL) {
-            snapToPage(dx < -getWidth() / 4 ? currentPage + 1 : dx > getWidth() / 4 ? currentPage - 1 : currentPage);
-        }
-        return true;
+        snapToScreen(page);
     }
 }
