@@ -126,8 +126,10 @@ public class LocalThemeTest {
 		assertEquals("blue", ThemeModuleManager.getInstance().getCurrentModule("icons").getId());
 
 		final LocalModuleManagerView view = new LocalModuleManagerView(context);
+		final Object first = view.gridView.getAdapter();
 		view.loadModules("icons");
-		waitFor(new Check() { public boolean ok() { return view.gridView.getAdapter() != null && view.gridView.getAdapter().getCount() == 3; } });
+		waitFor(new Check() { public boolean ok() { return view.gridView.getAdapter() != first; } });
+		assertEquals(3, view.gridView.getAdapter().getCount());
 		assertEquals("0", view.getItem(0).getId());
 		assertEquals("blue", view.getItem(1).getId());
 		assertEquals(1, view.selectedIndex);
