@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.felink.http.core.builder.LauncherBuilder;
 
-/** Stand-in for the maker's HTTP client: builds requests that this build never sends. */
+/** Stands in for the maker's HTTP client as a client of the local data server: builds requests sent there. */
 public class Corgi {
     public static LauncherBuilder hw(Context context) {
-        return new LauncherBuilder();
+        return new LauncherBuilder(context);
     }
 }

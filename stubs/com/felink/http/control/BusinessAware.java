@@ -1,6 +1,6 @@
 package com.felink.http.control;
 
-/** Stand-in for the maker's server-queue callback. */
+/** Stands in for the maker's server-queue callback, called on the main thread with the local data server's answer. */
 public interface BusinessAware {
     void onBusinessPost(BusinessResult result);
 }

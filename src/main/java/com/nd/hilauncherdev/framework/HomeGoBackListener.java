@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import com.felink.http.core.builder.LauncherBuilder;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -16,7 +18,7 @@ import rx.Observable;
  * Takes the theme server's reply to the recommendation request, a JSON object {"themeid",
  * "picture" (image URL, optional), "extra"}, and emits it as a ThemePushData to ThemePushListener.
  */
-class HomeGoBackListener {
+class HomeGoBackListener implements LauncherBuilder.Callback {
     final Context context;
 
     HomeGoBackListener(Context context) {

@@ -28,6 +28,7 @@ import com.nd.hilauncherdev.net.ServerResultHeader;
 import com.nd.hilauncherdev.push.model.NotifyBigPicPushInfo;
 import com.nd.hilauncherdev.push.model.NotifyPushInfo;
 import com.nd.hilauncherdev.push.model.PushStatusInfo;
+import com.nd.hilauncherdev.webconnect.ServerUrls;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.filetype.FileType;
 
 import java.io.File;
@@ -73,7 +74,7 @@ public class DefaultPushHandler extends BasePushHandler {
 			return "";
 		}
 
-		String serverUrl = "http://push.service.example/action.ashx/otheraction/9003";
+		String serverUrl = ServerUrls.get(mContext, "push", "http://push.service.example/action.ashx/otheraction/9003");
 
 		HashMap<String, String> requestData = new HashMap<String, String>();
 		ServerRequest.addCommonParams(requestData, mContext.getApplicationContext(), requestJson);

@@ -24,12 +24,17 @@ import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.screens.CellInfo;
 import com.nd.hilauncherdev.widget.cleaner.PushNotifCleanerResultActivity;
 
+import localserver.LocalDataServer;
+
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.io.File;
 
 @RunWith(RobolectricTestRunner.class)
 public class FrameworkJobsTest {
@@ -59,13 +64,26 @@ public class FrameworkJobsTest {
 		assertEquals("show_topmenu", contentIntent(2).getStringExtra("not_action"));
 	}
 
+	private LocalDataServer server;
+
+	@After
+	public void stopServer() {
+		if (server != null)
+			server.stop();
+	}
+
 	/** The theme server's recommendation posts notification 1 opening that theme; no theme id, no notification. */
 	@Test
-	public void themePushOpensTheRecommendedTheme() {
+	public void themePushOpensTheRecommendedTheme() throws Exception {
 		new HomeGoBackListener(context).onResponse("{\"themeid\":\"\"}");
 		assertNull(shadowOf(nm).getNotification(1));
-		new HomeGoBackListener(context).onResponse("{\"themeid\":\"42\",\"extra\":\"x\"}");
-		assertEquals("42", contentIntent(1).getStringExtra("themeid"));
+		server = new LocalDataServer(new File("stubs/localserver/data"));
+		context.getSharedPreferences("server_urls", 0).edit().putString("base", server.start(0)).commit();
+		PushNotifHelper.fetchThemeRecommendations(context);
+		for (int i = 0; i < 100 && shadowOf(nm).getNotification(1) == null; i++)
+			Thread.sleep(30);
+		assertEquals("5120", contentIntent(1).getStringExtra("themeid"));
+		assertTrue(context.getSharedPreferences("push_store", 0).getString("messages", "").contains("Autumn Leaves"));
 	}
 
 	private View findFolder(ViewGroup group, String title) {

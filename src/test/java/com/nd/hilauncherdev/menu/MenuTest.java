@@ -21,7 +21,6 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.dorado.android.launcher91.R;
-import com.nd.android.pandahome2.manage.shop.ThemeShopMainActivity;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherBroadcasts;
 import com.nd.hilauncherdev.menu.share.LauncherShareActivity;
@@ -29,7 +28,6 @@ import com.nd.hilauncherdev.menu.share.core.ShareMenuConfig;
 import com.nd.hilauncherdev.menu.systemhardware.PandaHomeCheckActivity;
 import com.nd.hilauncherdev.menu.systemhardware.PandaHomeCheckMainActivity;
 import com.nd.hilauncherdev.menu.systemhardware.SystemHardwareTestActivity;
-import com.nd.hilauncherdev.menu.topmenu.view.TopmenuNewsActivity;
 import com.nd.hilauncherdev.scene.HomeSceneUtil;
 import com.nd.hilauncherdev.settings.SettingsManager;
 
@@ -57,18 +55,6 @@ public class MenuTest {
 	private Launcher launcherInScene() {
 		HomeSceneUtil.getInstance(context).setCurrentSceneId("1");
 		return launcher();
-	}
-
-	private static View find(View v, String text) {
-		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
-			return v;
-		if (v instanceof ViewGroup)
-			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-				View found = find(((ViewGroup) v).getChildAt(i), text);
-				if (found != null)
-					return found;
-			}
-		return null;
 	}
 
 	private static GridView openBottomMenu(Launcher launcher) {
@@ -155,34 +141,6 @@ public class MenuTest {
 		lv.performItemClick(row, 0, 0);
 		Activity log = Robolectric.buildActivity(SystemHardwareTestActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
 		assertEquals("boom", ((TextView) log.findViewById(R.id.system_hardware_info)).getText().toString());
-	}
-
-	/** The top menu opens with the server's cards and the fixed prompts; a link card opens its page. */
-	@Test
-	public void topMenuShowsCardsAndOpensALink() {
-		context.getSharedPreferences("top_menu", Context.MODE_PRIVATE).edit()
-				.putString("card", "[{\"type\":8,\"id\":3,\"title\":\"Holiday\",\"linkUrl\":\"http://localhost/h\"}]").commit();
-		Launcher launcher = launcher();
-		launcher.showTopMenu();
-		ListView list = null;
-		for (int i = 0; i < launcher.launcherLayout.getChildCount(); i++)
-			if (launcher.launcherLayout.getChildAt(i) instanceof ViewGroup
-					&& ((ViewGroup) launcher.launcherLayout.getChildAt(i)).getChildAt(0) instanceof ListView)
-				list = (ListView) ((ViewGroup) launcher.launcherLayout.getChildAt(i)).getChildAt(0);
-		assertEquals(3, list.getAdapter().getCount());
-		View card = list.getAdapter().getView(0, null, list);
-		assertNotNull(find(card, "Holiday"));
-		card.findViewById(R.id.view_topmenu_list_news).performClick();
-		Intent link = shadowOf(launcher).getNextStartedActivity();
-		assertEquals(TopmenuNewsActivity.class.getName(), link.getComponent().getClassName());
-
-		Activity page = Robolectric.buildActivity(TopmenuNewsActivity.class, link).setup().get();
-		assertEquals("http://localhost/h", shadowOf((android.webkit.WebView) page.findViewById(R.id.activity_topmenu_list_news_webview)).getLastLoadedUrl());
-
-		list.getAdapter().getView(2, null, list).findViewById(R.id.view_topmenu_raw).performClick();
-		Intent shop = shadowOf(launcher).getNextStartedActivity();
-		assertEquals(ThemeShopMainActivity.class.getName(), shop.getComponent().getClassName());
-		assertEquals("wallpaper", shop.getStringExtra("tab"));
 	}
 
 	/** The wallpaper filter broadcast sets the launcher's filter; deleting the one in use goes back to none. */

@@ -18,8 +18,11 @@ import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItemSourceA
 import com.nd.hilauncherdev.readme.boot.BootSetDefaultLauncherActivity;
 import com.nd.hilauncherdev.readme.personality.PersonalityGuideActivity;
 import com.nd.hilauncherdev.readme.v6readme.ReadMeThemeChooseView;
+import com.nd.hilauncherdev.readme.v6readme.ReadMeWizardAvtivity;
+import com.nd.hilauncherdev.theme.db.ThemeDownloadDao;
 import com.nd.hilauncherdev.webconnect.downloadmanage.constant.DownloadManageConstants;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,12 +30,36 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.time.Duration;
 import java.util.Arrays;
+
+import localserver.LocalDataServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ReadMeTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
+	private LocalDataServer server;
+
+	private void startServer() throws Exception {
+		server = new LocalDataServer(new File("stubs/localserver/data"));
+		context.getSharedPreferences("server_urls", 0).edit().putString("base", server.start(0)).commit();
+	}
+
+	@After
+	public void stopServer() {
+		if (server != null)
+			server.stop();
+	}
+
+	/** Idles the main looper until the view shows the text, for up to 5 s. */
+	private static void waitForText(TextView view, String text) throws Exception {
+		for (int i = 0; i < 100 && !text.equals(view.getText().toString()); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(30);
+		}
+	}
 
 	@Test
 	public void setDefaultPromptRecordsItsShowingAndOpensTheHomeChooser() {
@@ -92,5 +119,38 @@ public class ReadMeTest {
 		context.sendBroadcast(new Intent("nd.pandahome.response.theme.apt.install.fail"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(context.getString(R.string.common_download_failed), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** The wizard's second page offers the app the recommend server names. */
+	@Test
+	public void wizardOffersTheServersRecommendedApp() throws Exception {
+		startServer();
+		ReadMeWizardAvtivity wizard = Robolectric.buildActivity(ReadMeWizardAvtivity.class).setup().get();
+		TextView name = (TextView) wizard.findViewById(R.id.readme_app_name);
+		waitForText(name, "Notes Plus");
+		assertEquals("Notes Plus", name.getText().toString());
+		assertEquals(View.VISIBLE, wizard.findViewById(R.id.readme_download).getVisibility());
+	}
+
+	/** Once the business server described theme 4800, its download shows its progress and then Apply. */
+	@Test
+	public void personalityGuideFollowsTheServersThemeDownload() throws Exception {
+		startServer();
+		PersonalityGuideActivity activity = Robolectric.buildActivity(PersonalityGuideActivity.class).setup().get();
+		ViewGroup pages = (ViewGroup) activity.findViewById(R.id.personality_guide_slidingview);
+		TextView button = (TextView) pages.getChildAt(0).findViewById(R.id.personality_guide_item_text);
+		String progress = context.getString(R.string.common_downloading) + " 40%";
+		for (int i = 0; i < 100 && !progress.equals(button.getText().toString()); i++) {
+			context.sendBroadcast(new Intent(DownloadManageConstants.ACTION_DOWNLOAD_STATE)
+					.putExtra("identification", "4800").putExtra("progress", 40));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(30);
+		}
+		assertEquals(progress, button.getText().toString());
+		context.sendBroadcast(new Intent("nd.pandahome.response.theme.apt.install")
+				.putExtra("serverThemeID", "4800").putExtra("themeid", "local-4800"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(context.getString(R.string.common_button_apply), button.getText().toString());
+		assertEquals("local-4800", ThemeDownloadDao.getInstance(context).getLocalThemeId("4800"));
 	}
 }

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.WallpaperManager;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -17,6 +18,10 @@ import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.kitset.util.WallpaperUtils;
 import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 
+import localserver.LocalDataServer;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -32,6 +37,17 @@ import java.util.List;
 public class SwapWallpaperTest {
 
 	private final Context context = RuntimeEnvironment.getApplication();
+	private final LocalDataServer server = new LocalDataServer(new File("stubs/localserver/data"));
+
+	@Before
+	public void setUp() throws Exception {
+		context.getSharedPreferences("server_urls", 0).edit().putString("base", server.start(0)).commit();
+	}
+
+	@After
+	public void tearDown() {
+		server.stop();
+	}
 
 	private void savePicture(String name) throws Exception {
 		File file = new File(WallpaperUtils.getWallpaperDirPath(), name);
@@ -69,6 +85,14 @@ public class SwapWallpaperTest {
 		Intent stop = requestSwap();
 		assertTrue(stop.getStringExtra(SwapWallpaperManager.EXTRA_PATH).endsWith("/Wallpaper/a.png"));
 		assertEquals(stop.getStringExtra(SwapWallpaperManager.EXTRA_PATH), SwapWallpaperManager.getInstance().currentPath);
+	}
+
+	@Test
+	public void onlineSwapAppliesThePictureTheWallpaperServerNames() throws Exception {
+		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+		Intent stop = requestSwap();
+		assertTrue(stop.getStringExtra(SwapWallpaperManager.EXTRA_PATH).endsWith("/Wallpaper/meadow.jpg"));
+		assertEquals(90, shadowOf(WallpaperManager.getInstance(context)).getBitmap(WallpaperManager.FLAG_SYSTEM).getWidth());
 	}
 
 	@Test

@@ -3,13 +3,41 @@ package com.felink.android.launcher.newsdk.model;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.text.TextUtils;
 
-/** Stand-in for the news SDK's news item. */
+import com.nd.hilauncherdev.webconnect.ServerUrls;
+
+import org.json.JSONObject;
+
+/**
+ * Stands in for the news SDK's news item, as the local data server lists it: {"title", "thumbUrl",
+ * "bannerUrl", "type", "category", "source", "url", "platform", "publishTime"}. The pictures are
+ * fetched through the "news_image" address setting.
+ */
 public class LauncherNews {
     protected String title, thumbUrl, bannerUrl, type, category, source, url;
     protected int platform;
     protected long publishTime;
     protected boolean read;
+
+    public LauncherNews() {
+    }
+
+    public LauncherNews(Context context, JSONObject json) {
+        title = json.optString("title");
+        thumbUrl = image(context, json.optString("thumbUrl"));
+        bannerUrl = image(context, json.optString("bannerUrl"));
+        type = json.optString("type");
+        category = json.optString("category");
+        source = json.optString("source");
+        url = json.optString("url", null);
+        platform = json.optInt("platform");
+        publishTime = json.optLong("publishTime");
+    }
+
+    private static String image(Context context, String url) {
+        return TextUtils.isEmpty(url) ? null : ServerUrls.get(context, "news_image", url);
+    }
 
     public String getTitle() {
         return title;
@@ -47,7 +75,7 @@ public class LauncherNews {
         return read;
     }
 
-    /** Reports the item as shown to the news server, which this build lacks. */
+    /** Showing an item is not reported: the local data server keeps no counts. */
     public void show(Context context) throws IllegalAccessException {
     }
 

@@ -1,8 +1,15 @@
 package com.felink.android.launcher.newsdk.model;
 
-/** Stand-in for the news SDK's news tag: its label and the category ids behind it. */
+import org.json.JSONObject;
+
+/** Stands in for the news SDK's news tag, as the local data server lists it: {"tag", "cateId"}. */
 public class NewsTag {
     String tag, cateId;
+
+    public NewsTag(JSONObject json) {
+        tag = json.optString("tag");
+        cateId = json.optString("cateId");
+    }
 
     public String getTag() {
         return tag;

@@ -15,7 +15,8 @@ import java.util.HashMap;
 /**
  * Asks the recommend server which app the wizard should offer, off the UI thread. An app that is
  * not installed yet replaces the built-in choice and the page is redrawn on the UI thread. The
- * answer is {"name", "description", "packageName", "downloadUrl", "iconUrl"}.
+ * answer is {"name", "description", "packageName", "downloadUrl", "iconUrl"}; the icon is fetched
+ * through the "recommend_icon" address setting.
  */
 class RecommendAppRefreshTask implements Runnable {
     final ReadMeWizardAvtivity activity;
@@ -46,7 +47,7 @@ class RecommendAppRefreshTask implements Runnable {
             app.description = json.optString("description");
             app.packageName = json.getString("packageName");
             app.downloadUrl = json.getString("downloadUrl");
-            app.iconPath = json.optString("iconUrl");
+            app.iconPath = ServerUrls.get(context, "recommend_icon", json.getString("iconUrl"));
             app.downloadType = downloadType;
             if (AppUtil.isAppInstalled(context, app.packageName)) {
                 return;

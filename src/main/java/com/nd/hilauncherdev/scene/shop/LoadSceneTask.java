@@ -6,14 +6,16 @@ import com.nd.hilauncherdev.net.ServerRequest;
 import com.nd.hilauncherdev.net.ServerResultHeader;
 import com.nd.hilauncherdev.webconnect.ServerUrls;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 
 import java.util.HashMap;
 
 /**
- * Fetches one scene's details ({"sceneId", "resId"} asked) for the detail page, off the UI
- * thread. The listed scene's own fields are copied first, since the details hold only name,
- * description and previews.
+ * Fetches one scene's details ({"sceneId", "resId"} asked, at the detail address plus "/resId")
+ * for the detail page, off the UI thread. The listed scene's own fields are copied first, since
+ * the details hold only name, description and previews; preview addresses go through the
+ * "scene_files" server setting.
  */
 class LoadSceneTask implements Runnable {
     final SceneShopDetailActivity activity;
@@ -44,11 +46,17 @@ class LoadSceneTask implements Runnable {
             HashMap<String, String> params = new HashMap<String, String>();
             ServerRequest.addCommonParams(params, context, json);
             ServerResultHeader result = new ServerRequest(ServerUrls.get(context, "scene_detail",
-                    "http://scene.service.example/scene/detail")).post(params, json);
-            if (result != null && result.isRequestOK()
-                    && activity.parseSceneDetail(new JSONObject(result.getResponseJson()))) {
-                activity.onSceneLoaded();
-                return;
+                    "http://scene.service.example/scene/detail") + "/" + resId).post(params, json);
+            if (result != null && result.isRequestOK()) {
+                JSONObject detail = new JSONObject(result.getResponseJson());
+                JSONArray previews = detail.getJSONObject("Result").getJSONArray("preview");
+                for (int i = 0; i < previews.length(); i++) {
+                    previews.put(i, OnlineSceneRequester.fileUrl(previews.getString(i)));
+                }
+                if (activity.parseSceneDetail(detail)) {
+                    activity.onSceneLoaded();
+                    return;
+                }
             }
         } catch (Exception e) {
             e.printStackTrace();

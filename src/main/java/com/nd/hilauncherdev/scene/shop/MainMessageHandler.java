@@ -24,7 +24,7 @@ class MainMessageHandler extends
         super.handleMessage(msg);
         String text = this.activity.getResources().getString(
                 R.string.scene_please_wait);
-        // Codes 3 to 6 show the progress dialog with text for loading, applying, deleting or
+        // Codes 3 to 6 show the progress dialog with text for loading, download start, applying or
         // importing. Code 7 dismisses it, so every show must be followed by a 7.
         switch (msg.what) {
             case 1:
@@ -40,12 +40,12 @@ class MainMessageHandler extends
                 break;
             case 4:
                 text = this.activity.getResources().getString(
-                        R.string.scene_apply_scene_now);
+                        R.string.scene_loading);
                 activity.showProgress(text);
                 break;
             case 5:
                 text = this.activity.getResources().getString(
-                        R.string.scene_delete_scene_now);
+                        R.string.scene_apply_scene_now);
                 activity.showProgress(text);
                 break;
             case 6:

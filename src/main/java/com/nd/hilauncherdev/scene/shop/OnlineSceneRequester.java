@@ -15,9 +15,11 @@ import org.json.JSONObject;
 import java.util.HashMap;
 
 /**
- * Asks the scene shop server for one page of scenes, {"page", "size"}, off the UI thread. The
- * answer {"scenes": [{"sceneId", "resId", "name", "thumbUrl", "downloadUrl", "apk",
- * "packageName", "apkName"}]} goes into the data model and is reported on the main thread.
+ * Asks the scene shop server for one page of scenes, {"page", "size"} at the list address plus
+ * "/page", off the UI thread. The answer {"scenes": [{"sceneId", "resId", "name", "thumbUrl",
+ * "downloadUrl", "apk", "packageName", "apkName"}]} goes into the data model (a scene already
+ * known by id is updated, not doubled) and is reported on the main thread. File addresses go
+ * through the "scene_files" server setting.
  */
 public class OnlineSceneRequester {
 
@@ -39,7 +41,7 @@ public class OnlineSceneRequester {
                     HashMap<String, String> params = new HashMap<String, String>();
                     ServerRequest.addCommonParams(params, context, json);
                     ServerResultHeader result = new ServerRequest(ServerUrls.get(context, "scene_list",
-                            "http://scene.service.example/scene/list")).post(params, json);
+                            "http://scene.service.example/scene/list") + "/" + pageIndex).post(params, json);
                     if (result != null && result.isRequestOK()) {
                         answer = result.getResponseJson();
                     }
@@ -62,13 +64,14 @@ public class OnlineSceneRequester {
             JSONArray list = new JSONObject(response).getJSONArray("scenes");
             for (int i = 0; i < list.length(); i++) {
                 JSONObject jo = list.getJSONObject(i);
-                SimpleScene scene = new SimpleScene();
+                SimpleScene scene = SimpleSceneDataModel.getInstance().getScene(jo.getString("sceneId"));
+                scene = scene != null ? scene : new SimpleScene();
                 scene.sceneType = SimpleScene.SceneType.ONLINE;
                 scene.sceneId = jo.getString("sceneId");
                 scene.resId = jo.optString("resId");
                 scene.name = jo.optString("name");
-                scene.thumbUrl = jo.optString("thumbUrl");
-                scene.downloadUrl = jo.optString("downloadUrl");
+                scene.thumbUrl = fileUrl(jo.optString("thumbUrl"));
+                scene.downloadUrl = fileUrl(jo.optString("downloadUrl"));
                 scene.installType = jo.optBoolean("apk") ? SimpleScene.InstallType.APK : SimpleScene.InstallType.APT;
                 scene.packageName = jo.optString("packageName");
                 scene.apkName = jo.optString("apkName");
@@ -81,5 +84,9 @@ public class OnlineSceneRequester {
         }
         listener.onPageRequestFinished();
         listener.onRequestComplete();
+    }
+
+    static String fileUrl(String url) {
+        return ServerUrls.get(LauncherHolder.getApplicationContext(), "scene_files", url);
     }
 }

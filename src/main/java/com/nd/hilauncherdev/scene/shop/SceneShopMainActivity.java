@@ -382,7 +382,7 @@ public class SceneShopMainActivity extends HiActivity implements
         if (resultCode == 34 && requestCode == 33) {
             postUiMessage(MSG_LOCAL_REFRESH);
             postUiMessage(MSG_ONLINE_REFRESH);
-            requestOnlineScenes();
+            if (!onlineLoadDone) requestOnlineScenes();
         }
     }
 
@@ -490,6 +490,7 @@ public class SceneShopMainActivity extends HiActivity implements
      * 刷新本地数据
      */
     final void refreshLocalScenes() {
+        SimpleSceneDataModel.getInstance().loadLocalScenes();
         localAdapter.sortScenes();
         localAdapter.notifyDataSetChanged();
     }
@@ -816,6 +817,8 @@ public class SceneShopMainActivity extends HiActivity implements
     public void onPageRequestFinished() {
         // 一页数据请求完成
         SimpleSceneDataModel.getInstance().refreshScenes();
+        onlineLoading = false;
+        onlineLoadDone = SimpleSceneDataModel.getInstance().getCount() < ++onlinePageIndex * onlinePageSize;
     }
 
     @Override

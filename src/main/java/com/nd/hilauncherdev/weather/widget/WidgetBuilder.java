@@ -62,7 +62,7 @@ public class WidgetBuilder {
 				HashMap<String, String> params = new HashMap<String, String>();
 				ServerRequest.addCommonParams(params, context, "{}");
 				ServerResultHeader result = new ServerRequest(ServerUrls.get(context, "weather",
-						"http://weather.service.example/weather")).post(params, "{}");
+						"http://weather.service.example/weather/current")).post(params, "{}");
 				if (result != null && result.isRequestOK()) {
 					prefs().edit().putString("current", result.getResponseJson()).apply();
 					view.post(done);

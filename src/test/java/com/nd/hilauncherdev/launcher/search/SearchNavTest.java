@@ -25,7 +25,6 @@ import com.nd.hilauncherdev.kitset.config.ConfigPreferences;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherSearchBar;
 import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
-import com.nd.hilauncherdev.launcher.navigation.activity.NewsListActivity;
 import com.nd.hilauncherdev.launcher.search.adapter.LocalSearchExpandableAdapter;
 import com.nd.hilauncherdev.launcher.search.model.SearchResultGroup;
 import com.nd.hilauncherdev.launcher.search.model.SearchResultInfo;
@@ -38,7 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -135,19 +133,6 @@ public class SearchNavTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
 		assertTrue(search.isFinishing());
 		assertTrue(launcher.getWorkspace().getCellLayout(3).getViewAt(1, 3).isSelected());
-	}
-
-	/** The navigation cards' "more" opens the news list, which says it has no news (the news service gives none). */
-	@Test
-	public void moreNewsOpensTheListWhichShowsNoNews() {
-		Launcher launcher = launcher();
-		find(launcher.getNavigationView(), context.getString(R.string.launcher_edit_show_more)).performClick();
-		Intent intent = shadowOf(launcher).getNextStartedActivity();
-		assertEquals(NewsListActivity.class.getName(), intent.getComponent().getClassName());
-		Activity list = Robolectric.buildActivity(NewsListActivity.class, intent).setup().get();
-		assertEquals(context.getString(R.string.navigation_news_card_no_data),
-				((TextView) list.findViewById(R.id.view_loading_holder_desc)).getText().toString());
-		assertEquals(context.getString(R.string.navigation_news_card_no_data), ShadowToast.getTextOfLatestToast());
 	}
 
 	/** News tags: a tap unselects a tag and keeps the choice; "Hot" always stays. */

@@ -103,7 +103,7 @@ public class WallpaperSwapController {
             if (result == null || !result.isRequestOK()) {
                 return null;
             }
-            String url = new JSONObject(result.getResponseJson()).getString("url");
+            String url = ServerUrls.get(context, "wallpaper_file", new JSONObject(result.getResponseJson()).getString("url"));
             String path = WallpaperUtils.getWallpaperDirPath() + "/" + FileUtils.getFileName(new URL(url).getPath(), true);
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             conn.setConnectTimeout(15000);

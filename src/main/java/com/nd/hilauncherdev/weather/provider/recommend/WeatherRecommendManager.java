@@ -50,7 +50,7 @@ public class WeatherRecommendManager {
 				HashMap<String, String> params = new HashMap<String, String>();
 				ServerRequest.addCommonParams(params, context, "{}");
 				ServerResultHeader result = new ServerRequest(ServerUrls.get(context, "weather_recommend",
-						"http://weather.service.example/recommend")).post(params, "{}");
+						"http://weather.service.example/weather/recommend")).post(params, "{}");
 				if (result != null && result.isRequestOK()) {
 					prefs().edit().putString("recommend", result.getResponseJson()).putBoolean("need_refresh", false).apply();
 				}

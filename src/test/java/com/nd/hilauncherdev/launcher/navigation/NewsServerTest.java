@@ -1,0 +1,121 @@
+package com.nd.hilauncherdev.launcher.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.dorado.android.launcher91.R;
+import com.nd.hilauncherdev.kitset.config.ConfigPreferences;
+import com.nd.hilauncherdev.launcher.Launcher;
+import com.nd.hilauncherdev.launcher.navigation.activity.NewsListActivity;
+import com.nd.hilauncherdev.launcher.navigation.helper.NewsPool;
+
+import localserver.LocalDataServer;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.time.Duration;
+
+/** The news card, the news page and the news list, fed by the local data server. */
+@RunWith(RobolectricTestRunner.class)
+public class NewsServerTest {
+	private final Context context = RuntimeEnvironment.getApplication();
+	private LocalDataServer server;
+
+	@Before
+	public void startServer() throws Exception {
+		server = new LocalDataServer(new File("stubs/localserver/data"));
+		context.getSharedPreferences("server_urls", 0).edit().putString("base", server.start(0)).commit();
+		while (NewsPool.get().poll() != null)
+			;
+	}
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	private static View find(View v, String text) {
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString()))
+			return v;
+		if (v instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+				View found = find(((ViewGroup) v).getChildAt(i), text);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	/** Idles the main looper until the list holds count rows, for up to 5 s. */
+	private static void waitFor(ListView list, int count) throws Exception {
+		for (int i = 0; i < 100 && list.getAdapter().getCount() - list.getFooterViewsCount() < count; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(30);
+		}
+	}
+
+	private static String title(ListView list, int row, int titleId) {
+		return ((TextView) list.getAdapter().getView(row, null, list).findViewById(titleId)).getText().toString();
+	}
+
+	private static Launcher launcher() {
+		return Robolectric.buildActivity(Launcher.class, new Intent().putExtra("from", "test")).setup().get();
+	}
+
+	/** The navigation card shows the first three news of the server's page. */
+	@Test
+	public void newsCardShowsThreeNewsFromTheServer() throws Exception {
+		View nav = launcher().getNavigationView();
+		ListView card = (ListView) nav.findViewById(R.id.newsList);
+		waitFor(card, 3);
+		assertEquals(3, card.getAdapter().getCount());
+		assertEquals("City council approves new harbour bridge", title(card, 0, R.id.newsTitle));
+		assertEquals(View.VISIBLE, card.getVisibility());
+	}
+
+	/** The news page merges the server's tags into the tag bar and lists the news with their tags. */
+	@Test
+	public void newsPageShowsTheServersTagsAndNews() throws Exception {
+		View nav = launcher().getNavigationView();
+		ListView page = (ListView) nav.findViewById(R.id.view_news_list);
+		waitFor(page, 6);
+		assertEquals("Local team wins the regional cup final", title(page, 1, R.id.view_news_item_title));
+		assertEquals("Sports", title(page, 1, R.id.view_news_item_tag));
+		assertTrue(find(nav, "#Travel") != null);
+		assertTrue(find(nav, "#Motorsport") == null);
+		String selected = ConfigPreferences.getInstance().getSelectedNewsTagAndCate();
+		assertTrue(selected, selected.contains("Travel=20"));
+	}
+
+	/** The cards' "more" opens the news list, which shows the server's news. */
+	@Test
+	public void moreNewsOpensTheListOfTheServersNews() throws Exception {
+		Launcher launcher = launcher();
+		find(launcher.getNavigationView(), context.getString(R.string.launcher_edit_show_more)).performClick();
+		Intent intent = shadowOf(launcher).getNextStartedActivity();
+		assertEquals(NewsListActivity.class.getName(), intent.getComponent().getClassName());
+		Activity activity = Robolectric.buildActivity(NewsListActivity.class, intent).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.act_news_list_view);
+		waitFor(list, 6);
+		assertEquals("Rally driver sets a new stage record", title(list, 5, R.id.newsTitleLarge));
+		assertEquals(View.GONE, activity.findViewById(R.id.act_news_list_loading_layout).getVisibility());
+	}
+}
