@@ -64,6 +64,28 @@ public class SettingsScreensTest {
 		}
 	}
 
+	/** The screen grid's custom entry opens the rows and columns dialog; OK stores the grid as {cols, rows}. */
+	@Test
+	public void customScreenGridIsStored() {
+		LauncherLayoutSettingsActivity a = Robolectric.buildActivity(LauncherLayoutSettingsActivity.class).setup().get();
+		a.onPreferenceClick(a.findPreference("settings_screen_countxy"));
+		new CountxyItemClickListener(a).onItemClick(null, null, 3, 3);
+		a.colsSeekBar.setProgress(2);
+		a.rowsSeekBar.setProgress(3);
+		a.rowsColsDialog.findViewById(R.id.setting_row_cols_ok).performClick();
+		assertEquals(5, SettingsManager.getInstance().getScreenCountxyArray()[0]);
+		assertEquals(6, SettingsManager.getInstance().getScreenCountxyArray()[1]);
+		assertEquals(3, SettingsManager.getInstance().getScreenCountxy());
+	}
+
+	/** In default mode, the flat mode's apply button starts the style switch for flat (-2). */
+	@Test
+	public void launcherModeAppliesFlatMode() {
+		SettingLauncherModeActivity a = Robolectric.buildActivity(SettingLauncherModeActivity.class).setup().get();
+		a.findViewById(R.id.flat_mode_apply).performClick();
+		assertEquals("-2", shadowOf(a).getNextStartedActivity().getStringExtra("styleId"));
+	}
+
 	/** Ticking the charging screen saver writes its key into the "settings" file. */
 	@Test
 	public void chargingScreenSaverTickIsSaved() {

@@ -2,6 +2,9 @@ package com.nd.hilauncherdev.framework.view.dialog;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.LinearLayout;
+
+import com.dorado.android.launcher91.R;
 
 /**
  * Builds a CustomDialog from a title and a content view.
@@ -24,11 +27,14 @@ public class DialogBuilder {
         contentView = view;
     }
 
-    /** A new, unshown dialog with the title and content set so far. */
+    /** A new, unshown dialog with the title and content set so far; the content sits in common_dialog_custom_view_layout. */
     public CustomDialog create() {
         CustomDialog dialog = new CustomDialog(context);
         dialog.setTitle(title);
-        dialog.setView(contentView);
+        LinearLayout content = new LinearLayout(context);
+        content.setId(R.id.common_dialog_custom_view_layout);
+        content.addView(contentView);
+        dialog.setView(content);
         return dialog;
     }
 }
