@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.dorado.android.launcher91.R;
+import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.framework.view.commonsliding.data.SlidingItemSourceAdapter;
 import com.nd.hilauncherdev.readme.boot.BootSetDefaultLauncherActivity;
 import com.nd.hilauncherdev.readme.personality.PersonalityGuideActivity;
@@ -100,6 +101,7 @@ public class ReadMeTest {
 
 	@Test
 	public void themeChoicePageStartsTheRecommendedThemeDownload() throws Exception {
+		startServer();
 		ReadMeThemeChooseView page = new ReadMeThemeChooseView(Robolectric.buildActivity(Activity.class).setup().get());
 		page.findViewById(R.id.theme_6000_layout).performClick();
 		assertEquals(View.VISIBLE, page.findViewById(R.id.theme_6000_state_layout).getVisibility());
@@ -132,25 +134,22 @@ public class ReadMeTest {
 		assertEquals(View.VISIBLE, wizard.findViewById(R.id.readme_download).getVisibility());
 	}
 
-	/** Once the business server described theme 4800, its download shows its progress and then Apply. */
+	/** The guide's Download button downloads theme 4800 from the server, the launcher installs it, and it offers Apply. */
 	@Test
 	public void personalityGuideFollowsTheServersThemeDownload() throws Exception {
 		startServer();
 		PersonalityGuideActivity activity = Robolectric.buildActivity(PersonalityGuideActivity.class).setup().get();
 		ViewGroup pages = (ViewGroup) activity.findViewById(R.id.personality_guide_slidingview);
 		TextView button = (TextView) pages.getChildAt(0).findViewById(R.id.personality_guide_item_text);
-		String progress = context.getString(R.string.common_downloading) + " 40%";
-		for (int i = 0; i < 100 && !progress.equals(button.getText().toString()); i++) {
-			context.sendBroadcast(new Intent(DownloadManageConstants.ACTION_DOWNLOAD_STATE)
-					.putExtra("identification", "4800").putExtra("progress", 40));
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+		String download = context.getString(R.string.common_button_download);
+		for (int i = 0; i < 100 && download.equals(button.getText().toString()); i++) {
+			button.performClick(); // does nothing until the theme's details have come
 			Thread.sleep(30);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
-		assertEquals(progress, button.getText().toString());
-		context.sendBroadcast(new Intent("nd.pandahome.response.theme.apt.install")
-				.putExtra("serverThemeID", "4800").putExtra("themeid", "local-4800"));
-		shadowOf(Looper.getMainLooper()).idle();
+		waitForText(button, context.getString(R.string.common_button_apply));
 		assertEquals(context.getString(R.string.common_button_apply), button.getText().toString());
-		assertEquals("local-4800", ThemeDownloadDao.getInstance(context).getLocalThemeId("4800"));
+		assertEquals("blue_lagoon", ThemeDownloadDao.getInstance(context).getLocalThemeId("4800"));
+		assertTrue(new File(LauncherHolder.THEME_DIR + "blue_lagoon/theme.properties").exists());
 	}
 }
