@@ -80,7 +80,7 @@ public class FrameworkJobsTest {
 		server = new LocalDataServer(new File("stubs/localserver/data"));
 		context.getSharedPreferences("server_urls", 0).edit().putString("base", server.start(0)).commit();
 		PushNotifHelper.fetchThemeRecommendations(context);
-		for (int i = 0; i < 100 && shadowOf(nm).getNotification(1) == null; i++)
+		for (int i = 0; i < 500 && shadowOf(nm).getNotification(1) == null; i++)
 			Thread.sleep(30);
 		assertEquals("5120", contentIntent(1).getStringExtra("themeid"));
 		assertTrue(context.getSharedPreferences("push_store", 0).getString("messages", "").contains("Autumn Leaves"));

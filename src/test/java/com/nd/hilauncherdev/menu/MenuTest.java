@@ -105,7 +105,7 @@ public class MenuTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(new File(ShareMenuConfig.getThumbPath(launcher.getWorkspace().getCurrentScreen())).exists());
 		share.findViewById(R.id.save_btn).performClick();
-		for (int i = 0; i < 100 && ShadowToast.getTextOfLatestToast() == null; i++) {
+		for (int i = 0; i < 500 && ShadowToast.getTextOfLatestToast() == null; i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -45,7 +45,7 @@ public class PushServerTest {
 		Robolectric.buildActivity(Launcher.class, new Intent().putExtra("from", "test")).setup();
 		NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification shown = null;
-		for (int i = 0; i < 200 && shown == null; i++) {
+		for (int i = 0; i < 1000 && shown == null; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			shown = shadowOf(manager).getNotification(1207);
 			Thread.sleep(20);

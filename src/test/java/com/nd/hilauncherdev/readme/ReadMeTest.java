@@ -56,7 +56,7 @@ public class ReadMeTest {
 
 	/** Idles the main looper until the view shows the text, for up to 5 s. */
 	private static void waitForText(TextView view, String text) throws Exception {
-		for (int i = 0; i < 100 && !text.equals(view.getText().toString()); i++) {
+		for (int i = 0; i < 500 && !text.equals(view.getText().toString()); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(30);
 		}

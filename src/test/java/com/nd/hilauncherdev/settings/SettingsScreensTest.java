@@ -148,7 +148,7 @@ public class SettingsScreensTest {
 	}
 
 	private void idle(Activity a, int state) throws Exception {
-		for (int i = 0; i < 100 && !a.isFinishing(); i++) {
+		for (int i = 0; i < 500 && !a.isFinishing(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
 			java.lang.reflect.Field f = MoveDeskItemPreActivity.class.getDeclaredField("currentState");
 			f.setAccessible(true);

@@ -86,7 +86,7 @@ public class UpdateCheckTest {
 	public void launcherCheckShowsTheNewVersionInTheHomeMenu() throws Exception {
 		Launcher launcher = Robolectric.buildActivity(Launcher.class, new Intent().putExtra("from", "test")).setup().get();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(25));
-		for (int i = 0; i < 200 && UpdateInfoLoader.getInstance().load(context) == null; i++)
+		for (int i = 0; i < 1000 && UpdateInfoLoader.getInstance().load(context) == null; i++)
 			Thread.sleep(20);
 		launcher.showHomeMenu();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

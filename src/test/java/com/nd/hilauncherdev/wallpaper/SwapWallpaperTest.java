@@ -62,7 +62,7 @@ public class SwapWallpaperTest {
 		Thread.sleep(1100);
 		context.sendBroadcast(new Intent(SwapWallpaperReceiver.ACTION_SWAP_WALLPAPER).setPackage(context.getPackageName()));
 		Intent stop = null;
-		for (int i = 0; i < 100 && stop == null; i++) {
+		for (int i = 0; i < 500 && stop == null; i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 			List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();

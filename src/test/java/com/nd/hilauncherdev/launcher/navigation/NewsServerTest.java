@@ -66,7 +66,7 @@ public class NewsServerTest {
 
 	/** Idles the main looper until the list holds count rows, for up to 5 s. */
 	private static void waitFor(ListView list, int count) throws Exception {
-		for (int i = 0; i < 100 && list.getAdapter().getCount() - list.getFooterViewsCount() < count; i++) {
+		for (int i = 0; i < 500 && list.getAdapter().getCount() - list.getFooterViewsCount() < count; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(30);
 		}

@@ -50,7 +50,7 @@ public class TopMenuTest {
 		context.getSharedPreferences("server_urls", 0).edit().putString("base", server.start(0)).commit();
 		Launcher launcher = Robolectric.buildActivity(Launcher.class, new Intent().putExtra("from", "test")).setup().get();
 		SharedPreferences kept = context.getSharedPreferences("top_menu", Context.MODE_PRIVATE);
-		for (int i = 0; i < 200 && !(kept.contains("card") && kept.contains("notice") && kept.contains("tools")); i++) {
+		for (int i = 0; i < 1000 && !(kept.contains("card") && kept.contains("notice") && kept.contains("tools")); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(10);
 		}

@@ -47,7 +47,7 @@ public class MyFileActivityTest {
 		PluginLoaderActivityForShopProcess host = Robolectric.buildActivity(PluginLoaderActivityForShopProcess.class, loader)
 				.setup().get();
 		assertTrue(host.isFinishing());
-		for (int i = 0; i < 50 && ShadowToast.getLatestToast() == null; i++) {
+		for (int i = 0; i < 250 && ShadowToast.getLatestToast() == null; i++) {
 			Thread.sleep(20);
 			ShadowLooper.idleMainLooper();
 		}

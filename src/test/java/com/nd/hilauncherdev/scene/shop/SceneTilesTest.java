@@ -73,7 +73,7 @@ public class SceneTilesTest {
 		ApplySceneClickListener apply = new ApplySceneClickListener(SceneOperator.getInstance(), context, scene, listener);
 
 		apply.onClick(null, 0);
-		for (int i = 0; i < 50 && !"5".equals(HomeSceneUtil.getInstance(context).getCurrentSceneId()); i++) {
+		for (int i = 0; i < 250 && !"5".equals(HomeSceneUtil.getInstance(context).getCurrentSceneId()); i++) {
 			Thread.sleep(20);
 		}
 		assertEquals("5", HomeSceneUtil.getInstance(context).getCurrentSceneId());

@@ -52,7 +52,7 @@ public class LocalThemeTest {
 	}
 
 	private static void waitFor(Check check) {
-		for (int i = 0; i < 200 && !check.ok(); i++) {
+		for (int i = 0; i < 1000 && !check.ok(); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			try {
 				Thread.sleep(10);

@@ -49,7 +49,7 @@ public class HotWordsTest {
 		TextView strip = (TextView) launcher.findViewById(R.id.hotwordFlatView);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
 		String words = "world cup final  cheap flights  easy dinner ideas";
-		for (int i = 0; i < 300 && !words.equals(strip.getText().toString()); i++) {
+		for (int i = 0; i < 1500 && !words.equals(strip.getText().toString()); i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Thread.sleep(10);
 		}

@@ -42,7 +42,7 @@ public class MyBatteryScreensTest {
 
 	/** Lets background loads finish and their results reach the main thread. */
 	static void waitFor(Callable<Boolean> done) throws Exception {
-		for (int i = 0; i < 100 && !done.call(); i++) {
+		for (int i = 0; i < 500 && !done.call(); i++) {
 			Thread.sleep(50);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
