@@ -80,10 +80,11 @@ public class FrameworkJobsTest {
 		server = new LocalDataServer(new File("stubs/localserver/data"));
 		context.getSharedPreferences("server_urls", 0).edit().putString("base", server.start(0)).commit();
 		PushNotifHelper.fetchThemeRecommendations(context);
-		for (int i = 0; i < 500 && shadowOf(nm).getNotification(1) == null; i++)
+		// The notification is posted before the push is recorded: wait for the record.
+		for (int i = 0; i < 500 && !context.getSharedPreferences("push_store", 0).getString("messages", "").contains("Autumn Leaves"); i++)
 			Thread.sleep(30);
-		assertEquals("5120", contentIntent(1).getStringExtra("themeid"));
 		assertTrue(context.getSharedPreferences("push_store", 0).getString("messages", "").contains("Autumn Leaves"));
+		assertEquals("5120", contentIntent(1).getStringExtra("themeid"));
 	}
 
 	private View findFolder(ViewGroup group, String title) {

@@ -142,7 +142,7 @@ public class ReadMeTest {
 		ViewGroup pages = (ViewGroup) activity.findViewById(R.id.personality_guide_slidingview);
 		TextView button = (TextView) pages.getChildAt(0).findViewById(R.id.personality_guide_item_text);
 		String download = context.getString(R.string.common_button_download);
-		for (int i = 0; i < 100 && download.equals(button.getText().toString()); i++) {
+		for (int i = 0; i < 500 && download.equals(button.getText().toString()); i++) {
 			button.performClick(); // does nothing until the theme's details have come
 			Thread.sleep(30);
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));

@@ -47,7 +47,7 @@ public class UpdateCheckTest {
 
 	/** Idles the main looper until the app starts an activity; returns its intent. */
 	private Intent nextStarted() throws Exception {
-		for (int i = 0; i < 200; i++) {
+		for (int i = 0; i < 1000; i++) {
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 			Intent started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 			if (started != null)

@@ -96,6 +96,11 @@ public class NewsServerTest {
 	public void newsPageShowsTheServersTagsAndNews() throws Exception {
 		View nav = launcher().getNavigationView();
 		ListView page = (ListView) nav.findViewById(R.id.view_news_list);
+		// The tags come by their own request; the news then show.
+		for (int i = 0; i < 500 && find(nav, "#Travel") == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(30);
+		}
 		waitFor(page, 6);
 		assertEquals("Local team wins the regional cup final", title(page, 1, R.id.view_news_item_title));
 		assertEquals("Sports", title(page, 1, R.id.view_news_item_tag));
