@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.framework;
 
 import android.app.ListActivity;
+import android.database.DataSetObserver;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.Window;
@@ -104,6 +105,15 @@ public class AppChooserListActivity extends ListActivity {
         // The adapter holds chooserItems by reference, so the items populateList adds later appear
         // in it. A limit of -1 means there is no limit.
         adapter = new ChooserListAdapter(limit, this, chooserItems);
+        // A tick or untick changes the adapter's data; the title's count follows it.
+        adapter.registerDataSetObserver(new DataSetObserver() {
+            @Override
+            public void onChanged() {
+                if (limit != -1) {
+                    titleView.setText(buildCountTitle(adapter.countSelected()));
+                }
+            }
+        });
         //完成按钮响应
         completeView.setOnClickListener(new CompleteClickListener(this));
 

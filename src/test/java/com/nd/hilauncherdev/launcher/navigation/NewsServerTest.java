@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.time.Duration;
@@ -122,5 +124,44 @@ public class NewsServerTest {
 		waitFor(list, 6);
 		assertEquals("Rally driver sets a new stage record", title(list, 5, R.id.newsTitleLarge));
 		assertEquals(View.GONE, activity.findViewById(R.id.act_news_list_loading_layout).getVisibility());
+	}
+
+	/** While the news list's first page loads, its loading view spins instead of saying there is no content. */
+	@Test
+	public void newsListSpinsWhileItsFirstPageLoads() {
+		Activity activity = Robolectric.buildActivity(NewsListActivity.class).create().get();
+		assertEquals(View.VISIBLE, activity.findViewById(R.id.view_list_loading_nine_grid).getVisibility());
+		assertEquals(View.GONE, activity.findViewById(R.id.view_loading_static_layout).getVisibility());
+	}
+
+	/** A pull-to-refresh of the news list fetches page 1 again, which replaces the rows. */
+	@Test
+	public void pullToRefreshReplacesTheNewsList() throws Exception {
+		Activity activity = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+		ListView list = (ListView) activity.findViewById(R.id.act_news_list_view);
+		waitFor(list, 6);
+		SwipeRefreshLayout swipe = (SwipeRefreshLayout) activity.findViewById(R.id.act_news_list_swipe);
+		// The pull's spinner, then its listener (the spinner's animation never ends under Robolectric).
+		swipe.setRefreshing(true);
+		((SwipeRefreshLayout.OnRefreshListener) ReflectionHelpers.getField(swipe, "mListener")).onRefresh();
+		for (int i = 0; i < 500 && swipe.isRefreshing(); i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(30);
+		}
+		assertFalse(swipe.isRefreshing());
+		assertEquals(6, list.getAdapter().getCount() - list.getFooterViewsCount());
+	}
+
+	/** With no ad served, the navigation card and the news page show the app's default ad card. */
+	@Test
+	public void adCardsShowTheDefaultAd() throws Exception {
+		View nav = launcher().getNavigationView();
+		ListView page = (ListView) nav.findViewById(R.id.view_news_list);
+		waitFor(page, 6);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+		TextView cardButton = (TextView) nav.findViewById(R.id.largeGoBtn);
+		assertEquals(context.getString(R.string.common_button_download), cardButton.getText().toString());
+		View pageAd = page.getAdapter().getView(3, null, page);
+		assertEquals(View.VISIBLE, pageAd.findViewById(R.id.largeLayout).getVisibility());
 	}
 }

@@ -69,9 +69,10 @@ public class ChooserListAdapter extends BaseAdapter implements View.OnClickListe
             return;
         }
         ((ChooserItem) row.getTag()).selected = row.isChecked();
+        notifyDataSetChanged();
     }
 
-    private int countSelected() {
+    public int countSelected() {
         int n = 0;
         for (Object item : items) {
             if (((ChooserItem) item).selected) {

@@ -57,8 +57,7 @@ public class NewsListActivity extends Activity {
         mHandler = new ActivityHandler(this);
 
         initView();
-        // True shows the full-screen loading view while fetching, and the result replaces the list
-        // content.
+        // True shows the full-screen loading view while fetching.
         loadSDKNewsData(true);
     }
 
@@ -166,10 +165,11 @@ public class NewsListActivity extends Activity {
                 // page.
                 if (success && list != null && !list.isEmpty()) {
                     showDataListView(true, true);
-                    mPageIndex++;
 
-                    // On the first load the old rows are cleared; otherwise the page is appended.
-                    mNewsAdapter.setNewsDataAdapter(list, isFirstLoad);
+                    // Page 1 (the first load or a pull-to-refresh) replaces the rows; a later page
+                    // is appended.
+                    mNewsAdapter.setNewsDataAdapter(list, mPageIndex == 1);
+                    mPageIndex++;
                 } else {
                     showDataListView(false, false);
                 }
@@ -191,8 +191,8 @@ public class NewsListActivity extends Activity {
         if (mFooterView.getVisibility() == View.VISIBLE)
             mFooterView.setVisibility(View.GONE);
 
-        // Data shown hides the loading view. Loading shows it in mode 2 when offline or 4 when
-        // online. Otherwise a toast explains the empty result: a network hint when offline, the
+        // Data shown hides the loading view. Loading shows it in mode 2 when offline or spinning (16)
+        // when online. Otherwise a toast explains the empty result: a network hint when offline, the
         // no-data text when online.
         if (dataViewVisable) {
             mLoadingView.setVisibility(View.GONE);
@@ -201,7 +201,7 @@ public class NewsListActivity extends Activity {
             if (!NetworkUtils.isNetworkAvailable(this)) {
                 mLoadingView.setMode(2);
             } else {
-                mLoadingView.setMode(4);
+                mLoadingView.setMode(16);
             }
         } else {
             if (!NetworkUtils.isNetworkAvailable(this))
