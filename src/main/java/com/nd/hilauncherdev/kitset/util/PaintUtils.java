@@ -8,9 +8,9 @@ import android.graphics.Typeface;
  */
 public class PaintUtils {
 
-    /** Smooth edges and the default font. */
+    /** Smooth edges and the default font, in the style (bold, italic) the paint already has. */
     public static void refreshPaint(Paint paint) {
         paint.setAntiAlias(true);
-        paint.setTypeface(Typeface.DEFAULT);
+        paint.setTypeface(Typeface.create(Typeface.DEFAULT, paint.getTypeface() == null ? Typeface.NORMAL : paint.getTypeface().getStyle()));
     }
 }

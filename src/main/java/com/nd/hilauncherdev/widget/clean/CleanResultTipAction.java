@@ -43,7 +43,7 @@ public class CleanResultTipAction extends BaseAction {
         // The freed-amount sentence is added only when the second reading of element 0 exceeds the
         // first.
         if (clearMemory > 0) {
-            buffer.append(String.format(context.getString(R.string.onekey_cleaner_release_tip), clearMemory + "")).append(",");
+            buffer.append(String.format(context.getString(R.string.onekey_cleaner_release_tip), clearMemory + "MB")).append(",");
         }
         buffer.append(size);
         return buffer.toString();

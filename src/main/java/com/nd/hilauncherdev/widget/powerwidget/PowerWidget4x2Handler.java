@@ -37,14 +37,15 @@ class PowerWidget4x2Handler extends Handler {
             case 7:
                 // Same threshold as PowerWidgetHandler: arg2 must exceed capacity/100 plus one for
                 // tip2, with arg1 of 0 shown as 1. Here the result is always a long Toast, and
-                // tip1 gets no format argument.
+                // tip1 gets the app's name.
                 int tempInt = BatteryInfo.getInstance(widget.context).getCapacity() / 100;
                 if (msg.arg2 > tempInt + 1) {
                     int tipValue = msg.arg1 == 0 ? 1 : msg.arg1;
                     Toast.makeText(widget.context,
                             String.format(widget.context.getString(R.string.battery_save_tip2), tipValue), Toast.LENGTH_LONG).show();
                 } else {
-                    Toast.makeText(widget.context, widget.context.getString(R.string.battery_save_tip1), Toast.LENGTH_LONG).show();
+                    Toast.makeText(widget.context, String.format(widget.context.getString(R.string.battery_save_tip1),
+                            widget.context.getString(R.string.application_name)), Toast.LENGTH_LONG).show();
                 }
                 break;
             default:

@@ -30,7 +30,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
+import org.robolectric.shadows.ShadowActivityManager;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -174,5 +178,29 @@ public class CleanerTest {
 			known |= String.format(t, "1%").equals(tip);
 		}
 		assertTrue(tip, known);
+	}
+
+	/** The system frees memory when the cleaner ends the background apps. */
+	@Implements(ActivityManager.class)
+	public static class FreeingActivityManager extends ShadowActivityManager {
+		@Implementation
+		protected void killBackgroundProcesses(String packageName) {
+			ActivityManager.MemoryInfo info = new ActivityManager.MemoryInfo();
+			info.totalMem = 2000L << 20;
+			info.availMem = 900L << 20;
+			setMemoryInfo(info);
+		}
+	}
+
+	/** J4: a clean that frees 400 MB tells the amount in MB, then the used percent. */
+	@Test
+	@Config(shadows = FreeingActivityManager.class)
+	public void cleanTipTellsTheFreedMegabytes() {
+		memory(2000, 500);
+		ActivityManager.RunningAppProcessInfo app = new ActivityManager.RunningAppProcessInfo("com.example.idle", 1, new String[] { "com.example.idle" });
+		app.importance = ActivityManager.RunningAppProcessInfo.IMPORTANCE_CACHED;
+		shadowOf((ActivityManager) context.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(java.util.Collections.singletonList(app));
+		String tip = new CleanResultTipAction().invoke(context, new HashMap());
+		assertTrue(tip, tip.startsWith(context.getString(R.string.onekey_cleaner_release_tip, "400MB") + ","));
 	}
 }

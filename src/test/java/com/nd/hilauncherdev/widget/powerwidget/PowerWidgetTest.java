@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Typeface;
 import android.os.BatteryManager;
 import android.os.Looper;
 import android.view.View;
@@ -105,5 +106,21 @@ public class PowerWidgetTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("80%", text(widget, R.id.battery_widget_txt));
 		assertEquals(context.getString(R.string.charging_time), text(widget, R.id.battery_widget_time_tip_tv));
+	}
+
+	/** J13: the 4x2 widget's saving button tips with the app's name. */
+	@Test
+	public void widget4x2SaveTipNamesTheApp() {
+		place(2021, "widget_powerwidget_4x2", 2).findViewById(R.id.battery_widget_saving_btn).performClick();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+		assertEquals(String.format(context.getString(R.string.battery_save_tip1), context.getString(R.string.application_name)),
+				ShadowToast.getTextOfLatestToast());
+	}
+
+	/** J15: the 4x2 widget's toggle labels stay bold. */
+	@Test
+	public void widget4x2ToggleLabelsAreBold() {
+		TextView label = (TextView) place(2021, "widget_powerwidget_4x2", 2).findViewById(R.id.toggle_widget).findViewById(R.id.switch_text);
+		assertEquals(Typeface.BOLD, label.getPaint().getTypeface().getStyle());
 	}
 }

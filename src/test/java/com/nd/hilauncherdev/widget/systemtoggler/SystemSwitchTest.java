@@ -109,6 +109,14 @@ public class SystemSwitchTest {
 		assertEquals(2, SwitchSqlBuilder.load(context, 1).get(8).id);
 	}
 
+	/** J20: a long press on a switch, with no touch readying a drag, opens its settings page. */
+	@Test
+	public void longPressOpensTheSwitchSettingsPage() {
+		SystemSwitchDetailActivity panel = startPanel();
+		cells(panel.findViewById(R.id.switch_menu_view), new ArrayList<View>()).get(0).performLongClick();
+		assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(panel).getNextStartedActivity().getAction());
+	}
+
 	/** J18: releasing the brightness bar low sets manual brightness 10, stored, and the bar shows 0. */
 	@Test
 	public void brightnessBarReleaseWritesTheFloor() {

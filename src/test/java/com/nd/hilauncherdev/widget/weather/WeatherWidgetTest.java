@@ -12,9 +12,13 @@ import android.content.SharedPreferences;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
 import android.widget.TextView;
 
 import com.dorado.android.launcher91.R;
+import com.nd.hilauncherdev.drawer.view.DrawerPanel;
+import com.nd.hilauncherdev.drawer.widget.DrawerWidgetInfo;
 import com.nd.hilauncherdev.launcher.Launcher;
 
 import java.io.File;
@@ -75,6 +79,39 @@ public class WeatherWidgetTest {
 		final TextView text = show(new ViewDesktopWidgetSkin4x2(context));
 		waitFor(() -> !"--".equals(text.getText().toString()));
 		assertEquals("London\n14° Light rain", text.getText().toString());
+	}
+
+	/** J26: a long press on the 4x2 weather clock in the drawer puts it on the desktop with the server's weather; it is there after a restart. */
+	@Test
+	public void weatherClockFromTheDrawerShowsTheWeatherAndStays() throws Exception {
+		startServer();
+		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+		launcher.openDrawer(false);
+		ViewGroup drawer = (ViewGroup) launcher.getDrawer();
+		drawer.findViewById(R.id.drawer_tab_widgets).performClick();
+		AdapterView panel = (AdapterView) find(drawer, DrawerPanel.class);
+		for (int i = 0; i < panel.getCount(); i++)
+			if ("widget_weather_view_skin_4x2".equals(((DrawerWidgetInfo) panel.getItemAtPosition(i)).getKey()))
+				panel.getOnItemLongClickListener().onItemLongClick(panel, null, i, i);
+		final TextView text = (TextView) find(launcher.getWorkspace().getCurrentCellLayout(), WeatherClockWidgetView.class)
+				.findViewById(R.id.view_weather_widget_tv);
+		waitFor(() -> !"--".equals(text.getText().toString()));
+		assertEquals("London\n14° Light rain", text.getText().toString());
+
+		launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+		View again = find(launcher.getWorkspace().getCurrentCellLayout(), WeatherClockWidgetView.class);
+		assertEquals("London\n14° Light rain", ((TextView) again.findViewById(R.id.view_weather_widget_tv)).getText().toString());
+	}
+
+	private static View find(View view, Class type) {
+		if (type.isInstance(view))
+			return view;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			View found = find(((ViewGroup) view).getChildAt(i), type);
+			if (found != null)
+				return found;
+		}
+		return null;
 	}
 
 	/** An upgrade from before 6890 fetches the weather recommendation and keeps it. */

@@ -42,7 +42,7 @@ public abstract class DraggerSlidingView extends ViewGroup implements DropTarget
     private List sources = new ArrayList();
     private int currentScreen;
     private View pageIndicator;
-    private BaseDragController dragController;
+    protected BaseDragController dragController;
     private SlidingItemClickListener itemClickListener;
     private View hoverView;
     private float downX;

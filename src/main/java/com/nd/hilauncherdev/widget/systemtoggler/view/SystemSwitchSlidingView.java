@@ -17,6 +17,8 @@ import com.nd.hilauncherdev.framework.view.draggersliding.DraggerSlidingView;
 import com.nd.hilauncherdev.kitset.util.ThreadUtils;
 import com.nd.hilauncherdev.launcher.touch.DragSource;
 import com.nd.hilauncherdev.launcher.view.DragView;
+import com.nd.hilauncherdev.widget.systemtoggler.SystemSwitchDetailActivity;
+import com.nd.hilauncherdev.widget.systemtoggler.model.DragController;
 import com.nd.hilauncherdev.widget.systemtoggler.model.SwitchConfig;
 import com.nd.hilauncherdev.widget.systemtoggler.model.SwitchInfo;
 import com.nd.hilauncherdev.widget.systemtoggler.model.SwitchViewFactory;
@@ -348,6 +350,19 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
 	
 	public void setEditable(boolean editable){
 		this.editable = editable;
+	}
+
+	/**
+	 * While the panel is edited (editable, with a touch that readied a drag) a long press picks the
+	 * switch up; otherwise it opens the switch's settings page.
+	 */
+	@Override
+	public boolean onLongClick(View v) {
+		if (editable && ((DragController) dragController).dragEnabled) {
+			return super.onLongClick(v);
+		}
+		((SystemSwitchDetailActivity) context).openSettingPage(null, v, 0, 0);
+		return true;
 	}
 	/**
 	 * Every child must be a page ViewGroup whose children are the items.

@@ -10,7 +10,7 @@ import com.nd.hilauncherdev.myphone.battery.mybattery.util.BatteryConfig;
 /**
  * Handles each battery change: records the charge or discharge run when the level or charging
  * state moved, stores the new state, then runs the low-battery notice and mode switch and the
- * full-charge countdown.
+ * full-charge countdown, and brings the ongoing notice up to date.
  */
 class BatteryChangeReceiver extends BroadcastReceiver {
 
@@ -35,5 +35,6 @@ class BatteryChangeReceiver extends BroadcastReceiver {
 		service.notifyLowBattery(context, level, charging);
 		service.applyLowBatterySwitch(context, level, charging);
 		service.onBatteryChanged(context, level, charging, intent);
+		DeviceControl.updateChargeNotification(context, level, charging, false);
 	}
 }

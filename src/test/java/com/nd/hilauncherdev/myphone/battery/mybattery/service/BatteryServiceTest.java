@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.myphone.battery.mybattery.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,6 +15,7 @@ import android.database.Cursor;
 import android.net.wifi.WifiManager;
 import android.os.BatteryManager;
 import android.os.Looper;
+import android.widget.TextView;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.myphone.battery.BatteryPatternManager;
@@ -61,7 +63,29 @@ public class BatteryServiceTest {
 		assertEquals(context.getString(R.string.mybattery_power_setting_lowhit_title), shadowOf(n).getContentTitle());
 		nm.cancelAll();
 		battery(14, BatteryManager.BATTERY_STATUS_DISCHARGING);
-		assertEquals(0, shadowOf(nm).size());
+		assertNull(shadowOf(nm).getNotification(R.string.frame_viewfactory_dialog_title));
+	}
+
+	/** The ongoing notice shows the time left, and the time to full once charging. */
+	@Test
+	public void ongoingNoticeFollowsTheChargingState() throws Exception {
+		battery(50, BatteryManager.BATTERY_STATUS_DISCHARGING);
+		assertTrue(noticeShows(context.getString(R.string.mybatter_notify_bar_discharging_time)));
+		battery(60, BatteryManager.BATTERY_STATUS_CHARGING);
+		assertTrue(noticeShows(context.getString(R.string.mybatter_notify_bar_charging_time)));
+	}
+
+	/** Whether the ongoing notice, posted in the background, comes to show hint before its time. */
+	private boolean noticeShows(String hint) throws Exception {
+		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+		for (int i = 0; i < 2000; i++) {
+			Notification n = shadowOf(nm).getNotification(R.layout.battery_flow_notification);
+			if (n != null && ((TextView) n.contentView.apply(context, null).findViewById(R.id.batteryValue))
+					.getText().toString().startsWith(hint))
+				return true;
+			Thread.sleep(10);
+		}
+		return false;
 	}
 
 	@Test
