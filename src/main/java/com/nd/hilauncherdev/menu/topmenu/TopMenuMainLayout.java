@@ -1,8 +1,11 @@
 package com.nd.hilauncherdev.menu.topmenu;
 
 import android.content.Context;
+import android.text.TextUtils;
 import android.widget.LinearLayout;
 
+import com.felink.android.launcher.newsdk.NewsProxy;
+import com.felink.android.launcher.newsdk.model.LauncherNews;
 import com.nd.hilauncherdev.menu.topmenu.item.TopMenuItemBinder;
 import com.nd.hilauncherdev.menu.topmenu.item.TopMenuItemData;
 import com.nd.hilauncherdev.menu.topmenu.item.TopMenuNewsItem;
@@ -17,7 +20,8 @@ import java.util.List;
 /**
  * The opened top menu: the cards its server gave (kept as the "card" list of the "top_menu"
  * preferences: type, id, title, imageUrl, linkUrl, extra, contentId), then the prompts to make this
- * the default launcher (or visit the beauty centre) and to visit the wallpaper centre.
+ * the default launcher (or visit the beauty centre) and to visit the wallpaper centre, then the news
+ * the news client fetches (large rows for news with a banner, small rows with the thumbnail else).
  */
 public class TopMenuMainLayout extends LinearLayout {
 	private final TopMenuContentLayout contentLayout;
@@ -31,7 +35,7 @@ public class TopMenuMainLayout extends LinearLayout {
 	}
 
 	public void refresh() {
-		List<TopMenuItemBinder> items = new ArrayList<TopMenuItemBinder>();
+		final List<TopMenuItemBinder> items = new ArrayList<TopMenuItemBinder>();
 		try {
 			JSONArray cards = new JSONArray(getContext().getSharedPreferences("top_menu", Context.MODE_PRIVATE)
 					.getString("card", "[]"));
@@ -47,6 +51,19 @@ public class TopMenuMainLayout extends LinearLayout {
 		items.add(prompt(9));
 		items.add(prompt(10));
 		contentLayout.setItems(items);
+		NewsProxy.get().fetchNews(10007L, 1, new NewsProxy.NewsFetchInterface() {
+			public void onFetchStart() {
+			}
+
+			public void onFetchResult(boolean success, List<LauncherNews> list) {
+				for (int i = 0; success && i < list.size(); i++) {
+					TopMenuNewsItem item = new TopMenuNewsItem(list.get(i));
+					item.itemType = TextUtils.isEmpty(list.get(i).getBannerUrl()) ? 12 : 4;
+					items.add(item);
+				}
+				contentLayout.setItems(items);
+			}
+		});
 	}
 
 	/** The row for a card of type 5 (theme), 6 (wallpaper), 15 (game), 7 (upgrade) or 8 (link). */

@@ -41,6 +41,15 @@ public class TopMenuTest {
 		server.stop();
 	}
 
+	private static ListView list(Launcher launcher) {
+		ListView list = null;
+		for (int i = 0; i < launcher.launcherLayout.getChildCount(); i++)
+			if (launcher.launcherLayout.getChildAt(i) instanceof ViewGroup
+					&& ((ViewGroup) launcher.launcherLayout.getChildAt(i)).getChildAt(0) instanceof ListView)
+				list = (ListView) ((ViewGroup) launcher.launcherLayout.getChildAt(i)).getChildAt(0);
+		return list;
+	}
+
 	/**
 	 * J22/J14: the launcher's start loads the top menu from its server; pulled open it shows the notices
 	 * and tools, the cards and the fixed prompts; a link card opens its page.
@@ -57,11 +66,7 @@ public class TopMenuTest {
 		launcher.showTopMenu();
 		assertEquals("New spring themes are out\nTap here to clean up your phone\nFlashlight\nMemory cleaner",
 				((TextView) launcher.findViewById(R.id.launcher_meun_drawstring)).getText().toString());
-		ListView list = null;
-		for (int i = 0; i < launcher.launcherLayout.getChildCount(); i++)
-			if (launcher.launcherLayout.getChildAt(i) instanceof ViewGroup
-					&& ((ViewGroup) launcher.launcherLayout.getChildAt(i)).getChildAt(0) instanceof ListView)
-				list = (ListView) ((ViewGroup) launcher.launcherLayout.getChildAt(i)).getChildAt(0);
+		ListView list = list(launcher);
 		assertEquals(4, list.getAdapter().getCount());
 		assertEquals("Ocean Blue theme", ((TextView) list.getAdapter().getView(1, null, list).findViewById(R.id.view_list_theme_title)).getText().toString());
 		View card = list.getAdapter().getView(0, null, list);
@@ -76,5 +81,22 @@ public class TopMenuTest {
 		Intent shop = shadowOf(launcher).getNextStartedActivity();
 		assertEquals(ThemeShopMainActivity.class.getName(), shop.getComponent().getClassName());
 		assertEquals("wallpaper", shop.getStringExtra("tab"));
+	}
+
+	/** The opened top menu lists the news the news client fetches, after the prompts; a tap opens the article. */
+	@Test
+	public void topMenuListsTheNewsAndOpensOne() throws Exception {
+		context.getSharedPreferences("server_urls", 0).edit().putString("base", server.start(0)).commit();
+		Launcher launcher = Robolectric.buildActivity(Launcher.class, new Intent().putExtra("from", "test")).setup().get();
+		launcher.showTopMenu();
+		ListView list = list(launcher);
+		for (int i = 0; i < 1000 && list.getAdapter().getCount() < 8; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(10);
+		}
+		View row = list.getAdapter().getView(list.getAdapter().getCount() - 6, null, list);
+		assertEquals("City council approves new harbour bridge", ((TextView) row.findViewById(R.id.view_list_small_news_title)).getText().toString());
+		row.findViewById(R.id.view_topmenu_list_news).performClick();
+		assertEquals("http://news.service.example/news/articles/harbour-bridge.html", shadowOf(launcher).getNextStartedActivity().getDataString());
 	}
 }
