@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.readme;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -121,6 +123,18 @@ public class ReadMeTest {
 		context.sendBroadcast(new Intent("nd.pandahome.response.theme.apt.install.fail"));
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(context.getString(R.string.common_download_failed), ShadowToast.getTextOfLatestToast());
+	}
+
+	/** Another theme's install reply does not make the guide's button apply that theme. */
+	@Test
+	public void personalityGuideIgnoresAnotherThemesInstall() {
+		PersonalityGuideActivity activity = Robolectric.buildActivity(PersonalityGuideActivity.class).setup().get();
+		ViewGroup pages = (ViewGroup) activity.findViewById(R.id.personality_guide_slidingview);
+		context.sendBroadcast(new Intent("nd.pandahome.response.theme.apt.install")
+				.putExtra("serverThemeID", "5000").putExtra("themeid", "red_rock"));
+		shadowOf(Looper.getMainLooper()).idle();
+		pages.getChildAt(0).findViewById(R.id.personality_guide_item_text).performClick();
+		assertNull(ShadowDialog.getLatestDialog());
 	}
 
 	/** The wizard's second page offers the app the recommend server names. */

@@ -29,9 +29,9 @@ class PersonalityGuideReceiver extends BroadcastReceiver {
                     this.owner.getContext().getString(R.string.common_download_failed));
         } else if ("nd.pandahome.response.theme.apt.install".equalsIgnoreCase(intent.getAction())) {
             final String serverThemeId = intent.getStringExtra("serverThemeID");
-            this.owner.downloadedThemePath = intent.getStringExtra("themeid");
             if (this.owner.themeDetail == null || TextUtils.isEmpty(serverThemeId) || !serverThemeId.equals(this.owner.themeDetail.getId()))
                 return;
+            this.owner.downloadedThemePath = intent.getStringExtra("themeid");
             downloadStarted = false;
             if (!StringUtils.isEmpty(this.owner.downloadedThemePath)) {
                 ThemeDownloadDao.getInstance(context).saveLocalThemeId(serverThemeId, this.owner.downloadedThemePath);
