@@ -1,11 +1,16 @@
 package com.nd.hilauncherdev.launcher;
 
+import android.content.Context;
+import android.content.Intent;
 import android.content.IntentFilter;
 
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
+import com.nd.hilauncherdev.launcher.broadcast.BroadcastHandler;
 import com.nd.hilauncherdev.launcher.broadcast.BroadcastReceiverManager;
+import com.nd.hilauncherdev.launcher.broadcast.HiBroadcastReceiver;
 import com.nd.hilauncherdev.launcher.broadcast.InstallShortcutReceiver;
 import com.nd.hilauncherdev.launcher.broadcast.LauncherBroadcastHelper;
+import com.nd.hilauncherdev.theme.launcher.OldThemeImporter;
 
 /**
  * Registers the receivers the launcher needs while it lives.
@@ -35,6 +40,11 @@ public class LauncherReceiverRegistry {
         broadcastHelper.addHandler(LauncherBroadcasts.ACTION_CALL_BACKUP, backupRestore);
         broadcastHelper.addHandler(LauncherBroadcasts.ACTION_CALL_RESTORE, backupRestore);
         broadcastHelper.addHandler(LauncherBroadcasts.ACTION_WALLPAPER_FILTER, new WallpaperFilterReceiver(broadcastHelper));
+        broadcastHelper.addHandler(HiBroadcastReceiver.APPLY_OLD_THEME_ACTION, new BroadcastHandler() {
+            public void onReceive(Context context, Intent intent) {
+                OldThemeImporter.showApplyOldThemeDialog(LauncherHolder.getLauncher());
+            }
+        });
         broadcastHelper.register(LauncherHolder.getApplicationContext());
     }
 
