@@ -3,7 +3,6 @@ package com.nd.hilauncherdev.theme;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
@@ -13,6 +12,7 @@ import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.launcher.config.LauncherPaths;
 import com.nd.hilauncherdev.theme.data.ThemeBean;
 import com.nd.hilauncherdev.theme.data.ThemeConstants2;
+import com.nd.hilauncherdev.theme.data.ThemeList;
 import com.nd.hilauncherdev.theme.launcher.ThemeChangeListener;
 import com.nd.hilauncherdev.theme.module.ThemeModuleItem;
 import com.nd.hilauncherdev.theme.module.ThemeModuleManager;
@@ -92,7 +92,8 @@ public class ThemeManager {
 	}
 
 	/**
-	 * The default theme first, then the unzipped themes, then the theme APKs.
+	 * The default theme first, then the unzipped themes, then the theme APKs not unzipped (imported)
+	 * already, one row each.
 	 */
 	public List getThemes(Context context) {
 		List list = new ArrayList();
@@ -105,8 +106,10 @@ public class ThemeManager {
 				}
 			}
 		}
-		for (Object o : context.getPackageManager().queryIntentActivities(new Intent(THEME_ACTION), 0)) {
-			list.add(new ThemeBean(((ResolveInfo) o).activityInfo.packageName, 2, null));
+		for (Object pkg : ThemeList.getPackageList()) {
+			if (!new File(LauncherHolder.THEME_DIR + pkg + "/" + ThemeBean.PROPERTIES).exists()) {
+				list.add(new ThemeBean((String) pkg, 2, null));
+			}
 		}
 		return list;
 	}

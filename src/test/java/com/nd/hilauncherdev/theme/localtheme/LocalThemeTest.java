@@ -9,8 +9,10 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,6 +25,7 @@ import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.launcher.config.LauncherPaths;
 import com.nd.hilauncherdev.theme.ThemeApplier;
+import com.nd.hilauncherdev.theme.ThemeManager;
 import com.nd.hilauncherdev.theme.data.ThemeConstants2;
 import com.nd.hilauncherdev.theme.iconreplace.IconReplaceActivity;
 import com.nd.hilauncherdev.theme.module.ThemeModuleManager;
@@ -89,6 +92,24 @@ public class LocalThemeTest {
 		Intent started = shadowOf(activity).getNextStartedActivity();
 		assertEquals(LocalThemeDetailActivity.class.getName(), started.getComponent().getClassName());
 		assertEquals("ocean", started.getStringExtra("themeId"));
+	}
+
+	/** A theme APK with two theme activities, its files imported, is one row of the theme manager. */
+	@Test
+	public void managerListsAnImportedThemeApkOnce() throws Exception {
+		for (String name : new String[] {"Main", "Preview"}) {
+			ComponentName activity = new ComponentName("com.example.harbour", "com.example.harbour." + name);
+			shadowOf(context.getPackageManager()).addActivityIfNotPresent(activity);
+			shadowOf(context.getPackageManager()).addIntentFilterForActivity(activity, new IntentFilter(ThemeManager.THEME_ACTION));
+		}
+		write(new File(LauncherHolder.THEME_DIR + "com.example.harbour/theme.properties"), "id=com.example.harbour\nname=Harbour\n");
+		Activity activity = Robolectric.buildActivity(LocalThemeManagerActivity.class).setup().get();
+		ListView list = (ListView) ((ViewGroup) ((ViewGroup) activity.findViewById(R.id.my_theme_main_container)).getChildAt(0)).getChildAt(0);
+		int rows = 0;
+		for (int i = 0; i < list.getCount(); i++)
+			if ("Harbour".equals(list.getItemAtPosition(i)) || "com.example.harbour".equals(list.getItemAtPosition(i)))
+				rows++;
+		assertEquals(1, rows);
 	}
 
 	/** J14: the detail shows the theme; apply, once confirmed, makes it the current theme. */
