@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.launcher;
 
 import android.content.Context;
 import android.view.View;
+import android.view.ViewParent;
 
 import com.nd.hilauncherdev.launcher.touch.DraggableView;
 import com.nd.hilauncherdev.launcher.touch.DropTarget;
@@ -18,9 +19,14 @@ public class DragController extends BaseDragController {
         super(context);
     }
 
-    /** The target the last drag is over or ended on, or null. */
+    /** The target the last drag came from (the screens or the dock holding its view), or null. */
     public DropTarget getCurrentTarget() {
-        return lastDropTarget;
+        for (ViewParent p = dragSource == null ? null : dragSource.getParent(); p != null; p = p.getParent()) {
+            if (p instanceof DropTarget) {
+                return (DropTarget) p;
+            }
+        }
+        return null;
     }
 
     /** The view the last drag carried. */

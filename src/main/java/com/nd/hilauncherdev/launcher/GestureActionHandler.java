@@ -37,7 +37,7 @@ public class GestureActionHandler {
     }
 
     public void onGestureDownRepeat(Launcher launcher) {
-        performGestureAction("settings_personal_gesture_down", launcher);
+        performGestureAction("settings_personal_double_gesture_down", launcher);
     }
 
     public void clearState() {
@@ -49,6 +49,8 @@ public class GestureActionHandler {
             action = SettingsManager.getInstance().getGestureDownAction();
         } else if ("settings_personal_gesture_up".equals(settingsStr)) {
             action = SettingsManager.getInstance().getGestureUpAction();
+        } else if ("settings_personal_double_gesture_down".equals(settingsStr)) {
+            action = SettingsManager.getInstance().getGestureDoubleDownAction();
         }
         if (action == -1) {
             return;
@@ -66,6 +68,8 @@ public class GestureActionHandler {
                     serializableAppInfo = SettingsManager.getInstance().getGestureUpApp();
                 } else if ("settings_personal_gesture_down".equals(settingsStr)) {
                     serializableAppInfo = SettingsManager.getInstance().getGestureDownApp();
+                } else if ("settings_personal_double_gesture_down".equals(settingsStr)) {
+                    serializableAppInfo = SettingsManager.getInstance().getGestureDoubleDownApp();
                 }
 
                 if (serializableAppInfo != null && serializableAppInfo.intent != null) {
@@ -81,6 +85,8 @@ public class GestureActionHandler {
                     serializableAppInfo = SettingsManager.getInstance().getGestureUpApp();
                 } else if ("settings_personal_gesture_down".equals(settingsStr)) {
                     serializableAppInfo = SettingsManager.getInstance().getGestureDownApp();
+                } else if ("settings_personal_double_gesture_down".equals(settingsStr)) {
+                    serializableAppInfo = SettingsManager.getInstance().getGestureDoubleDownApp();
                 }
                 if (serializableAppInfo != null) {
                     ShortcutInfo shortcutInfo = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance()

@@ -1200,11 +1200,11 @@ public final class Launcher extends BaseLauncher implements DrawerCallback, OnSe
     }
 
     public void showTopMenu() {
-        // The top menu opens only when no other menu, edit view or add-boot view is up. The drawer
-        // must either be disabled, or exist outside edit mode and multi-select.
+        // The top menu opens only when no other menu, edit view or add-boot view is up. A drawer,
+        // once made, must be outside edit mode and multi-select.
         if (!isAnyMenuShown() && !isEditing() && !isAddBootShown()
-                && (!drawerEnabled || getDrawer() != null
-                        && !((DrawerMainView) getDrawer()).isEditMode()
+                && (!drawerEnabled || getDrawer() == null
+                        || !((DrawerMainView) getDrawer()).isEditMode()
                         && !((DrawerMainView) getDrawer()).isMultiSelecting())) {
             if (topMenuDrawString != null) {
                 topMenuDrawString.expand();
@@ -2093,7 +2093,7 @@ public final class Launcher extends BaseLauncher implements DrawerCallback, OnSe
             int offset = isNeedShowText ? DockbarConfig.getTitleHeight(this)
                     : -DockbarConfig.getTitleHeight(this);
             dockParams.height += offset;
-            dockbar.setCellHeight(DockbarConfig.getDockbarHeight() - offset);
+            dockbar.setCellHeight(DockbarConfig.getDockbarHeight() + offset);
             dockbar.requestLayout();
 
             dockParams = bottomContainer.getLayoutParams();

@@ -25,7 +25,8 @@ import java.util.List;
 
 /**
  * The desktop: CellLayout screens side by side, one in view. A swipe goes to the next or the
- * previous screen (no animation). In edit mode the screens are drawn smaller (the spring gap and
+ * previous screen (no animation); a swipe up, down or down with two fingers runs the gesture
+ * action chosen in the settings. In edit mode the screens are drawn smaller (the spring gap and
  * split) while the edit panel is up.
  */
 public class Workspace extends ViewGroup implements DropTarget, DragSource {
@@ -41,7 +42,10 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource {
     private float springGap;
     private float springSplit;
     private float downX;
+    private float downY;
     private boolean swiping;
+    private boolean vertical;
+    private boolean twoFingers;
 
     public Workspace(BaseLauncher launcher) {
         super(launcher);
@@ -66,10 +70,10 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource {
         return getCellLayout(currentScreen);
     }
 
-    /** The screen holding the folder with this id, or null. */
+    /** The screen (or the dock) holding the folder with this id, or null. */
     public CellLayout getScreenLayout(long folderId) {
-        for (int i = 0; i < getChildCount(); i++) {
-            CellLayout layout = getCellLayout(i);
+        for (int i = 0; i <= getChildCount(); i++) {
+            CellLayout layout = i < getChildCount() ? getCellLayout(i) : launcher.getDockbar();
             for (int j = 0; j < layout.getChildCount(); j++) {
                 Object tag = layout.getChildAt(j).getTag();
                 if (tag instanceof ItemInfo && ((ItemInfo) tag).id == folderId) {
@@ -357,25 +361,47 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource {
                 anchorX = (int) ev.getRawX();
                 anchorY = (int) ev.getRawY();
                 downX = ev.getX();
+                downY = ev.getY();
                 swiping = false;
+                twoFingers = false;
+                break;
+            case MotionEvent.ACTION_POINTER_DOWN:
+                twoFingers = true;
                 break;
             case MotionEvent.ACTION_MOVE:
                 swiping = Math.abs(ev.getX() - downX) > touchSlop;
+                vertical = !swiping && Math.abs(ev.getY() - downY) > touchSlop;
                 break;
         }
-        return swiping;
+        return swiping || vertical;
     }
 
     @Override
     public boolean onTouchEvent(MotionEvent ev) {
         float dx = ev.getX() - downX;
         switch (ev.getAction() & MotionEvent.ACTION_MASK) {
+            case MotionEvent.ACTION_POINTER_DOWN:
+                twoFingers = true;
+                break;
             case MotionEvent.ACTION_MOVE:
-                scrollTo((int) (currentScreen * getWidth() - dx), 0);
+                if (!vertical) {
+                    scrollTo((int) (currentScreen * getWidth() - dx), 0);
+                }
                 break;
             case MotionEvent.ACTION_UP:
             case MotionEvent.ACTION_CANCEL:
+                if (vertical && ev.getActionMasked() == MotionEvent.ACTION_UP) {
+                    GestureActionHandler handler = GestureActionHandler.getInstance();
+                    if (ev.getY() < downY) {
+                        handler.onGestureUp((Launcher) launcher);
+                    } else if (twoFingers) {
+                        handler.onGestureDownRepeat((Launcher) launcher);
+                    } else {
+                        handler.onGestureDown((Launcher) launcher);
+                    }
+                }
                 swiping = false;
+                vertical = false;
                 int step = dx < -getWidth() / 4 ? 1 : dx > getWidth() / 4 ? -1 : 0;
                 setCurrentScreen(currentScreen + step);
                 break;

@@ -13,15 +13,25 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.dorado.android.launcher91.R;
+import com.nd.hilauncherdev.app.SerializableAppInfo;
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
 import com.nd.hilauncherdev.kitset.config.AppSettings;
 import com.nd.hilauncherdev.launcher.config.db.LauncherDatabaseHelper;
+import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
+import com.nd.hilauncherdev.launcher.view.icon.ui.folder.FolderIconTextView;
+import com.nd.hilauncherdev.menu.topmenu.TopMenuMainLayout;
 import com.nd.hilauncherdev.readme.v6readme.ReadMeWizardAvtivity;
 import com.nd.hilauncherdev.settings.SettingsManager;
 
@@ -30,9 +40,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -50,6 +64,52 @@ public class LauncherTest {
 		if (view instanceof ViewGroup)
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
 				titles(((ViewGroup) view).getChildAt(i), out);
+	}
+
+	private static View find(View view, Class<?> type, String title) {
+		if (type.isInstance(view) && (title == null || title.equals(((TextView) view).getText().toString())))
+			return view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				View found = find(((ViewGroup) view).getChildAt(i), type, title);
+				if (found != null)
+					return found;
+			}
+		return null;
+	}
+
+	private static SerializableAppInfo app(String url) {
+		ShortcutInfo info = new ShortcutInfo();
+		info.title = url;
+		info.intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+		return new SerializableAppInfo(info);
+	}
+
+	/** A vertical swipe on the screen's middle, with one finger or two. */
+	private static void swipe(View root, float dy, int fingers) {
+		long t = SystemClock.uptimeMillis();
+		MotionEvent.PointerProperties[] props = new MotionEvent.PointerProperties[fingers];
+		MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[fingers];
+		for (int i = 0; i < fingers; i++) {
+			props[i] = new MotionEvent.PointerProperties();
+			props[i].id = i;
+			coords[i] = new MotionEvent.PointerCoords();
+			coords[i].x = root.getWidth() / 3f * (i + 1);
+			coords[i].y = root.getHeight() / 2f;
+		}
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		if (fingers > 1)
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+					2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		for (int step = 1; step <= 2; step++) {
+			for (MotionEvent.PointerCoords c : coords)
+				c.y += dy / 2;
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + step * 20, MotionEvent.ACTION_MOVE, fingers, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		}
+		if (fingers > 1)
+			root.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_POINTER_UP | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT),
+					2, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
+		root.dispatchTouchEvent(MotionEvent.obtain(t, t + 80, MotionEvent.ACTION_UP, 1, props, coords, 0, 0, 1, 1, 0, 0, 0, 0));
 	}
 
 	private void markInstalledBefore(int versionCode) {
@@ -131,5 +191,63 @@ public class LauncherTest {
 		controller.pause().stop().destroy();
 		assertTrue(controller.get().isDestroyed());
 		assertEquals(0, shadowOf(nm).size());
+	}
+
+	/** Issue 9 (6): a swipe up and a two-finger swipe down on the screens start the apps the gesture settings chose. */
+	@Test
+	public void verticalSwipesRunTheGestureActions() {
+		SettingsManager settings = SettingsManager.getInstance();
+		settings.setUpGestureAction(1);
+		settings.setUpGestureApp(app("http://up.example/"));
+		settings.setDoubleDownGestureAction(1);
+		settings.setDoubleDownGestureApp(app("http://two.example/"));
+		Launcher launcher = start(new Intent().putExtra("from", "test")).get();
+		View root = launcher.getWindow().getDecorView();
+		shadowOf(launcher).clearNextStartedActivities();
+
+		swipe(root, -root.getHeight() / 4f, 1);
+		assertEquals("http://up.example/", shadowOf(launcher).getNextStartedActivity().getDataString());
+		swipe(root, root.getHeight() / 4f, 2);
+		assertEquals("http://two.example/", shadowOf(launcher).getNextStartedActivity().getDataString());
+	}
+
+	/** Issue 9 (8): a home Intent asking for the top menu opens it right after a start, before the drawer is made. */
+	@Test
+	public void topMenuIntentOpensTheTopMenuRightAfterStart() {
+		context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
+				.putBoolean("drawer_category_initialized", true).commit();
+		ActivityController<Launcher> controller = start(new Intent().putExtra("from", "test"));
+		assertNull(controller.get().getDrawer());
+		controller.newIntent(new Intent(Intent.ACTION_MAIN).putExtra("not_action", "show_topmenu"));
+		View menu = find(controller.get().getWindow().getDecorView(), TopMenuMainLayout.class, null);
+		assertEquals(View.VISIBLE, menu.getVisibility());
+	}
+
+	/** Issue 9 (9): the Tools folder shows each tool by its own name. */
+	@Test
+	public void toolsFolderShowsEachToolsName() {
+		Launcher launcher = start(new Intent().putExtra("from", "test")).get();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		launcher.onClick(find(launcher.getWorkspace(), FolderIconTextView.class, "Tools"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+		List<String> shown = new ArrayList<String>();
+		titles(launcher.findViewById(R.id.folder_content), shown);
+		assertTrue(shown.toString(), shown.containsAll(Arrays.asList("Battery", "Files", "App manager", "Flashlight")));
+		assertFalse(shown.toString(), shown.contains("Launcher"));
+	}
+
+	/** Issue 9 (10): at 360x640 dp the dock's Contacts title shows whole, not cut by its cell. */
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	@Config(qualifiers = "w360dp-h640dp-xhdpi")
+	public void dockTitleShowsWhole() {
+		Launcher launcher = start(new Intent().putExtra("from", "test")).get();
+		TextView contacts = (TextView) find(launcher.getDockbar(), TextView.class, "Contacts");
+		Rect shown = new Rect();
+		assertTrue(contacts.getGlobalVisibleRect(shown));
+		int[] at = new int[2];
+		contacts.getLocationInWindow(at);
+		int titleBottom = at[1] + contacts.getTotalPaddingTop() + contacts.getLayout().getLineBottom(0);
+		assertTrue(titleBottom + " > " + shown.bottom, titleBottom <= shown.bottom);
 	}
 }

@@ -11,6 +11,6 @@ public class CellInfo {
     public int cellX = -1;
     public int cellY = -1;
     public int screen;
-    /** The folder whose page holds the cell, for cells inside a folder. */
+    /** The id of the folder the cell holds, by which LauncherItemDeleter finds the folder's screen. */
     public long folderId = -1;
 }

@@ -6,8 +6,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import com.nd.hilauncherdev.framework.LauncherItemDeleter;
 import com.nd.hilauncherdev.launcher.BaseLauncher;
+import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherModel;
+import com.nd.hilauncherdev.launcher.info.FolderInfo;
 import com.nd.hilauncherdev.launcher.info.ItemInfo;
 import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
 import com.nd.hilauncherdev.launcher.touch.DragListener;
@@ -16,9 +19,11 @@ import com.nd.hilauncherdev.launcher.touch.DropTarget;
 import com.nd.hilauncherdev.launcher.view.DragView;
 
 /**
- * The bar that shows while an item is dragged. An item of the desktop, the dock or a folder
- * dropped here is removed from its place and from the database; an app from the drawer goes to
- * the launcher to be uninstalled.
+ * The bar that shows while an item is dragged. A shortcut or folder of the desktop or the dock
+ * dropped here goes to LauncherItemDeleter (its confirm dialog, then off the screen or dock and
+ * out of the database); another item of the desktop, the dock or a folder is removed from its
+ * place and from the database at once; an app from the drawer goes to the launcher to be
+ * uninstalled.
  */
 public class DeleteZone extends LinearLayout implements DropTarget, DragListener {
 
@@ -65,8 +70,16 @@ public class DeleteZone extends LinearLayout implements DropTarget, DragListener
     public void onDrop(DragSource source, int x, int y, int xOffset, int yOffset, DragView dragView, Object dragInfo) {
         ItemInfo info = (ItemInfo) dragInfo;
         BaseLauncher launcher = (BaseLauncher) getContext();
-        if (info.container == -100 || info.container == -101 || info.container >= 0) {
-            View view = launcher.getDragController().getDragView();
+        View view = launcher.getDragController().getDragView();
+        if ((info.container == -100 || info.container == -101) && (info instanceof ShortcutInfo || info instanceof FolderInfo)) {
+            CellInfo cellInfo = (CellInfo) ((View) view.getParent()).getTag();
+            if (info instanceof FolderInfo) {
+                cellInfo.folderId = info.id;
+                LauncherItemDeleter.deleteFolderItem((FolderInfo) info, cellInfo, view);
+            } else {
+                LauncherItemDeleter.showDeleteDialog((Launcher) launcher, cellInfo, view, info);
+            }
+        } else if (info.container == -100 || info.container == -101 || info.container >= 0) {
             if (view != null && view.getParent() instanceof ViewGroup) {
                 ((ViewGroup) view.getParent()).removeView(view);
             }
