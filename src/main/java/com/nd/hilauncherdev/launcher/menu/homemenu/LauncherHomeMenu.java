@@ -38,8 +38,8 @@ public class LauncherHomeMenu extends LauncherBaseMenu implements OnClickListene
 
 	Context context;
 	/**
-	 * True from show() until the delayed reveal runs. While it is true, hideMenu() returns early,
-	 * so a hide during the reveal window leaves the menu up.
+	 * True from show() until the delayed reveal runs. While it is true, hideMenu() returns early;
+	 * hide() still sets the menu GONE 300 ms later.
 	 */
 	boolean shown = false;
 	MenuItemsLayout menuItemsLayout;
@@ -179,6 +179,7 @@ public class LauncherHomeMenu extends LauncherBaseMenu implements OnClickListene
 		if (menuItemsLayout != null) {
 			menuItemsLayout.setHomeMenu(this);
 		}
+		((TogglesLayout) findViewById(R.id.toggles_layout)).setHomeMenu(this);
 		ContextUtil.applyTheme(this);
 	}
 
@@ -306,6 +307,11 @@ public class LauncherHomeMenu extends LauncherBaseMenu implements OnClickListene
 		if (LauncherHolder.getLauncher() != null) {
 			postDelayed(new Runnable() {
 				public void run() {
+					// Unless it was opened again meanwhile, the menu goes GONE, also after a hide
+					// during the reveal window, which hideMenu() skips.
+					if (!LauncherHolder.getLauncher().isHomeMenuShown()) {
+						setVisibility(View.GONE);
+					}
 				}
 			}, 300);
 		}
@@ -323,6 +329,7 @@ public class LauncherHomeMenu extends LauncherBaseMenu implements OnClickListene
 			postDelayed(new Runnable() {
 				@Override
 				public void run() {
+					setVisibility(View.GONE);
 				}
 			}, DEFAULT_DELAY);
 		}
@@ -368,9 +375,9 @@ public class LauncherHomeMenu extends LauncherBaseMenu implements OnClickListene
 
 	@Override
 	protected boolean handleKeyEvent(int keyCode, KeyEvent keyEvent) {
-		// Only the first MENU key event closes the menu; key repeats from holding it are ignored.
-		// Returning true consumes the key.
-		if (getVisibility() == View.VISIBLE && keyCode == KeyEvent.KEYCODE_MENU && keyEvent.getRepeatCount() == 0) {
+		// Only the first MENU or BACK key event closes the menu; key repeats from holding it are
+		// ignored. Returning true consumes the key.
+		if (getVisibility() == View.VISIBLE && (keyCode == KeyEvent.KEYCODE_MENU || keyCode == KeyEvent.KEYCODE_BACK) && keyEvent.getRepeatCount() == 0) {
 			hide();
 			return true;
 		}

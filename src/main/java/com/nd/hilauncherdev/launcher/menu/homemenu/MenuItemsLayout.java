@@ -174,6 +174,10 @@ public class MenuItemsLayout extends LinearLayout implements OnClickListener {
 		launcherSettingItem.startAnimation(animation);
 		postDelayed(new Runnable() {
 			public void run() {
+				// The scale-in is over: the items stand in their own state, the animation dropped.
+				for (int i = 0; i < getChildCount(); i++) {
+					getChildAt(i).clearAnimation();
+				}
 			}
 		}, duration);
 	}

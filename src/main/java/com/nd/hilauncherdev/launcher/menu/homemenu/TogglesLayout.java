@@ -129,8 +129,8 @@ public class TogglesLayout extends LinearLayout implements SharedPreferences.OnS
 	@Override
 	protected void onVisibilityChanged(View changedView, int visibility) {
 		super.onVisibilityChanged(changedView, visibility);
-		// Only visibility changes of homeMenu itself count. If setHomeMenu is never called, the
-		// pref listener is never registered.
+		// Only visibility changes of homeMenu itself count; the menu hands itself over in its
+		// initViews.
 		if (homeMenu != null && changedView == homeMenu) {
 			if (visibility == View.VISIBLE) {
 				registerPrefListener();
