@@ -194,11 +194,15 @@ public class Workspace extends ViewGroup implements DropTarget, DragSource {
         ((Launcher) launcher).showEditMenu();
     }
 
-    /** Enters edit mode with the edit panel showing the tab of type. */
+    /** Enters edit mode with the edit panel showing the tab of type; an open panel switches to it. */
     public void showEditTab(boolean navigationExpanded, String type) {
         Launcher l = (Launcher) launcher;
         l.setupEditView();
-        l.editView.showWithAnimation(type);
+        if (l.editView.getVisibility() == View.VISIBLE) {
+            l.editView.show(type);
+        } else {
+            l.editView.showWithAnimation(type);
+        }
         prepareWallpaperChange(navigationExpanded, 0);
     }
 

@@ -11,6 +11,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Matrix;
+import android.graphics.Paint;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
@@ -40,6 +41,7 @@ import com.nd.hilauncherdev.kitset.util.IntentUtils;
 import com.nd.hilauncherdev.kitset.util.NetworkUtils;
 import com.nd.hilauncherdev.kitset.util.ThreadUtils;
 import com.nd.hilauncherdev.launcher.LauncherActions;
+import com.nd.hilauncherdev.launcher.LauncherBroadcasts;
 import com.nd.hilauncherdev.launcher.edit.data.item.EditItemInfo;
 import com.nd.hilauncherdev.settings.SettingsManager;
 
@@ -124,6 +126,12 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
         ViewHelper.prepareView(cropImageView);
 
         cropImageView.setImageWH(scaledBitmap.getWidth(), scaledBitmap.getHeight());
+
+        // The strip of filter previews over this picture; a tapped filter comes to onItemSelected.
+        FilterEditView filterView = (FilterEditView) findViewById(R.id.filter_edit_view);
+        filterView.setWallPaper(scaledBitmap);
+        filterView.reloadItems();
+        filterView.updateList();
 
         findViewById(R.id.discard).setOnClickListener(this);
         findViewById(R.id.wallpaper_apply).setOnClickListener(this);
@@ -508,6 +516,14 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
             applyStarted = true;
 
             Bitmap croppedImage = cropBitmap();
+            // The wallpaper gets the filter the picture is shown with.
+            if (cropImageView.getColorFilter() != null) {
+                Bitmap filtered = Bitmap.createBitmap(croppedImage.getWidth(), croppedImage.getHeight(), Bitmap.Config.ARGB_8888);
+                Paint paint = new Paint();
+                paint.setColorFilter(cropImageView.getColorFilter());
+                new Canvas(filtered).drawBitmap(croppedImage, 0, 0, paint);
+                croppedImage = filtered;
+            }
 
             // The mode is stored and broadcast even if setBitmap below fails.
             com.nd.hilauncherdev.kitset.util.WallpaperUtils.setWallpaperMoveEnabled(this, wallpaperRolling);
@@ -608,10 +624,13 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
         //保存滤镜选择项
         selectedFilterIndex = childIndex;
         EditItemInfo item = (EditItemInfo) source.getDataList().get(childIndex);
+        // A chosen filter is stored through the launcher's filter broadcast.
         if (item.type == 10) {
             cropImageView.setFilterImage("no_filter");
             cropImageView.invalidate();
+            sendBroadcast(new Intent(LauncherBroadcasts.ACTION_WALLPAPER_FILTER).putExtra("filterPath", "no_filter"));
         } else if (item.type == 9) {
+            sendBroadcast(new Intent(LauncherBroadcasts.ACTION_WALLPAPER_FILTER).putExtra("filterPath", item.name));
             String imgfilterName = item.name;
             cropImageView.setFilterImage(imgfilterName);
             try {

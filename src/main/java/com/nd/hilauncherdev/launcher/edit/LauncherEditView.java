@@ -617,7 +617,8 @@ ProgressDialog applyDialog = null;
     final void finishEdit() {
         setVisibility(View.GONE);
         clearLists();
-        editing = false;
+        // The top bar of a page such as the filter page goes, so BACK no longer goes to it.
+        resetTabVisibility();
         
     }
 
@@ -905,6 +906,15 @@ ProgressDialog applyDialog = null;
 	            }
 	            slidingView.refreshScreen(slidingView.getCurrentScreen());
 	    	}
+    	} else if (item.type == 10 || item.type == 9) {
+    		// A filter cell chooses its filter through the launcher's filter broadcast and opens the
+    		// current wallpaper on the crop screen, shown with that filter above the filter strip;
+    		// applying there sets the wallpaper through the filter.
+    		getContext().sendBroadcast(new Intent(LauncherBroadcasts.ACTION_WALLPAPER_FILTER).putExtra("filterPath", item.name));
+    		Intent intent = new Intent(getContext(), CropImageActivity.class);
+    		intent.putExtra("image_path", "current_wallpaper_path");
+    		intent.putExtra("isWallpaperRolling", WallpaperUtils.isWallpaperRolling(getContext()));
+    		launcher.startActivity(intent);
     	}
 	}
 

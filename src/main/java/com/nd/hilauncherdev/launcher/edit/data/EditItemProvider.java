@@ -96,13 +96,19 @@ public class EditItemProvider {
 		return list;
 	}
 
-	/** The wallpaper without filter (type 10). */
+	/** The filters by the names CropImageView draws them with; the first is none. */
+	static final String[] FILTER_NAMES = { "no_filter", "gray", "sepia", "warm", "cool" };
+
+	/** The wallpaper without filter (type 10), then the filters (type 9). */
 	public static List getFilterItems(Context context) {
 		List list = new ArrayList();
-		EditItem none = new EditItem(0, context.getString(R.string.launcher_edit_wallpaper_filter), null);
-		none.type = 10;
-		none.name = "no_filter";
-		list.add(none);
+		String[] titles = context.getResources().getStringArray(R.array.launcher_edit_wallpaper_filters);
+		for (int i = 0; i < FILTER_NAMES.length; i++) {
+			EditItem filter = new EditItem(i, titles[i], null);
+			filter.type = i == 0 ? 10 : 9;
+			filter.name = FILTER_NAMES[i];
+			list.add(filter);
+		}
 		return list;
 	}
 }
