@@ -12,7 +12,9 @@ import com.nd.hilauncherdev.launcher.info.ShortcutInfo;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Comparator;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * The apps installed on the phone, as items the launcher can show.
@@ -64,9 +66,10 @@ public class RecentAppsManager {
                 return Long.compare(b.getLastTimeUsed(), a.getLastTimeUsed());
             }
         });
+        Set<String> seen = new HashSet<String>();
         for (android.app.usage.UsageStats us : stats) {
             android.content.Intent launch = AppUtil.getLaunchIntent(context, us.getPackageName());
-            if (launch == null || launch.getComponent() == null || apps.size() >= max) {
+            if (launch == null || launch.getComponent() == null || apps.size() >= max || !seen.add(us.getPackageName())) {
                 continue;
             }
             ShortcutInfo info = new ShortcutInfo();
