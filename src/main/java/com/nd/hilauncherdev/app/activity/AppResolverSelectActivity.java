@@ -121,6 +121,7 @@ public class AppResolverSelectActivity extends Activity implements AdapterView.O
                 String clsName = info[1];
                 // 检查当前的包是否安装
                 if (AppUtil.isAppInstalled(this, pkgName)) {
+                    boolean launched = true;
                     // 如果是浏览器，设置ComponentName，直接启动
                     if (DefaultAppHelper.browserIntentA.equalsIgnoreCase(getIntent().toString())
                             || DefaultAppHelper.browserIntentB.equalsIgnoreCase(getIntent().toString())
@@ -141,8 +142,9 @@ public class AppResolverSelectActivity extends Activity implements AdapterView.O
                         ActivityStarter.startActivity(this, tempIntent);
                     } else {// 遍历当前的Intent，启动
                         // For other kinds, the default is launched only if it is among the
-                        // adapter's entries. If none matches, nothing is started, yet the activity
-                        // still finishes below.
+                        // adapter's entries. If none matches, nothing is started and the list is
+                        // shown instead.
+                        launched = false;
                         int appCount = adapter.getCount();
                         Intent tempIntent = null;
                         for (int i = 0; i < appCount; i++) {
@@ -157,13 +159,16 @@ public class AppResolverSelectActivity extends Activity implements AdapterView.O
                                         tempIntent.setType("vnd.android-dir/mms-sms");
                                     }
                                     ActivityStarter.startActivity(this, tempIntent);
+                                    launched = true;
                                     break;
                                 }
                             }
                         }
                     }
-                    finish();
-                    return;
+                    if (launched) {
+                        finish();
+                        return;
+                    }
                 }
             }
         }
