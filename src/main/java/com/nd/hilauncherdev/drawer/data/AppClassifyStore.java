@@ -71,8 +71,9 @@ public class AppClassifyStore {
 
     /** Takes the arrangement kept in BACKUP_DIR/app.zip; false when there is none to take. */
     public static boolean restoreBackup(Context context) {
+        ZipFile zip = null;
         try {
-            ZipFile zip = new ZipFile(new File(BACKUP_DIR + "app.zip"));
+            zip = new ZipFile(new File(BACKUP_DIR + "app.zip"));
             ZipEntry order = zip.getEntry("order");
             if (order == null) {
                 zip.close();
@@ -85,6 +86,12 @@ public class AppClassifyStore {
             return true;
         } catch (Exception e) {
             e.printStackTrace();
+            if (zip != null) {
+                try {
+                    zip.close();
+                } catch (java.io.IOException ignored) {
+                }
+            }
             return false;
         }
     }
