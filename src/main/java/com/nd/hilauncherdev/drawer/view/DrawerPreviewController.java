@@ -343,15 +343,16 @@ public class DrawerPreviewController
      */
     public Bitmap getTipBitmap()
     {
-        if(tipBitmapRef == null)
-            tipBitmapRef = new WeakReference(BitmapFactory.decodeResource(launcher.getResources(), R.drawable.drawer_workspace_preview_sliding_tip));
-        if(tipBitmapRef.get() == null)
+        Bitmap bitmap = tipBitmapRef == null ? null : (Bitmap)tipBitmapRef.get();
+        if(bitmap == null)
         {
-            tipBitmapRef.clear();
+            if(tipBitmapRef != null)
+                tipBitmapRef.clear();
             tipBitmapRef = null;
-            tipBitmapRef = new WeakReference(BitmapFactory.decodeResource(launcher.getResources(), R.drawable.drawer_workspace_preview_sliding_tip));
+            bitmap = BitmapFactory.decodeResource(launcher.getResources(), R.drawable.drawer_workspace_preview_sliding_tip);
+            tipBitmapRef = new WeakReference(bitmap);
         }
-        return (Bitmap)tipBitmapRef.get();
+        return bitmap;
     }
 
     public void scheduleCellRefresh()
