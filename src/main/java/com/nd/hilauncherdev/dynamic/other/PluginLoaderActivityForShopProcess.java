@@ -55,8 +55,8 @@ public class PluginLoaderActivityForShopProcess extends PluginLoaderActivityBase
             // and class loader.
             PluginContext pluginHelper = new PluginContext(getApplicationContext(), 0, pluginPath, pluginTargetClass, pluginClassLoader);
             // 创建或者加载 plugin 中的 Application
-            Application mPluginApplication = null;
-            if (pluginApplications.getApplication(pluginPath) != null && pluginName != null && !"".equals(pluginName)) {
+            Application mPluginApplication = (Application) pluginApplications.getApplication(pluginPath);
+            if (mPluginApplication == null && pluginName != null && !"".equals(pluginName)) {
                 mPluginApplication = (Application) PluginInstrumentation.createApplication(pluginClassLoader, pluginName, pluginHelper);
                 pluginApplications.putApplication(pluginPath, mPluginApplication);
             }
@@ -73,7 +73,7 @@ public class PluginLoaderActivityForShopProcess extends PluginLoaderActivityBase
                 // callOnCreate dispatches through the proxy.
                 pluginActivityProxy.setPluginClass(mPluginActivityClass);
                 pluginActivityProxy.setPluginInstance(mPluginActivityObject);
-                // mPluginApplication is still null here whenever the block above was skipped.
+                // mPluginApplication holds the registered application, or null if none could be created.
                 PluginInstrumentation.attachActivity(this, mPluginActivityClass, mPluginActivityObject, mPluginApplication, pluginHelper, pluginTargetClass);
                 // 重新设置Intent
                 ((Activity) mPluginActivityObject).setIntent(mIntent);
@@ -93,8 +93,10 @@ public class PluginLoaderActivityForShopProcess extends PluginLoaderActivityBase
             // finish() does not wait for the async task.
             finish();
         } catch (Exception e) {
-            // Any other failure is only logged, and the activity is left open.
+            // Any other failure is logged, shown to the user, and the activity is closed.
+            ToastUtils.show(this, R.string.dyanmic_plugin_err_coding_wrong);
             e.printStackTrace();
+            finish();
         }
     }
 
