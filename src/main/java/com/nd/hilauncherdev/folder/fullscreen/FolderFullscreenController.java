@@ -176,7 +176,7 @@ public class FolderFullscreenController extends FolderPanelBase implements
 			lp.width += DisplayUtils.dipToPx(
 					renameEditText.getContext(), 12.0F);
 		}
-		selectionView.invalidate();
+		selectionView.setLayoutParams(lp);
 	}
 
 	private TextWatcher nameWatcher = new IconGoBackListener(this);
