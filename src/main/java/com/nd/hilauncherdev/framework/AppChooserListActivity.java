@@ -139,7 +139,7 @@ public class AppChooserListActivity extends ListActivity {
         //数据过滤
         Bundle bundle = getIntent().getExtras();
         // A null or empty filter list means no app is filtered out.
-        filterList = (List)bundle.getSerializable(EXTRA_FILTER);
+        filterList = bundle == null ? null : (List)bundle.getSerializable(EXTRA_FILTER);
     }
 
     /**
