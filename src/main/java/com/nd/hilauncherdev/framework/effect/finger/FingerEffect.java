@@ -23,6 +23,7 @@ public class FingerEffect extends View {
     private final ArrayList<float[]> touches = new ArrayList<float[]>();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private boolean running;
+    private long base;
 
     public FingerEffect(ViewGroup host) {
         super(host.getContext());
@@ -50,7 +51,11 @@ public class FingerEffect extends View {
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
         if (running && event.getActionMasked() == MotionEvent.ACTION_DOWN) {
-            touches.add(new float[]{event.getX(), event.getY(), SystemClock.uptimeMillis()});
+            long now = SystemClock.uptimeMillis();
+            if (touches.isEmpty()) {
+                base = now;
+            }
+            touches.add(new float[]{event.getX(), event.getY(), now - base});
             invalidate();
         }
         return false;
@@ -64,7 +69,7 @@ public class FingerEffect extends View {
         float maxRadius = 32 * getResources().getDisplayMetrics().density;
         for (Iterator<float[]> it = touches.iterator(); it.hasNext(); ) {
             float[] t = it.next();
-            float progress = (now - t[2]) / (float) DURATION;
+            float progress = ((now - base) - t[2]) / (float) DURATION;
             if (progress >= 1) {
                 it.remove();
                 continue;
