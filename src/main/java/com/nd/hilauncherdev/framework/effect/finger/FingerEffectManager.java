@@ -35,7 +35,9 @@ public class FingerEffectManager {
         }
         Context context = LauncherHolder.getApplicationContext();
         themePicture = theme.getDrawable(context, "finger_effect");
-        effectIndex = -1;
+        if (themePicture != null) {
+            effectIndex = -1;
+        }
     }
 
     int getColor() {
