@@ -46,6 +46,7 @@ import com.nd.hilauncherdev.launcher.edit.data.item.EditItemInfo;
 import com.nd.hilauncherdev.settings.SettingsManager;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 public class CropImageActivity extends Activity implements View.OnClickListener, SlidingItemSelectedListener {
@@ -352,15 +353,16 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
     private Bitmap loadBitmap(String imagePath) {
         Bitmap bmp = null;
         if (imagePath != null) {
+            InputStream is = null;
             try {
                 BitmapFactory.Options bitmapOptions = new BitmapFactory.Options();
                 bitmapOptions.inJustDecodeBounds = true;
 
-                InputStream is;
                 if (imagePath.indexOf("content://") != -1) {
                     ContentResolver cr = getContentResolver();
                     is = cr.openInputStream(Uri.parse(imagePath));
                     BitmapFactory.decodeStream(is, null, bitmapOptions);
+                    is.close();
                     is = cr.openInputStream(Uri.parse(imagePath));
                 } else {
                     if (imagePath.indexOf("file:/") != -1) {
@@ -368,6 +370,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
                     }
                     is = new FileInputStream(imagePath);
                     BitmapFactory.decodeStream(is, null, bitmapOptions);
+                    is.close();
                     is = new FileInputStream(imagePath);
                 }
 
@@ -395,6 +398,13 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
                 bmp = BitmapFactory.decodeStream(is, null, bitmapOptions);
             } catch (Exception ex) {
                 Log.e(TAG, ex.toString());
+            } finally {
+                if (is != null) {
+                    try {
+                        is.close();
+                    } catch (IOException e) {
+                    }
+                }
             }
         }
         return bmp;
@@ -532,7 +542,6 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
             intent.putExtra(EXTRA_IS_ROLLING, wallpaperRolling);
             sendBroadcast(intent);
 
-            applied = true;
             try {
                 if (wallpaperRolling) {
                     WallpaperManager.getInstance(CropImageActivity.this).setBitmap(croppedImage);
@@ -546,6 +555,7 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
                     c.drawBitmap(croppedImage, null, toRect, null);
                     WallpaperManager.getInstance(CropImageActivity.this).setBitmap(wpBitmap);
                 }
+                applied = true;
             } catch (Exception e) {
                 Log.e(TAG, e.toString());
             }
@@ -595,7 +605,9 @@ public class CropImageActivity extends Activity implements View.OnClickListener,
         super.onDestroy();
         if (applyDialog != null) {
             applyDialog.dismiss();
-            Toast.makeText(getApplicationContext(), getResources().getString(R.string.myphone_wallpaper_set_success), Toast.LENGTH_SHORT).show();
+            if (applied) {
+                Toast.makeText(getApplicationContext(), getResources().getString(R.string.myphone_wallpaper_set_success), Toast.LENGTH_SHORT).show();
+            }
         }
 
         if (cropHighlight != null) {
