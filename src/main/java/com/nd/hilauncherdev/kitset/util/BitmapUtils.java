@@ -67,10 +67,11 @@ public class BitmapUtils {
         if (uri.getScheme() == null) {
             uri = Uri.fromFile(new java.io.File(uri.getPath()));
         }
+        InputStream in = null;
         try {
             BitmapFactory.Options opts = new BitmapFactory.Options();
             opts.inJustDecodeBounds = true;
-            InputStream in = context.getContentResolver().openInputStream(uri);
+            in = context.getContentResolver().openInputStream(uri);
             BitmapFactory.decodeStream(in, null, opts);
             in.close();
             int sample = 1;
@@ -85,6 +86,13 @@ public class BitmapUtils {
             return bmp;
         } catch (Exception e) {
             return null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 }
