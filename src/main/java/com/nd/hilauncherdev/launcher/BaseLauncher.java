@@ -168,6 +168,7 @@ public abstract class BaseLauncher extends Activity implements View.OnClickListe
      * each item on its screen or dock page; folders show their title, widgets their view.
      */
     void bindItems() {
+        int currentScreen = workspaceView.getCurrentScreen();
         workspaceView.removeAllViews();
         dockbar.removeAllViews();
         int screens = 1;
@@ -195,7 +196,8 @@ public abstract class BaseLauncher extends Activity implements View.OnClickListe
         while (workspaceView.getChildCount() < screens) {
             workspaceView.addScreen();
         }
-        workspaceView.setCurrentScreen(savedState != null && savedState.containsKey(KEY_SCREEN)
+        workspaceView.setCurrentScreen(workspaceLoaded ? currentScreen
+                : savedState != null && savedState.containsKey(KEY_SCREEN)
                 ? savedState.getInt(KEY_SCREEN) : workspaceView.getDefaultScreen());
         workspaceLoaded = true;
     }
