@@ -82,10 +82,10 @@ public class LauncherAnimationHelp {
             return;
         }
         if (animate) {
-            AlphaAnimation animation = new AlphaAnimation(view.getAlpha(), alpha);
-            animation.setDuration(BLUR_TIME);
-            view.startAnimation(animation);
+            view.animate().alpha(alpha).setDuration(BLUR_TIME);
+        } else {
+            view.animate().cancel();
+            view.setAlpha(alpha);
         }
-        view.setAlpha(alpha);
     }
 }
