@@ -121,7 +121,7 @@ public class LauncherWidgetHelper {
         // 时钟,指定2列，2行
         widgetTable.put(1000, new Object[] { "widget_analogclock", "", 2, 2, true, R.layout.widget_analogclock });
         // 91杂志GoGoGo
-        widgetTable.put(2032, new Object[] { "widget_variety", WIDGET_VARIETY_4X4, 2, 2, true, R.layout.widget_variety });
+        widgetTable.put(2032, new Object[] { "widget_variety", WIDGET_VARIETY_4X4, 4, 4, true, R.layout.widget_variety });
         // Weather clock 4x1 and 4x2
         widgetTable.put(2022, new Object[] { "widget_weather_view_skin_4x1", "widget_weather_view_skin_4x1", 4, 1, true, R.layout.widget_weather_view_skin_4x1 });
         widgetTable.put(2023, new Object[] { "widget_weather_view_skin_4x2", "widget_weather_view_skin_4x2", 4, 2, true, R.layout.widget_weather_view_skin_4x2 });
