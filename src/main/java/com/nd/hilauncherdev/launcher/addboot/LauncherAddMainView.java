@@ -153,8 +153,9 @@ public class LauncherAddMainView extends GridView implements LauncherWidgetListe
         info.itemType = 4;
         info.appWidgetId = widgetId;
         int cellWidth = DisplayUtils.getScreenWidth() / CellLayoutConfig.getCountX();
+        int cellHeight = layout.getHeight() / CellLayoutConfig.getCountY();
         info.spanX = Math.min(CellLayoutConfig.getCountX(), 1 + provider.minWidth / cellWidth);
-        info.spanY = Math.min(CellLayoutConfig.getCountY(), 1 + provider.minHeight / cellWidth);
+        info.spanY = Math.min(CellLayoutConfig.getCountY(), 1 + provider.minHeight / cellHeight);
         int[] cell = new int[2];
         if (!layout.findVacantCell(cell, info.spanX, info.spanY)) {
             launcher.getAppWidgetHost().deleteAppWidgetId(widgetId);
