@@ -292,6 +292,8 @@ public class DefaultShortcutLayout extends BaseLayout {
 				ShortcutIntents.insertIntent(db, row, column, emailIntent,
 						title, screen);
 				addedComponents.add(emailIntent.getComponent());
+			} else {
+				pendingPositions.add(new Point(column, row));
 			}
 		} else {
 			pendingPositions.add(new Point(column, row));
@@ -922,7 +924,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 					if (AppUtil.isAppInstalled(context, items.get(i).packageName)) {
 						Intent resolveIt = AppUtil.getLaunchIntent(
 								context, items.get(i).packageName);
-						if (resolveIt != null) {
+						if (resolveIt != null && !addedComponents.contains(resolveIt.getComponent())) {
 							ResolveInfo existsResolve = packageManager.resolveActivity(
 									resolveIt, 0);
 							if (existsResolve != null) {
