@@ -545,7 +545,9 @@ public class DefaultWorkspaceLayout extends BaseLayout {
             }
             return;
         }
-        addAppManagerShortcut(context, db);
+        insertShortcut(context, db, -101, 1, 1,
+                context.getText(R.string.appmanager_title).toString(),
+                ShortcutHelper.APP_MANAGER_ACTION, 2);
     }
 
     /**
@@ -745,14 +747,14 @@ public class DefaultWorkspaceLayout extends BaseLayout {
 
             int cellIndex = 0;
             // First pass: recommended packages in provider order that are installed, have a launch
-            // intent and resolve. This pass does not check addedComponents.
+            // intent and resolve. This pass skips components already placed.
             List recommendItems = RecommendProvider.getRecommendItems(context);
             for (int i = 0; i < recommendItems.size() && cellIndex < cells.length; i++) {
                 if (AppUtil.isAppInstalled(context,
                         ((RecommendItem) recommendItems.get(i)).packageName)) {
                     Intent intent = AppUtil.getLaunchIntent(context,
                             ((RecommendItem) recommendItems.get(i)).packageName);
-                    if (intent != null) {
+                    if (intent != null && !addedComponents.contains(intent.getComponent())) {
                         ResolveInfo resolveInfo = pm.resolveActivity(intent, 0);
                         if (resolveInfo != null) {
                             String title = resolveInfo.loadLabel(pm).toString();
