@@ -606,8 +606,10 @@ ProgressDialog applyDialog = null;
     				|| launcher.getResources().getString(R.string.launcher_edit_particle_effect).equals(btnContent))	{
     			showEffectTabs();
     		}else if(!widgetTab.isChecked()){
-        		if(launcher.getResources().getString(R.string.launcher_edit_wallpaper_filter).equals(btnContent))
+        		if(launcher.getResources().getString(R.string.launcher_edit_wallpaper_filter).equals(btnContent)) {
+        			resetTabVisibility();
         			showAddTab();
+        		}
         		else
         			show(TYPE_ADD);        		
         	}
@@ -687,6 +689,7 @@ ProgressDialog applyDialog = null;
 	                        R.string.wallpaper_apply_loading));
 		    				applyDialog.setCancelable(false);
 		    				applyDialog.show();
+		    				final ProgressDialog pendingDialog = applyDialog;
 		
 		                    WallpaperUtils.setWallpaperChanging(getContext()
 		                            , true);
@@ -706,7 +709,7 @@ ProgressDialog applyDialog = null;
 		                            // broadcast dismissed the dialog first, this check fails and
 		                            // no timeout toast is shown. The toast only appears when 7 s
 		                            // pass with no broadcast.
-		                            if (applyDialog != null) {
+		                            if (applyDialog != null && applyDialog == pendingDialog) {
 		                            	applyDialog.dismiss();
 		                                ToastUtils.show(getContext(),
 		                                        R.string.settings_not_support_wallpaper_rolling_title);
@@ -1051,6 +1054,7 @@ ProgressDialog applyDialog = null;
     public void onDraw(Canvas canvas) {
         super.onDraw(canvas);
         if (background != null) {
+            previewRect.set(0, 0, getWidth(), getHeight());
             canvas.drawBitmap(background, null, previewRect, null);
         }
     }
