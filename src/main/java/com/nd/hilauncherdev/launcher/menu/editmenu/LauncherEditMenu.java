@@ -128,7 +128,7 @@ public class LauncherEditMenu extends LauncherBaseMenu implements View.OnClickLi
         ViewGroup.LayoutParams lp = fingerCircleOuter.getLayoutParams();
         lp.width = size * 2;
         lp.height = size * 2;
-        requestLayout();
+        fingerCircleOuter.requestLayout();
     }
 
     private void scheduleFingerHint() {
