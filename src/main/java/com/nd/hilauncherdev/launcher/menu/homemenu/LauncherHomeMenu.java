@@ -389,16 +389,23 @@ public class LauncherHomeMenu extends LauncherBaseMenu implements OnClickListene
 	 * IOException is printed and dropped.
 	 */
 	public static void writeLog(String log) {
-		FileWriter writer;
+		FileWriter writer = null;
 		try {
 			writer = new FileWriter("/sdcard/applog/log.txt", true);
 			long l = System.currentTimeMillis();
 			java.text.SimpleDateFormat myFmt = new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
 			String dateTime = myFmt.format(new java.util.Date(l));
 			writer.write(dateTime + ":" + log + "\n");
-			writer.close();
 		} catch (IOException e) {
 			e.printStackTrace();
+		} finally {
+			if (writer != null) {
+				try {
+					writer.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
 		}
 	}
 
