@@ -47,6 +47,7 @@ public class NewsListActivity extends Activity {
      * so a failed or empty page is asked for again with the same index.
      */
     int mPageIndex = 1;
+    boolean mFetching;
 
     @Override
     protected void onCreate(@NonNull Bundle savedInstanceState) {
@@ -131,7 +132,7 @@ public class NewsListActivity extends Activity {
                 // Fetch the next page only once scrolling stops and the list cannot scroll further
                 // down (direction 1 is down).
                 if (scrollState == SCROLL_STATE_IDLE) {
-                    if (!mListView.canScrollVertically(1)) {
+                    if (!mFetching && !mListView.canScrollVertically(1)) {
                         loadSDKNewsData(false);
                     }
                 }
@@ -151,7 +152,9 @@ public class NewsListActivity extends Activity {
     final void loadSDKNewsData(final boolean isFirstLoad) {
         // Requests the page at the current mPageIndex; the callbacks below drive all list and
         // loading-view state.
-        NewsProxy.get().fetchNews(10009L, mPageIndex, new NewsProxy.NewsFetchInterface() {
+        final int requestedPage = mPageIndex;
+        mFetching = true;
+        NewsProxy.get().fetchNews(10009L, requestedPage, new NewsProxy.NewsFetchInterface() {
             @Override
             public void onFetchStart() {
                 if (isFirstLoad) {
@@ -163,12 +166,16 @@ public class NewsListActivity extends Activity {
             public void onFetchResult(boolean success, List<LauncherNews> list) {
                 // A failed, null or empty result is treated as no data and never advances the
                 // page.
+                if (requestedPage != mPageIndex) {
+                    return;
+                }
+                mFetching = false;
                 if (success && list != null && !list.isEmpty()) {
                     showDataListView(true, true);
 
                     // Page 1 (the first load or a pull-to-refresh) replaces the rows; a later page
                     // is appended.
-                    mNewsAdapter.setNewsDataAdapter(list, mPageIndex == 1);
+                    mNewsAdapter.setNewsDataAdapter(list, requestedPage == 1);
                     mPageIndex++;
                 } else {
                     showDataListView(false, false);
@@ -206,8 +213,10 @@ public class NewsListActivity extends Activity {
         } else {
             if (!NetworkUtils.isNetworkAvailable(this))
                 Toast.makeText(this, getResources().getString(R.string.ts_loading_check_network_hint), Toast.LENGTH_SHORT).show();
-            else
+            else {
+                mLoadingView.setVisibility(View.GONE);
              Toast.makeText(this, getResources().getString(R.string.navigation_news_card_no_data), Toast.LENGTH_SHORT).show();
+            }
         }
 
     }
