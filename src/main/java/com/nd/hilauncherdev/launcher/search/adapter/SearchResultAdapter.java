@@ -154,8 +154,17 @@ public class SearchResultAdapter extends BaseAdapter {
 			break;
 		case 18:
 			holder.rightImg.setImageResource(R.drawable.launcher_search_app_market_default_icon);
+			holder.leftImg.setImageDrawable(null);
+			holder.rightDivideLayout.setOnClickListener(null);
+			holder.leftDivideLayout.setOnClickListener(null);
 			holder.icon.setVisibility(View.VISIBLE);
 			holder.leftDivideLayout.setVisibility(View.VISIBLE);
+			break;
+		case 8:
+		case 9:
+		case 12:
+			holder.rightDivideLayout.setVisibility(View.GONE);
+			holder.leftDivideLayout.setVisibility(View.GONE);
 			break;
 		case 19:
 			holder.rightDivideLayout.setVisibility(View.GONE);
