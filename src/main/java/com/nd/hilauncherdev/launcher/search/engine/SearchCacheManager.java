@@ -115,6 +115,7 @@ public class SearchCacheManager {
 
 	/** The file at url (a path is taken as it is when no target is given), or null. */
 	private static File fetch(String url, String target) {
+		File out = null;
 		try {
 			if (url.startsWith("/")) {
 				if (target == null) {
@@ -122,19 +123,24 @@ public class SearchCacheManager {
 				}
 				return FileUtils.copyFile(url, target) ? new File(target) : null;
 			}
-			File out = target != null ? new File(target) : File.createTempFile("img", null);
+			out = target != null ? new File(target) : File.createTempFile("img", null);
 			HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
 			conn.setConnectTimeout(10000);
 			conn.setReadTimeout(10000);
 			InputStream in = conn.getInputStream();
 			try {
-				return FileUtils.writeToFile(in, out.getPath()) ? out : null;
+				if (FileUtils.writeToFile(in, out.getPath())) {
+					return out;
+				}
 			} finally {
 				conn.disconnect();
 			}
 		} catch (Exception e) {
-			return null;
 		}
+		if (target == null && out != null) {
+			out.delete();
+		}
+		return null;
 	}
 
 	private static Bitmap decode(String path, int width, int height) {
