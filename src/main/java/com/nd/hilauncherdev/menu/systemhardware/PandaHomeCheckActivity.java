@@ -78,7 +78,7 @@ public class PandaHomeCheckActivity extends Activity {
             if (fileName.length() > 25) {
                 int index = fileName.lastIndexOf("-");
                 if (index == -1)
-                    return ret;
+                    index = fileName.length();
 
                 title = fileName.substring(0, index);
             }
