@@ -11,6 +11,8 @@ import com.nd.hilauncherdev.framework.view.commonview.HeaderView;
 
 import java.io.File;
 import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStreamReader;
 
 /**
  * Shows either the device information report or the contents of one crash log, chosen by the
@@ -55,19 +57,29 @@ public class SystemHardwareTestActivity extends Activity {
 
         File file = new File(PandaHomeCheckActivity.crashLogDir + "/" + filename);
         if (file.exists()) {
+            FileInputStream fin = null;
             try {
-                FileInputStream fin = new FileInputStream(file);
+                fin = new FileInputStream(file);
+                InputStreamReader reader = new InputStreamReader(fin);
                 int len = 1024;
-                byte[] buf = new byte[len];
+                char[] buf = new char[len];
                 int readLen = 0;
 
-                while ((readLen = fin.read(buf)) != -1) {
-                    // Each 1024-byte chunk is decoded on its own with the platform default
+                while ((readLen = reader.read(buf)) != -1) {
+                    // The stream is decoded continuously with the platform default
                     // charset.
-                    sb.append(new String(buf, 0, readLen));
+                    sb.append(buf, 0, readLen);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                if (fin != null) {
+                    try {
+                        fin.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
             }
         }
         return sb.toString();
