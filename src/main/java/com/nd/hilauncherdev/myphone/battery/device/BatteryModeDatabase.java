@@ -489,6 +489,7 @@ public class BatteryModeDatabase extends AbstractDataBase {
 		Cursor cursor;
 		cursor = queryModeByPatternId(patternid);
 		if (cursor != null && cursor.moveToNext()) {
+			cursor.close();
 			res = true;
 		} else {
 			if(cursor != null) cursor.close();
