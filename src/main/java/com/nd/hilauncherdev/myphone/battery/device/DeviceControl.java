@@ -1891,8 +1891,9 @@ public class DeviceControl {
      */
     public static float loadCapacityFromAssets(Context context, float defval) {
     	float capacity = defval;
+    	InputStream in = null;
     	try {
-    		InputStream in = context.getAssets().open("battery_info.properties");
+    		in = context.getAssets().open("battery_info.properties");
     		Properties p = new Properties();
     		p.load(in);
     		String mode = android.os.Build.MODEL.trim();
@@ -1905,6 +1906,14 @@ public class DeviceControl {
     		}
     	} catch (Exception e) {
     		e.printStackTrace();
+    	} finally {
+    		if (in != null) {
+    			try {
+    				in.close();
+    			} catch (Exception e) {
+    				e.printStackTrace();
+    			}
+    		}
     	}
     	
     	return capacity;
