@@ -72,6 +72,7 @@ public class BsOptimizeAdapter extends BaseAdapter {
         holder.title.setText(entry.getTitle());
         if (item.hasCustomTitle) {
             holder.title.setText(item.customTitle);
+            holder.brightText.setVisibility(View.VISIBLE);
         } else {
             holder.brightText.setVisibility(View.GONE);
         }
