@@ -292,9 +292,9 @@ public class MyBatteryActivity extends HiActivity {
                 null);
         protectLayout = (MyBatteryPortectLayout) protectView.findViewById(R.id.mybattery_portectlayout);
 
-        // 屏幕尺寸不超过800时压缩各区域高度
+        // 屏幕尺寸小于800时压缩各区域高度
         int width = DisplayUtils.getScreenWidth(context);
-        if (width <= 800) {
+        if (width < 800) {
             View v = manageView
                     .findViewById(R.id.layout_battery_image_time);
             LinearLayout.LayoutParams lp = new LinearLayout.LayoutParams(
@@ -482,10 +482,24 @@ public class MyBatteryActivity extends HiActivity {
     protected void onStart() {
         super.onStart();
         // The battery receiver and settings observers registered here are unregistered in
-        // onDestroy().
+        // onStop().
         context.registerReceiver(batteryReceiver,
                 batteryManager.getBatteryFilter());
         registerSettingsObservers(context);
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        unregisterReceiver(batteryReceiver);
+        context.getContentResolver().unregisterContentObserver(
+                brightnessObserver);
+        context.getContentResolver().unregisterContentObserver(
+                brightnessModeObserver);
+        context.getContentResolver().unregisterContentObserver(
+                screenTimeoutObserver);
+        context.getContentResolver().unregisterContentObserver(
+                mobileDataObserver);
     }
 
     private BroadcastReceiver batteryReceiver = new BatteryReceiver(this);
@@ -552,18 +566,6 @@ public class MyBatteryActivity extends HiActivity {
         com.nd.hilauncherdev.myphone.battery.mybattery.task.OptimizeTask.enabled = false;
         sBatteryData = null;
         unregisterReceiver(appListener);
-        unregisterReceiver(batteryReceiver);
-
-        context.getContentResolver().unregisterContentObserver(
-                brightnessObserver);
-        context.getContentResolver().unregisterContentObserver(
-                brightnessModeObserver);
-
-        context.getContentResolver().unregisterContentObserver(
-                screenTimeoutObserver);
-
-        context.getContentResolver().unregisterContentObserver(
-                mobileDataObserver);
 
         // Set to null last, because the unregister calls above do not use it.
         if (batteryManager != null) {
