@@ -204,11 +204,12 @@ public class BatteryService extends Service {
                     boolean isLowBatterChangeModeAction = BatteryConfig.getInstance(context).getBoolean("isLowBatteryChangeModeAction", false);
                     if(!isCharging && !isLowBatterChangeModeAction){
                         Cursor cursor = null;
+                        BatteryModeDatabase db = null;
                         // If the query fails or finds no used mode, 3 is saved as the pattern to
                         // restore.
                         int id = 3;
                         try {
-                            BatteryModeDatabase db = new BatteryModeDatabase(context);
+                            db = new BatteryModeDatabase(context);
                             cursor = db.queryUsedModes();
                             if (cursor != null && cursor.moveToFirst()) {
                                 id = cursor.getInt(cursor.getColumnIndex("patternid"));
@@ -219,6 +220,13 @@ public class BatteryService extends Service {
                             if(cursor != null){
                                 try {
                                     cursor.close();
+                                } catch (Exception e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                            if(db != null){
+                                try {
+                                    db.close();
                                 } catch (Exception e) {
                                     e.printStackTrace();
                                 }
@@ -451,6 +459,9 @@ public class BatteryService extends Service {
 
             if (mCharging && !isCharging) {
                 sChargeEndTime = System.currentTimeMillis();
+                if (0 == sChargeStartTime) {
+                    sChargeStartTime = sChargeEndTime;
+                }
 
             }
             // Unplugged at 100 on both calls: start equals end, so the interval is 0 and the
