@@ -111,9 +111,10 @@ public class PhotoAdapter extends BaseAdapter {
                     .setImageResource(R.drawable.theme_shop_v6_theme_no_find_small);
         }
 
-        // Recycled rows may come from anywhere, so the check icon is reset to hidden on every
-        // bind.
-        holder.checkIcon.setVisibility(View.INVISIBLE);
+        // Recycled rows may come from anywhere, so the check icon is set from the selection list
+        // on every bind.
+        holder.checkIcon.setVisibility(null != photos && photos.contains(item) ? View.VISIBLE
+                : View.INVISIBLE);
         return convertView;
     }
 
