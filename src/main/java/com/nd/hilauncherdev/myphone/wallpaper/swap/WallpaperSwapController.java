@@ -106,13 +106,16 @@ public class WallpaperSwapController {
             String url = ServerUrls.get(context, "wallpaper_file", new JSONObject(result.getResponseJson()).getString("url"));
             String path = WallpaperUtils.getWallpaperDirPath() + "/" + FileUtils.getFileName(new URL(url).getPath(), true);
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
-            conn.setConnectTimeout(15000);
-            conn.setReadTimeout(15000);
-            InputStream in = conn.getInputStream();
-            new File(path).getParentFile().mkdirs();
-            boolean saved = FileUtils.writeToFile(in, path);
-            conn.disconnect();
-            return saved ? path : null;
+            try {
+                conn.setConnectTimeout(15000);
+                conn.setReadTimeout(15000);
+                InputStream in = conn.getInputStream();
+                new File(path).getParentFile().mkdirs();
+                boolean saved = FileUtils.writeToFile(in, path);
+                return saved ? path : null;
+            } finally {
+                conn.disconnect();
+            }
         } catch (Exception e) {
             return null;
         }
