@@ -161,7 +161,7 @@ public class DefaultPushHandler extends BasePushHandler {
 				remoteViews.setOnClickPendingIntent(R.id.button_icon,
 						PendingIntent.getActivity(mContext, 1,
 								PushMsgRedirectActivity.createIntent(mContext, notifyPushInfo.getUrl(),
-										String.valueOf(notifyPushInfo.getId()), nextNotifyId, notifyPushInfo.redirectParam), Intent.FLAG_ACTIVITY_NEW_TASK));
+										String.valueOf(notifyPushInfo.getId()), nextNotifyId, notifyPushInfo.redirectParam), PendingIntent.FLAG_UPDATE_CURRENT));
 				break;
 		}
 
@@ -248,7 +248,7 @@ public class DefaultPushHandler extends BasePushHandler {
 			remoteViews.setOnClickPendingIntent(R.id.button_1,
 					PendingIntent.getActivity(context,1,
 							PushMsgRedirectActivity.createIntent(context, info.getButton1Url(), info.getId() + "_1", nextNotifyId, info.redirectParam),
-							Intent.FLAG_ACTIVITY_NEW_TASK));
+							PendingIntent.FLAG_UPDATE_CURRENT));
 		} else {
 			remoteViews.setViewVisibility(R.id.button_1, View.GONE);
 		}
@@ -260,7 +260,7 @@ public class DefaultPushHandler extends BasePushHandler {
 			remoteViews.setOnClickPendingIntent(R.id.button_2,
 					PendingIntent.getActivity(context, 2,
 							PushMsgRedirectActivity.createIntent(context, info.getButton2Url(), info.getId() + "_2", nextNotifyId, info.redirectParam),
-							Intent.FLAG_ACTIVITY_NEW_TASK));
+							PendingIntent.FLAG_UPDATE_CURRENT));
 		} else {
 			remoteViews.setViewVisibility(R.id.button_2, View.INVISIBLE);
 		}
