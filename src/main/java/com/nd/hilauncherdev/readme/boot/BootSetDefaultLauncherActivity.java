@@ -50,6 +50,7 @@ public class BootSetDefaultLauncherActivity extends Activity implements OnClickL
 	public void onClick(View v) {
 		switch (v.getId()) {
 			case R.id.closeBtn :
+			case R.id.blankView :
 				this.finish();
 				break;
 		}
