@@ -105,15 +105,21 @@ public class ReadMeThemeChooseView extends RelativeLayout implements View.OnClic
     }
 
     private BroadcastReceiver themeInstallReceiver = new ThemeDownloadReceiver(this);
+    private boolean installReceiverRegistered = false;
 
     public void registerInstallReceiver() {
+        if (installReceiverRegistered)
+            return;
+        installReceiverRegistered = true;
         IntentFilter filter = new IntentFilter(DownloadManageConstants.ACTION_DOWNLOAD_STATE);
         filter.addAction("nd.pandahome.response.theme.apt.install");
         getContext().registerReceiver(themeInstallReceiver, filter);
     }
     private void unregisterInstallReceiver() {
-        if (themeInstallReceiver != null)
+        if (themeInstallReceiver != null && installReceiverRegistered) {
+            installReceiverRegistered = false;
             getContext().unregisterReceiver(themeInstallReceiver);
+        }
     }
 
     @Override
@@ -262,6 +268,7 @@ public class ReadMeThemeChooseView extends RelativeLayout implements View.OnClic
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();
+        registerInstallReceiver();
     }
 
     @Override
