@@ -396,9 +396,12 @@ public class ReadMeWizardAvtivity extends Activity implements View.OnClickListen
             if (inputStream != null) {
                 iconPath = dir + fileName;
                 FileUtils.createDir(dir);
-                FileUtils.writeToFile(inputStream, iconPath);
+                if (!FileUtils.writeToFile(inputStream, iconPath)) {
+                    iconPath = null;
+                }
             }
         } catch (Exception e) {
+            iconPath = null;
             Log.i("DEBUG", "load data/file dir recommand icon error.", e);
         } finally {
             if (inputStream != null) {
