@@ -83,6 +83,7 @@ public class UserAgreementActivity extends Activity {
         super.finish();
         if (webView != null) {
             webView.stopLoading();
+            webView.destroy();
             webView = null;
         }
         overridePendingTransition(R.anim.activity_anim_out, R.anim.activity_finish_anim_in);
