@@ -59,7 +59,7 @@ public class ReadMePage2AdView extends RelativeLayout {
 
     /**
      * Asks AdServer for an ad synchronously. A null result changes nothing here. A non-null result
-     * needs adIconView, so inflateAdIcon must have run before.
+     * needs adIconView, so inflateAdIcon runs first if it has not yet.
      */
     final void loadAd() {
         final LocalAdListener localListener = new LocalAdListener(getContext(), new ReadMePage2LocalAdCallback(ReadMePage2AdView.this));
@@ -70,6 +70,7 @@ public class ReadMePage2AdView extends RelativeLayout {
             if (adLoadedCallback != null) {
                 adLoadedCallback.onAdLoaded(adItem);
             }
+            if (adIconView == null) inflateAdIcon();
             ImageView iconImg = (ImageView) adIconView.findViewById(R.id.left_img);
             if (!TextUtils.isEmpty(adItem.getIconUrl())) {
                 //icon url first
