@@ -10,7 +10,6 @@ import android.view.animation.DecelerateInterpolator;
 import android.widget.RelativeLayout;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.kitset.util.DisplayUtils;
 
 /**
  * Center graphic of the second read-me page. Its child views are set in onFinishInflate.
@@ -49,9 +48,9 @@ public class ReadMePage2CenterView extends RelativeLayout {
         bgAnim.addListener(new ReadMePage2BgAnimListener(ReadMePage2CenterView.this));
         bgAnim.start();
 
-        // The pixel size from getDimensionPixelSize is passed to dipToPx, so the starting offset
-        // below the final position goes through that conversion a second time.
-        ObjectAnimator picAnim = ObjectAnimator.ofFloat(picView, "translationY", DisplayUtils.dipToPx(getContext(), getResources().getDimensionPixelSize(R.dimen.readme_page2_center_view_height)), 0);
+        // The pixel size from getDimensionPixelSize is used directly as the starting offset
+        // below the final position.
+        ObjectAnimator picAnim = ObjectAnimator.ofFloat(picView, "translationY", getResources().getDimensionPixelSize(R.dimen.readme_page2_center_view_height), 0);
         picAnim.setStartDelay(picDelay);
         picAnim.setDuration(bgDuration2);
         picAnim.setInterpolator(new DecelerateInterpolator());
