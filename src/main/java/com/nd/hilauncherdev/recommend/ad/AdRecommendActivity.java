@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.recommend.ad;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -42,6 +43,10 @@ public class AdRecommendActivity extends Activity implements AdapterView.OnItemC
 
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-		startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + items.get(position).packageName)));
+		try {
+			startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + items.get(position).packageName)));
+		} catch (ActivityNotFoundException e) {
+			// no app can open the market page
+		}
 	}
 }
