@@ -22,8 +22,14 @@ class DownloadThread extends Thread {
     public void run() {
         // The running flag stops a second thread from draining the same queue while one is already
         // active.
-        if (!service.running) {
-            service.running = true;
+        boolean claimed;
+        synchronized (service) {
+            claimed = !service.running;
+            if (claimed) {
+                service.running = true;
+            }
+        }
+        if (claimed) {
             DownloadItem item = (DownloadItem) SceneDownloadService.downloadQueue.poll();
             String url;
             if (item != null) {
@@ -90,16 +96,18 @@ class DownloadThread extends Thread {
                             SceneDownloadService.downloadInfoMap.remove(url);
                         }
                     }
-                    // The next item is polled only after this one has finished.
-                    item = (DownloadItem) SceneDownloadService.downloadQueue.poll();
-                    if (item != null) {
-                        url = item.url;
-                    } else {
-                        url = null;
-                    }
+                }
+                // The next item is polled only after this one has finished.
+                item = (DownloadItem) SceneDownloadService.downloadQueue.poll();
+                if (item != null) {
+                    url = item.url;
+                } else {
+                    url = null;
                 }
             }
+            synchronized (service) {
+                service.running = false;
+            }
         }
-        service.running = false;
     }
 }
