@@ -1,6 +1,7 @@
 package com.nd.hilauncherdev.scene.shop;
 
 import android.content.Context;
+import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -87,6 +88,13 @@ public class OnlineSceneRequester {
     }
 
     static String fileUrl(String url) {
-        return ServerUrls.get(LauncherHolder.getApplicationContext(), "scene_files", url);
+        String base = ServerUrls.get(LauncherHolder.getApplicationContext(), "scene_files", "");
+        if (base == null || base.length() == 0 || url == null || url.length() == 0) {
+            return url;
+        }
+        Uri u = Uri.parse(url);
+        String path = u.getEncodedPath() == null ? "" : u.getEncodedPath();
+        String query = u.getEncodedQuery() == null ? "" : "?" + u.getEncodedQuery();
+        return base.replaceAll("/+$", "") + (path.startsWith("/") ? path : "/" + path) + query;
     }
 }
