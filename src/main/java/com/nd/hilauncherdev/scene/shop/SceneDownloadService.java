@@ -122,7 +122,14 @@ public class SceneDownloadService extends Service {
             HttpURLConnection conn = (HttpURLConnection) new URL(url).openConnection();
             int length = conn.getContentLength();
             InputStream in = conn.getInputStream();
-            OutputStream out = new FileOutputStream(file);
+            OutputStream out;
+            try {
+                out = new FileOutputStream(file);
+            } catch (Exception e) {
+                in.close();
+                conn.disconnect();
+                throw e;
+            }
             byte[] buf = new byte[8192];
             long done = 0;
             int shown = 0;
