@@ -185,10 +185,13 @@ public class SceneOperator {
                 }
                 out.getParentFile().mkdirs();
                 OutputStream os = new FileOutputStream(out);
-                for (int n; (n = in.read(buf)) > 0; ) {
-                    os.write(buf, 0, n);
+                try {
+                    for (int n; (n = in.read(buf)) > 0; ) {
+                        os.write(buf, 0, n);
+                    }
+                } finally {
+                    os.close();
                 }
-                os.close();
             }
         } finally {
             in.close();
