@@ -361,6 +361,8 @@ public class SceneShopMainActivity extends HiActivity implements
 
     @Override
     protected void onDestroy() {
+        uiHandler.removeCallbacksAndMessages(null);
+        dismissProgress();
         super.onDestroy();
         unregisterReceivers();
     }
