@@ -62,7 +62,7 @@ class CountxyItemClickListener implements AdapterView.OnItemClickListener {
             activity.rowsColsDialog.show();
 
             // 设置Dialog显示的布局
-            WindowManager.LayoutParams layoutParams = activity.popupDialog.getWindow().getAttributes();
+            WindowManager.LayoutParams layoutParams = activity.rowsColsDialog.getWindow().getAttributes();
             layoutParams.height = DisplayUtils.dipToPx(activity.getContext(), 250.0F);
             ((LinearLayout) activity.rowsColsDialog.findViewById(R.id.common_dialog_custom_view_layout)).setPadding(0, 0,
                     0, 0);
