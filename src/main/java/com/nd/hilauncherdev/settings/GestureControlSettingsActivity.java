@@ -105,6 +105,10 @@ public class GestureControlSettingsActivity extends BasePreferenceActivity imple
 				if (doubleClickPreference != null && doubleClickPreference.isChecked() && !DoubleClickHelper.isEnabled(GestureControlSettingsActivity.this)) {
 					doubleClickPreference.setChecked(false);
 					settings.setDoubleClickEnabled(false);
+				} else if (pendingDoubleClickEnable && doubleClickPreference != null && DoubleClickHelper.isEnabled(GestureControlSettingsActivity.this)) {
+					pendingDoubleClickEnable = false;
+					doubleClickPreference.setChecked(true);
+					settings.setDoubleClickEnabled(true);
 				}
 			}
 			
