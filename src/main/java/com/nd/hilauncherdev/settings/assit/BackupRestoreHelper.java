@@ -51,12 +51,16 @@ public class BackupRestoreHelper {
             return null;
         }
         if (withSettings) {
+            FileOutputStream fos = null;
             try {
-                ObjectOutputStream out = new ObjectOutputStream(new FileOutputStream(d + SETTINGS_FILE));
+                fos = new FileOutputStream(d + SETTINGS_FILE);
+                ObjectOutputStream out = new ObjectOutputStream(fos);
                 out.writeObject(new HashMap(prefs(context).getAll()));
                 out.close();
             } catch (Exception e) {
                 return null;
+            } finally {
+                closeQuietly(fos);
             }
         }
         return d;
@@ -77,8 +81,10 @@ public class BackupRestoreHelper {
         }
         File settings = new File(d + SETTINGS_FILE);
         if (settings.exists()) {
+            FileInputStream fis = null;
             try {
-                ObjectInputStream in = new ObjectInputStream(new FileInputStream(settings));
+                fis = new FileInputStream(settings);
+                ObjectInputStream in = new ObjectInputStream(fis);
                 Map values = (Map) in.readObject();
                 in.close();
                 SharedPreferences.Editor editor = prefs(context).edit().clear();
@@ -101,9 +107,20 @@ public class BackupRestoreHelper {
                 editor.commit();
             } catch (Exception e) {
                 return null;
+            } finally {
+                closeQuietly(fis);
             }
         }
         return context.getString(R.string.settings_backup_restore_success);
+    }
+
+    private static void closeQuietly(java.io.Closeable c) {
+        if (c != null) {
+            try {
+                c.close();
+            } catch (Exception ignored) {
+            }
+        }
     }
 
     private static SharedPreferences prefs(Context context) {
