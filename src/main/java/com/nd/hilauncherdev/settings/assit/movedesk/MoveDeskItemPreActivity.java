@@ -596,7 +596,8 @@ public class MoveDeskItemPreActivity extends Activity {
 			maskPressed.setCallback(null);
 			cellLayouts.clear();
 			scaleCells.clear();
-			previewLoader.release();
+			if (previewLoader != null)
+				previewLoader.release();
 			if (moveItems != null) {
 				for (MoveDeskItem item : moveItems) {
 					if (item != null) {
