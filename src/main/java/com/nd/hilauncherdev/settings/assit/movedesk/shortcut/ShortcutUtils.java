@@ -170,9 +170,8 @@ public class ShortcutUtils {
             for (int i = 0; i < ShortcutHelper.FOLDER_TITLE_RES_IDS.length; i++) {
                 ShortcutInfo info = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(context, context.getString(ShortcutHelper.FOLDER_TITLE_RES_IDS[i]));
                 ContentValues infoValues = new ContentValues();
-                // Child screen values are offset by the array length: with 4 titles they run 4 to
-                // 7. The theme folder numbers from 0.
-                infoValues.put("screen", ShortcutHelper.FOLDER_TITLE_RES_IDS.length + i);
+                // Child screen values number from 0, as in the theme folder.
+                infoValues.put("screen", i);
                 ShortcutHelper.putCellInfo(infoValues, 1, 1, 1, 1);
                 infoValues.put("title",
                         info.title.toString());
