@@ -24,6 +24,9 @@ class ColorHexWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
+        if (s.length() == 0) {
+            return;
+        }
         try {
             owner.color = Color.parseColor(s.toString());
             owner.colorPickerView.setColor(owner.color);
