@@ -157,6 +157,7 @@ public class FontSizeDialog {
 		bottomLayout.addView(button);
 		bottomLayout.addView(button1);
 		bottomLayout.addView(button2);
+		bottomLayout.setId(1);
 
 		RelativeLayout.LayoutParams internalLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
 
@@ -164,7 +165,7 @@ public class FontSizeDialog {
 		internalLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		dialogLayout.addView(container, internalLayoutParams);
 
-		RelativeLayout.LayoutParams bottomLayoutParams_1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+		RelativeLayout.LayoutParams bottomLayoutParams_1 = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 		bottomLayoutParams_1.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM);
 		bottomLayoutParams_1.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
 		dialogLayout.addView(bottomLayout, bottomLayoutParams_1);
