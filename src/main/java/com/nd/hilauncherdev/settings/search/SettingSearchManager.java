@@ -10,6 +10,7 @@ import com.nd.hilauncherdev.kitset.PinyinUtils;
 import com.nd.hilauncherdev.launcher.search.query.MatchResult;
 import com.nd.hilauncherdev.launcher.search.query.SearchMatcher;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
@@ -138,11 +139,13 @@ public class SettingSearchManager {
         InputStream is = null;
         try {
             is = context.getAssets().open("SettingSearch.db");
+            ByteArrayOutputStream bos = new ByteArrayOutputStream();
             byte[] buffer = new byte[1024];
             int bytesRead;
             while ((bytesRead = is.read(buffer, 0, buffer.length)) != -1) {
-                sb.append(new String(buffer, 0, bytesRead));
+                bos.write(buffer, 0, bytesRead);
             }
+            sb.append(bos.toString());
         } catch (IOException e) {
             e.printStackTrace();
         } finally {
