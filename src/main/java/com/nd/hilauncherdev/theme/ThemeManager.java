@@ -234,17 +234,23 @@ public class ThemeManager {
 			ZipFile zip = new ZipFile(file);
 			ZipEntry entry = zip.getEntry(ThemeBean.PROPERTIES);
 			Properties props = new Properties();
-			if (entry != null) {
-				InputStream in = zip.getInputStream(entry);
-				props.load(in);
-				in.close();
+			try {
+				if (entry != null) {
+					InputStream in = zip.getInputStream(entry);
+					props.load(in);
+					in.close();
+				}
+			} finally {
+				zip.close();
 			}
-			zip.close();
 			if (entry == null) {
 				return null;
 			}
 			String name = file.getName();
 			String id = props.getProperty("id", name.contains(".") ? name.substring(0, name.lastIndexOf('.')) : name).replace(" ", "_");
+			if (id.contains("..")) {
+				return null;
+			}
 			return unzip(file, LauncherHolder.THEME_DIR + id + "/") ? id : null;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -264,21 +270,27 @@ public class ThemeManager {
 		}
 		String dir = LauncherHolder.THEME_DIR + info.packageName + "/";
 		ZipFile zip = new ZipFile(apk);
-		for (Object o : Collections.list(zip.entries())) {
-			String name = ((ZipEntry) o).getName();
-			if (name.startsWith("res/drawable") && name.endsWith(".png") && !name.endsWith(".9.png")) {
-				copy(zip.getInputStream((ZipEntry) o), new File(dir + "res/" + name.substring(name.lastIndexOf('/') + 1)));
+		try {
+			for (Object o : Collections.list(zip.entries())) {
+				String name = ((ZipEntry) o).getName();
+				if (name.startsWith("res/drawable") && name.endsWith(".png") && !name.endsWith(".9.png")) {
+					copy(zip.getInputStream((ZipEntry) o), new File(dir + "res/" + name.substring(name.lastIndexOf('/') + 1)));
+				}
 			}
+		} finally {
+			zip.close();
 		}
-		zip.close();
 		Properties props = new Properties();
 		props.setProperty("id", info.packageName);
 		info.applicationInfo.sourceDir = apk.getPath();
 		info.applicationInfo.publicSourceDir = apk.getPath();
 		props.setProperty("name", String.valueOf(info.applicationInfo.loadLabel(pm)));
 		FileOutputStream out = new FileOutputStream(dir + ThemeBean.PROPERTIES);
-		props.store(out, null);
-		out.close();
+		try {
+			props.store(out, null);
+		} finally {
+			out.close();
+		}
 	}
 
 	/**
@@ -301,13 +313,16 @@ public class ThemeManager {
 	public static boolean unzip(File file, String dir) {
 		try {
 			ZipFile zip = new ZipFile(file);
-			for (Object o : Collections.list(zip.entries())) {
-				ZipEntry e = (ZipEntry) o;
-				if (!e.isDirectory() && !e.getName().contains("..")) {
-					copy(zip.getInputStream(e), new File(dir + e.getName()));
+			try {
+				for (Object o : Collections.list(zip.entries())) {
+					ZipEntry e = (ZipEntry) o;
+					if (!e.isDirectory() && !e.getName().contains("..")) {
+						copy(zip.getInputStream(e), new File(dir + e.getName()));
+					}
 				}
+			} finally {
+				zip.close();
 			}
-			zip.close();
 			return true;
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -316,13 +331,19 @@ public class ThemeManager {
 	}
 
 	private static void copy(InputStream is, File out) throws java.io.IOException {
-		out.getParentFile().mkdirs();
-		FileOutputStream os = new FileOutputStream(out);
-		byte[] buf = new byte[8192];
-		for (int n; (n = is.read(buf)) > 0;) {
-			os.write(buf, 0, n);
+		try {
+			out.getParentFile().mkdirs();
+			FileOutputStream os = new FileOutputStream(out);
+			try {
+				byte[] buf = new byte[8192];
+				for (int n; (n = is.read(buf)) > 0;) {
+					os.write(buf, 0, n);
+				}
+			} finally {
+				os.close();
+			}
+		} finally {
+			is.close();
 		}
-		os.close();
-		is.close();
 	}
 }
