@@ -37,12 +37,20 @@ public class ThemeBean {
 		this.type = type;
 		this.dir = dir;
 		if (dir != null) {
+			InputStream in = null;
 			try {
-				InputStream in = new FileInputStream(dir + PROPERTIES);
+				in = new FileInputStream(dir + PROPERTIES);
 				properties.load(in);
-				in.close();
 			} catch (Exception e) {
 				e.printStackTrace();
+			} finally {
+				if (in != null) {
+					try {
+						in.close();
+					} catch (Exception e) {
+						e.printStackTrace();
+					}
+				}
 			}
 		}
 	}
