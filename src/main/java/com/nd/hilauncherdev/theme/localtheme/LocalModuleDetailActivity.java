@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.framework.DialogFactory;
-import com.nd.hilauncherdev.framework.view.ConfirmDialog;
+import com.nd.hilauncherdev.framework.view.dialog.CustomDialog;
 import com.nd.hilauncherdev.framework.view.CustomGallery;
 import com.nd.hilauncherdev.framework.view.PageControlView;
 import com.nd.hilauncherdev.launcher.config.LauncherPaths;
@@ -42,7 +42,7 @@ public class LocalModuleDetailActivity extends Activity implements View.OnClickL
 	PageControlView pageControl;
 	ModuleDetailGalleryAdapter adapter;
 	private Button applyButton;
-	private ConfirmDialog dialog;
+	private CustomDialog dialog;
 	
 	private Handler handler = new Handler();
 	
@@ -204,9 +204,10 @@ public class LocalModuleDetailActivity extends Activity implements View.OnClickL
      */
     public void showDeleteDialog() {
         // The module is deleted in DeleteModuleListener, only after the user confirms.
-        DialogFactory.createConfirmDialog(context,
+        dialog = DialogFactory.createConfirmDialog(context,
         		context.getString(R.string.delete_theme), context.getString(R.string.delete_theme_msg),
-        		new DeleteModuleListener(this)).show();
+        		new DeleteModuleListener(this));
+        dialog.show();
     }
 
     
