@@ -35,6 +35,9 @@ class AptInstallRunnable implements Runnable {
             context.sendBroadcast(new Intent(ThemeConstants2.REFRESH_THEME_ACTION));
         } catch (Exception e) {
             e.printStackTrace();
+            Intent response = new Intent("nd.pandahome.response.theme.apt.install.fail");
+            response.putExtra(OnlineThemeOperateAssit.EXTRA_SERVER_THEME_ID, intent.getStringExtra(OnlineThemeOperateAssit.EXTRA_SERVER_THEME_ID));
+            context.sendBroadcast(response);
         }
     }
 }
