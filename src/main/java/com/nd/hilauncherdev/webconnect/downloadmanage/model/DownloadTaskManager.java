@@ -9,6 +9,7 @@ import com.nd.hilauncherdev.webconnect.downloadmanage.constant.DownloadManageCon
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.filetype.FileType;
 import com.nd.hilauncherdev.webconnect.downloadmanage.notification.DownloadNotification;
 
+import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -46,12 +47,15 @@ public class DownloadTaskManager {
 				File file = new File(info.savedDir, info.savedName);
 				DownloadTaskService.TASKS.put(info.identification, info);
 				sendState(info, 0, 0);
+				HttpURLConnection conn = null;
+				InputStream in = null;
+				OutputStream out = null;
 				try {
 					file.getParentFile().mkdirs();
-					HttpURLConnection conn = (HttpURLConnection) new URL(info.url).openConnection();
+					conn = (HttpURLConnection) new URL(info.url).openConnection();
 					int length = conn.getContentLength();
-					InputStream in = conn.getInputStream();
-					OutputStream out = new FileOutputStream(file);
+					in = conn.getInputStream();
+					out = new FileOutputStream(file);
 					byte[] buf = new byte[8192];
 					long done = 0;
 					int shown = -1;
@@ -80,6 +84,11 @@ public class DownloadTaskManager {
 						context.startActivity(install);
 					}
 				} catch (Exception e) {
+					closeQuietly(out);
+					closeQuietly(in);
+					if (conn != null) {
+						conn.disconnect();
+					}
 					DownloadTaskService.TASKS.remove(info.identification);
 					sendState(info, 0, 2);
 					file.delete();
@@ -87,6 +96,16 @@ public class DownloadTaskManager {
 				}
 			}
 		}.start();
+	}
+
+	private static void closeQuietly(Closeable c) {
+		if (c == null) {
+			return;
+		}
+		try {
+			c.close();
+		} catch (Exception ignored) {
+		}
 	}
 
 	/** Tells the download's state (0 running, 2 failed, 3 done) to whoever shows it. */
