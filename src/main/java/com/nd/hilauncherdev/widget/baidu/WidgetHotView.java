@@ -125,11 +125,13 @@ public class WidgetHotView extends TextView {
         ArrayList wordList = hotKeys;
 
         Iterator iterator = wordList.iterator();
+        int from = 0;
         while (iterator.hasNext()) {
             PopularWordInfo wi = (PopularWordInfo) iterator.next();
             // get word position
-            int start = hotWords.indexOf(wi.getWordsText());
+            int start = hotWords.indexOf(wi.getWordsText(), from);
             int end = start + wi.getWordsText().length();
+            from = end;
             ss.setSpan(new HotWordSpan(this, wi), start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         }
 
