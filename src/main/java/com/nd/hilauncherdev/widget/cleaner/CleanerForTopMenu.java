@@ -9,6 +9,7 @@ import android.graphics.Paint;
 import android.graphics.Rect;
 import android.os.Handler;
 import android.util.AttributeSet;
+import android.util.TypedValue;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -89,8 +90,7 @@ public class CleanerForTopMenu extends LinearLayout {
     protected int minPaddingPx;
 
     /**
-     * Static, so the first size laid out by any instance is reused by every later instance and
-     * layout; it is never reset.
+     * Static; refreshed from the current bounds whenever a layout pass sees a different size.
      */
     private static int cachedHeight = 0;
 
@@ -226,16 +226,16 @@ public class CleanerForTopMenu extends LinearLayout {
     }
 
     /**
-     * Uses the cached static size, not the current bounds, once any instance has been laid out.
+     * Uses the cached static size, refreshed from the current bounds on each layout pass.
      */
     protected void onLayout(boolean changed, int l, int t, int r, int b) {
         int width;
         int height;
-        if (cachedWidth == 0) {
+        if (cachedWidth != r - l) {
             cachedWidth = r - l;
         }
         width = cachedWidth;
-        if (cachedHeight == 0) {
+        if (cachedHeight != b - t) {
             cachedHeight = b - t;
         }
         height = cachedHeight;
@@ -243,7 +243,7 @@ public class CleanerForTopMenu extends LinearLayout {
         // Must run before innerLayout.layout because it sets layoutTop. minPaddingPx is 0 until
         // layoutElements has run once, so the first pass falls back to 0.
         adjustIconLayout(height);
-        innerLayout.layout(0, layoutTop, getRight(), getBottom());
+        innerLayout.layout(0, layoutTop, r - l, b - t);
         layoutElements(width, height);
     }
 
@@ -314,7 +314,7 @@ public class CleanerForTopMenu extends LinearLayout {
             ViewGroup.LayoutParams lp = widget1x1Layout.getLayoutParams();
             lp.height = getContext().getResources().getDimensionPixelSize(R.dimen.app_background_size);
             lp.width = getContext().getResources().getDimensionPixelSize(R.dimen.app_background_size);
-            percentView.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.cleanerwidget1x1_percent_tv_size));
+            percentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.cleanerwidget1x1_percent_tv_size));
         } else {
             layoutTop = (height - calcTitleHeightPlain(context)) / 2;
             if (layoutTop < 0) {
@@ -324,7 +324,7 @@ public class CleanerForTopMenu extends LinearLayout {
             lp.height = IconSizeUtils.getIconSize(getContext());
             lp.width = IconSizeUtils.getIconSize(getContext());
             // In normal icon mode the percent text is 0.83 of the large-icon size.
-            percentView.setTextSize(context.getResources().getDimensionPixelSize(R.dimen.cleanerwidget1x1_percent_tv_size) * 0.83f);
+            percentView.setTextSize(TypedValue.COMPLEX_UNIT_PX, context.getResources().getDimensionPixelSize(R.dimen.cleanerwidget1x1_percent_tv_size) * 0.83f);
         }
     }
 
