@@ -46,15 +46,15 @@ public class PushNotifCleanerTopView extends RelativeLayout implements View.OnCl
     }
 
     /**
-     * A non-empty customTip replaces the default release line. The formatted HTML is reduced to
-     * plain text by toString().
+     * A non-empty customTip replaces the default release line. The formatted HTML keeps its
+     * colour markup.
      */
     private void bindResultTexts(float baseUsed, float baseTotal, TextView best, View left, String customTip) {
         left.setVisibility(VISIBLE);
         best.setVisibility(GONE);
 
         ((TextView) findViewById(R.id.view_onkeycleaner_result_result_release))
-                .setText(StringUtils.isEmpty(customTip) ? Html.fromHtml(String.format(getContext().getString(R.string.onekey_cleaner_release_tip), "<font color=\"#00aeff\">" + baseUsed + "MB</font>")).toString() : customTip);
+                .setText(StringUtils.isEmpty(customTip) ? (CharSequence) Html.fromHtml(String.format(getContext().getString(R.string.onekey_cleaner_release_tip), "<font color=\"#00aeff\">" + baseUsed + "MB</font>")) : customTip);
 
         TextView clearRate = (TextView) findViewById(R.id.view_onkeycleaner_result_result_speed);
         String[] clearRateTips = getContext().getResources().getStringArray(R.array.cleaner_widget_clean_result_tip_array);
