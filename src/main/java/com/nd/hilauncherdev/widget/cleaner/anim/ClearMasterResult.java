@@ -182,7 +182,8 @@ public class ClearMasterResult extends View {
 			Log.d("test", "memery = " + memery);
 			int index = 0;
 			// Scales by 1024 per unit step, so 2048 MB becomes 2.0 GB.
-			while (memery > 1000) {
+			// Values that would format as 1000.0 are scaled too, keeping at most three integer digits.
+			while (memery >= 999.95f) {
 				memery /= 1024;
 				++index;
 			}
