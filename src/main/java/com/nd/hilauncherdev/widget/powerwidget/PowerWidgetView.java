@@ -139,8 +139,7 @@ public class PowerWidgetView extends LinearLayout implements View.OnLongClickLis
         this.mobileDataObserver = new MobileDataObserver(this.handler);
         this.airplaneModeObserver = new AirplaneModeObserver(this.handler);
 
-        // Registered once here and unregistered in onDetachedFromWindow.
-        registerObservers(context);
+        // Registered in onAttachedToWindow and unregistered in onDetachedFromWindow.
         this.powerSaveController = new PowerSaveResultPresenter(context, 6);
     }
 
@@ -197,6 +196,7 @@ public class PowerWidgetView extends LinearLayout implements View.OnLongClickLis
         // Registered on the context given at construction. onDetachedFromWindow unregisters it on
         // the same context.
         this.context.registerReceiver(this.batteryReceiver, this.statusFilter);
+        registerObservers(this.context);
 
         ThemeManager.getInstance().addListener(this);
         this.bindBatteryService();
@@ -228,6 +228,7 @@ public class PowerWidgetView extends LinearLayout implements View.OnLongClickLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            this.batteryServiceConnection = null;
         }
     }
 
