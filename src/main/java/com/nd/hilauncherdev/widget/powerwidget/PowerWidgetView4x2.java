@@ -7,6 +7,7 @@ import android.content.IntentFilter;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.StateListDrawable;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Handler;
 import android.provider.Settings;
 import android.util.AttributeSet;
@@ -237,6 +238,7 @@ public class PowerWidgetView4x2 extends LinearLayout implements View.OnLongClick
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            this.batteryServiceConnection = null;
         }
     }
 
@@ -387,9 +389,9 @@ public class PowerWidgetView4x2 extends LinearLayout implements View.OnLongClick
         context.getContentResolver().registerContentObserver(brightnessModeUri, false, this.brightnessModeObserver);
         Uri brightnessUri = Settings.System.getUriFor("screen_brightness");
         context.getContentResolver().registerContentObserver(brightnessUri, false, this.brightnessObserver);
-        Uri mobileDataUri = Settings.System.getUriFor("mobile_data");
+        Uri mobileDataUri = Build.VERSION.SDK_INT >= 17 ? Settings.Global.getUriFor("mobile_data") : Settings.Secure.getUriFor("mobile_data");
         context.getContentResolver().registerContentObserver(mobileDataUri, false, this.mobileDataObserver);
-        Uri airplaneModeUri = Settings.System.getUriFor("airplane_mode_on");
+        Uri airplaneModeUri = Build.VERSION.SDK_INT >= 17 ? Settings.Global.getUriFor("airplane_mode_on") : Settings.System.getUriFor("airplane_mode_on");
         context.getContentResolver().registerContentObserver(airplaneModeUri, false, this.airplaneModeObserver);
     }
 
