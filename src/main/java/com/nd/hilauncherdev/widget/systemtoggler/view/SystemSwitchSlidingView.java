@@ -302,8 +302,10 @@ public class SystemSwitchSlidingView extends DraggerSlidingView {
             int index = currentPage.getDataList().indexOf(draggingData);
             //index 有可能会等于-1
             v.draggedItem.mode = _mode;
-            v.draggedItem.position = currentPage.getDataList().size();
-            currentPage.getDataList().set(index == -1 ? 0 : index, v.draggedItem);
+            // The dragged switch's own position was already replaced by the menu drop, so the slot
+            // index is the position.
+            v.draggedItem.position = index == -1 ? 0 : index;
+            currentPage.getDataList().set(v.draggedItem.position, v.draggedItem);
             reLayout();
             final SwitchInfo _data = v.draggedItem;
 
