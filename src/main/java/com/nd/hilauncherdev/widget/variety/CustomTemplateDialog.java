@@ -72,6 +72,14 @@ public class CustomTemplateDialog extends Dialog implements View.OnClickListener
         initViews();
     }
 
+    @Override
+    protected void onStop() {
+        if (popupWindow != null && popupWindow.isShowing()) {
+            popupWindow.dismiss();
+        }
+        super.onStop();
+    }
+
     /**
      * Both stay 0 until setScreenSize is called, and saveTemplate copies them into every icon.
      */
