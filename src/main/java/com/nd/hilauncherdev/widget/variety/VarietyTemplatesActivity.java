@@ -10,6 +10,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.LinearLayout;
+import android.widget.Toast;
 
 import com.dorado.android.launcher91.R;
 
@@ -77,10 +78,16 @@ public class VarietyTemplatesActivity extends Activity implements AdapterView.On
         }
         try (FileOutputStream png = new FileOutputStream(base + ".png");
              FileOutputStream txt = new FileOutputStream(base + ".txt")) {
-            preview.compress(Bitmap.CompressFormat.PNG, 100, png);
+            if (!preview.compress(Bitmap.CompressFormat.PNG, 100, png)) {
+                throw new IOException("preview not written");
+            }
             txt.write(places.toString().getBytes("UTF-8"));
         } catch (IOException e) {
             e.printStackTrace();
+            new File(base + ".png").delete();
+            new File(base + ".txt").delete();
+            Toast.makeText(this, "The template could not be saved", Toast.LENGTH_SHORT).show();
+            return;
         }
         templates = VarietyWidgetManager.getTemplates();
         adapter.setTemplates(templates);
