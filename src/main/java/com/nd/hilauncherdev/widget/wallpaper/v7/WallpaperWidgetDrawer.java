@@ -219,7 +219,7 @@ public class WallpaperWidgetDrawer extends RelativeLayout implements LauncherWid
                 // Only the first press hides the bar. Repeats from a held key fall through and
                 // return false.
                 final boolean singlePress = event.getRepeatCount() == 0;
-                if (singlePress) {
+                if (singlePress && getVisibility() == View.VISIBLE) {
                     hide();
                     return true;
                 }
