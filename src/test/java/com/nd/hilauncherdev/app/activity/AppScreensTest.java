@@ -88,6 +88,24 @@ public class AppScreensTest {
 		assertTrue(again.isFinishing());
 	}
 
+	/** A remembered app whose screen is no longer offered: the list shows instead of closing with nothing opened. */
+	@Test
+	public void resolverShowsTheListWhenTheDefaultIsGone() {
+		Intent send = new Intent(Intent.ACTION_SEND).setType("text/plain");
+		for (String p : new String[] { "com.a", "com.b", "com.c" })
+			shadowOf(context.getPackageManager()).addResolveInfoForIntent(send, browser(p));
+		shadowOf(context.getPackageManager()).installPackage(pkg("com.b"));
+		Intent in = new Intent(send).setClass(context, AppResolverSelectActivity.class);
+		Activity a = Robolectric.buildActivity(AppResolverSelectActivity.class, in).setup().get();
+		((CheckBox) a.findViewById(R.id.cb_set_default)).setChecked(true);
+		((ListView) a.findViewById(R.id.lv_app_list)).performItemClick(null, 1, 1);
+		shadowOf(context.getPackageManager()).removeResolveInfosForIntent(send, "com.b");
+
+		Activity again = Robolectric.buildActivity(AppResolverSelectActivity.class, new Intent(in)).setup().get();
+		assertFalse(again.isFinishing());
+		assertEquals(2, ((ListView) again.findViewById(R.id.lv_app_list)).getAdapter().getCount());
+	}
+
 	private static android.content.pm.PackageInfo pkg(String name) {
 		android.content.pm.PackageInfo p = new android.content.pm.PackageInfo();
 		p.packageName = name;
