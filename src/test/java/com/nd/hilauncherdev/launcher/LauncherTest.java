@@ -182,6 +182,16 @@ public class LauncherTest {
 		assertEquals(7, SettingsManager.getInstance().getDefaultScreenIndex());
 	}
 
+	/** A grid change rebuilds the screens on the next resume, and the user stays on the screen they were on. */
+	@Test
+	public void gridChangeReloadKeepsTheCurrentScreen() {
+		ActivityController<Launcher> controller = start(new Intent().putExtra("from", "test"));
+		controller.get().getWorkspace().setCurrentScreen(0);
+		SettingsManager.getInstance().setScreenCountxyArray(new int[] { 4, 5 });
+		controller.pause().resume();
+		assertEquals(0, controller.get().getWorkspace().getCurrentScreen());
+	}
+
 	/** J22: the Launcher goes through pause, stop and destroy; destroying it clears the app's notifications. */
 	@Test
 	public void lifecycleEndsWithNotificationsCancelled() {
