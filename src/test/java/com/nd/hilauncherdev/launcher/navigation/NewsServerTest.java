@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.os.Looper;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -30,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
@@ -132,6 +134,19 @@ public class NewsServerTest {
 		Activity activity = Robolectric.buildActivity(NewsListActivity.class).create().get();
 		assertEquals(View.VISIBLE, activity.findViewById(R.id.view_list_loading_nine_grid).getVisibility());
 		assertEquals(View.GONE, activity.findViewById(R.id.view_loading_static_layout).getVisibility());
+	}
+
+	/** When the server gives no first page, the news list's loading view goes instead of spinning on. */
+	@Test
+	public void failedFirstPageStopsTheLoadingView() throws Exception {
+		SharedPreferences urls = context.getSharedPreferences("server_urls", 0);
+		urls.edit().putString("news", urls.getString("base", null) + "/no/news").commit();
+		Activity activity = Robolectric.buildActivity(NewsListActivity.class).setup().get();
+		for (int i = 0; i < 500 && ShadowToast.getLatestToast() == null; i++) {
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			Thread.sleep(30);
+		}
+		assertEquals(View.GONE, activity.findViewById(R.id.act_news_list_loading_layout).getVisibility());
 	}
 
 	/** A pull-to-refresh of the news list fetches page 1 again, which replaces the rows. */
