@@ -143,6 +143,19 @@ public class MenuTest {
 		assertEquals("boom", ((TextView) log.findViewById(R.id.system_hardware_info)).getText().toString());
 	}
 
+	/** A long log name with no "-" is listed whole. */
+	@Test
+	public void crashLogWithLongNameAndNoDashIsListed() throws Exception {
+		File log = new File(PandaHomeCheckActivity.crashLogDir, "launcher_crash_report_20240101.log");
+		log.getParentFile().mkdirs();
+		log.createNewFile();
+		ListView lv = (ListView) Robolectric.buildActivity(PandaHomeCheckActivity.class).setup().get().findViewById(R.id.pandahome_ckeck_list);
+		boolean listed = false;
+		for (int i = 0; i < lv.getAdapter().getCount(); i++)
+			listed |= log.getName().equals(((TextView) lv.getAdapter().getView(i, null, lv).findViewById(R.id.pandahome_check_activity_list_item_text)).getText().toString());
+		assertTrue(listed);
+	}
+
 	/** The wallpaper filter broadcast sets the launcher's filter; deleting the one in use goes back to none. */
 	@Test
 	public void wallpaperFilterBroadcastSetsTheFilter() {
