@@ -112,6 +112,22 @@ public class ReadMeTest {
 		assertEquals(context.getString(R.string.txt_start_download_theme), ShadowToast.getTextOfLatestToast());
 	}
 
+	/** The theme choice page, taken off the screen and shown again, still follows the download and can be taken off again. */
+	@Test
+	public void themeChoicePageShownAgainFollowsTheDownload() {
+		Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+		ViewGroup root = (ViewGroup) activity.findViewById(android.R.id.content);
+		ReadMeThemeChooseView page = new ReadMeThemeChooseView(activity);
+		root.addView(page);
+		root.removeView(page);
+		root.addView(page);
+		context.sendBroadcast(new Intent(DownloadManageConstants.ACTION_DOWNLOAD_STATE)
+				.putExtra("identification", "5892").putExtra("state", 0).putExtra("progress", 40));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(View.VISIBLE, page.findViewById(R.id.theme_6000_state_progress).getVisibility());
+		root.removeView(page);
+	}
+
 	@Test
 	public void personalityGuideOffersTheThemeAndReportsAFailedDownload() {
 		PersonalityGuideActivity activity = Robolectric.buildActivity(PersonalityGuideActivity.class).setup().get();
