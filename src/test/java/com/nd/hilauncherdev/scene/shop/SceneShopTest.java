@@ -100,6 +100,15 @@ public class SceneShopTest {
 		assertEquals(2, ((Gallery) detail.findViewById(R.id.scene_shop_online_scene_detail_gallery)).getAdapter().getCount());
 	}
 
+	/** With the scene_files setting naming the file server, each scene's file keeps its own path there. */
+	@Test
+	public void sceneFilesSettingKeepsEachFilesPath() throws Exception {
+		String files = context.getSharedPreferences("server_urls", 0).getString("base", null);
+		context.getSharedPreferences("server_urls", 0).edit().putString("scene_files", files).commit();
+		GridView grid = (GridView) openOnlineTab().findViewById(R.id.scene_shop_online_detail_gridview);
+		assertEquals(files + "/scene/files/beach-day.zip", ((SimpleScene) grid.getAdapter().getItem(0)).downloadUrl);
+	}
+
 	/** J20: Download fetches the scene file and installs it: the shop lists it locally and the detail page's Apply puts it on the home screen. */
 	@Test
 	public void downloadedSceneInstallsAndApplies() throws Exception {
