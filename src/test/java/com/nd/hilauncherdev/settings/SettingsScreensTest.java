@@ -78,6 +78,21 @@ public class SettingsScreensTest {
 		assertEquals(3, SettingsManager.getInstance().getScreenCountxy());
 	}
 
+	/** Emptying the color dialog's hex field and typing a new color: the typed color is what OK stores. */
+	@Test
+	public void colorDialogTakesTypedColorAfterFieldEmptied() {
+		IconAndFolderSettingsActivity a = Robolectric.buildActivity(IconAndFolderSettingsActivity.class).setup().get();
+		a.onPreferenceClick(a.findPreference("settings_font_app_color"));
+		android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+		android.view.ViewGroup dialogLayout = (android.view.ViewGroup) ((android.view.ViewGroup) d
+				.findViewById(R.id.common_dialog_custom_view_layout)).getChildAt(0);
+		EditText hex = (EditText) ((android.view.ViewGroup) dialogLayout.getChildAt(0)).getChildAt(1);
+		hex.setText("");
+		hex.setText("#FF0000");
+		((android.view.ViewGroup) dialogLayout.getChildAt(1)).getChildAt(2).performClick();
+		assertEquals(android.graphics.Color.RED, SettingsManager.getInstance().getTextColor());
+	}
+
 	/** In default mode, the flat mode's apply button starts the style switch for flat (-2). */
 	@Test
 	public void launcherModeAppliesFlatMode() {
