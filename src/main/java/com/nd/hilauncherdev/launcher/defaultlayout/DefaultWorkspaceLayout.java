@@ -332,9 +332,9 @@ public class DefaultWorkspaceLayout extends BaseLayout {
                 final ShortcutInfo shortcutInfo = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(paramContext, paramContext.getString(ShortcutHelper.FOLDER_TITLE_RES_IDS[i]));
                 final ContentValues value = new ContentValues();
                 value.put("container", folderId);
-                // Entries get screen values starting at the array length; with five titles they
-                // get 5 to 9. A skipped My Phone entry leaves a gap in that sequence.
-                value.put("screen", ShortcutHelper.FOLDER_TITLE_RES_IDS.length + i);
+                // Entries get screen values from 0, by title index; with five titles they get 0 to
+                // 4. A skipped My Phone entry leaves a gap in that sequence.
+                value.put("screen", i);
                 ShortcutHelper.putCellInfo(value, 1, 1, 1, 1);
                 value.put("title", shortcutInfo.title
                         .toString());
