@@ -602,7 +602,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 			long folderId = db.insert(LauncherProvider.TABLE_FAVORITES, null, values);
 
 			ShortcutInfo dstAppInfo = null;
-			// Children are ordered by screen = length + i. A skipped 我的手机 entry leaves a gap in
+			// Children are ordered by screen = i. A skipped 我的手机 entry leaves a gap in
 			// that order. Every child sits at cell (1,1).
 			for (int i = 0; i < ShortcutHelper.FOLDER_TITLE_RES_IDS.length; i++) {
 				if (ShortcutHelper.FOLDER_TITLE_RES_IDS[i] == R.string.main_dock_drawer_myphone) {
@@ -618,8 +618,7 @@ public class DefaultShortcutLayout extends BaseLayout {
 
 				values = new ContentValues();
 				values.put("container", folderId);
-				values.put("screen",
-						ShortcutHelper.FOLDER_TITLE_RES_IDS.length + i);
+				values.put("screen", i);
 				ShortcutHelper.putCellInfo(values, 1, 1, 1, 1);
 				values.put("title", dstAppInfo.title.toString());
 				values.put("intent",
