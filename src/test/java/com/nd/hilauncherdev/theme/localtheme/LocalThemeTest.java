@@ -206,6 +206,25 @@ public class LocalThemeTest {
 		assertFalse(new File(LauncherHolder.THEME_DIR + "ocean").exists());
 	}
 
+	private Intent reply(String action) {
+		for (Intent i : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents())
+			if (action.equals(i.getAction()))
+				return i;
+		return null;
+	}
+
+	/** J19: a theme file from the shop that holds no theme gets the shop a failure reply, not a success one. */
+	@Test
+	public void shopIsToldOfAFailedThemeInstall() throws Exception {
+		File file = new File(Environment.getExternalStorageDirectory(), "broken.apt");
+		write(file, "no theme");
+		new OnlineThemeOperateAssit().onReceive(context, new Intent("nd.pandahome.request.theme.apt.install")
+				.putExtra("aptPath", file.getPath()).putExtra("serverThemeID", "5000"));
+		waitFor(new Check() { public boolean ok() { return reply("nd.pandahome.response.theme.apt.install.fail") != null; } });
+		assertEquals("5000", reply("nd.pandahome.response.theme.apt.install.fail").getStringExtra("serverThemeID"));
+		assertEquals(null, reply("nd.pandahome.response.theme.apt.install"));
+	}
+
 	/** J17: icon replacement lists picture folders, then a folder's pictures; the picture tapped is the result. */
 	@Test
 	public void iconReplacementReturnsPickedPicture() throws Exception {
