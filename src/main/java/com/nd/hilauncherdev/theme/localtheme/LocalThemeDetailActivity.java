@@ -18,6 +18,7 @@ import com.nd.hilauncherdev.framework.DialogFactory;
 import com.nd.hilauncherdev.framework.view.ConfirmDialog;
 import com.nd.hilauncherdev.framework.view.CustomGallery;
 import com.nd.hilauncherdev.framework.view.PageControlView;
+import com.nd.hilauncherdev.framework.view.dialog.CustomDialog;
 import com.nd.hilauncherdev.theme.ThemeApplier;
 import com.nd.hilauncherdev.theme.ThemeManager;
 import com.nd.hilauncherdev.theme.data.ThemeBean;
@@ -48,6 +49,7 @@ public class LocalThemeDetailActivity extends Activity implements View.OnClickLi
 	private Button applyButton;
 	
 	private ConfirmDialog applyDialog;
+	private CustomDialog deleteDialog;
 	
 	int currentIndex = 0;
 	
@@ -104,6 +106,9 @@ public class LocalThemeDetailActivity extends Activity implements View.OnClickLi
 		
 		if(applyDialog != null && applyDialog.isShowing()) {
 			applyDialog.dismiss();
+		}
+		if(deleteDialog != null && deleteDialog.isShowing()) {
+			deleteDialog.dismiss();
 		}
 	}
 
@@ -274,8 +279,9 @@ public class LocalThemeDetailActivity extends Activity implements View.OnClickLi
      * 删除主题
      */
     private void confirmDelete() {
-        DialogFactory.createConfirmDialog(context,
-        		context.getString(R.string.delete_theme), context.getString(R.string.delete_theme_msg), new DeleteThemeClickListener(this)).show();
+        deleteDialog = DialogFactory.createConfirmDialog(context,
+        		context.getString(R.string.delete_theme), context.getString(R.string.delete_theme_msg), new DeleteThemeClickListener(this));
+        deleteDialog.show();
     }
     
     /**
