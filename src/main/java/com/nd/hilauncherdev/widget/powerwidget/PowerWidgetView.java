@@ -377,7 +377,7 @@ public class PowerWidgetView extends LinearLayout implements View.OnLongClickLis
         context.getContentResolver().registerContentObserver(brightnessModeUri, false, this.brightnessModeObserver);
         Uri brightnessUri = Settings.System.getUriFor("screen_brightness");
         context.getContentResolver().registerContentObserver(brightnessUri, false, this.brightnessObserver);
-        Uri mobileDataUri = Settings.System.getUriFor("mobile_data");
+        Uri mobileDataUri = Settings.Global.getUriFor("mobile_data");
         context.getContentResolver().registerContentObserver(mobileDataUri, false, this.mobileDataObserver);
         Uri airplaneModeUri = Settings.System.getUriFor("airplane_mode_on");
         context.getContentResolver().registerContentObserver(airplaneModeUri, false, this.airplaneModeObserver);
