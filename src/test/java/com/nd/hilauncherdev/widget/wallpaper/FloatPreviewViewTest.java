@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.view.KeyEvent;
 import android.view.ViewGroup;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.kitset.config.AppSettings;
 import com.nd.hilauncherdev.launcher.Launcher;
 import com.nd.hilauncherdev.launcher.LauncherWidgetHelper;
+import com.nd.hilauncherdev.launcher.Workspace;
 import com.nd.hilauncherdev.myphone.mywallpaper.util.WallpaperDirectory;
 import com.nd.hilauncherdev.myphone.wallpaper.model.WallpaperInfo;
 import com.nd.hilauncherdev.wallpaper.WallpaperChangeService;
@@ -52,5 +54,18 @@ public class FloatPreviewViewTest {
 		assertEquals(saved.getPath(), AppSettings.getInstance().getCurrentWallpaperPath());
 		assertEquals("/old.png", AppSettings.getInstance().getPreviousWallpaperPath());
 		assertEquals("/old.png", WallpaperWidget1x1.previousWallpaperPath);
+	}
+
+	/** J23: once the wallpaper bar is closed, Back takes the home screen to its default screen again. */
+	@Test
+	public void backAfterTheBarClosedGoesToTheDefaultScreen() {
+		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
+		LauncherWidgetHelper.createWidgetView(LauncherWidgetHelper.createWidgetInfo(2025), launcher).performClick();
+		ShadowLooper.idleMainLooper();
+		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		Workspace workspace = launcher.getWorkspace();
+		workspace.setCurrentScreen(workspace.getDefaultScreen() == 0 ? 1 : 0);
+		launcher.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		assertEquals(workspace.getDefaultScreen(), workspace.getCurrentScreen());
 	}
 }
