@@ -10,6 +10,8 @@ import android.app.ActivityManager;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
 import android.os.Looper;
@@ -166,6 +168,15 @@ public class CleanerTest {
 		Intent exit = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents().get(0);
 		assertEquals(CleanerFlashActivity.EXIT_ACTION, exit.getAction());
 		assertEquals(context.getPackageName(), exit.getStringExtra("packName"));
+	}
+
+	/** J11: a clean that freed 1000 MB draws its rolling result. */
+	@Test
+	public void flashAnimationDrawsAThousandMegabytes() {
+		Intent intent = new Intent(context, CleanerFlashActivity.class).putExtra("memory", 1000);
+		View screen = Robolectric.buildActivity(CleanerFlashActivity.class, intent).setup().get().getWindow().getDecorView();
+		idle(500);
+		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
 	/** J4: the router action cleans and answers with a clean tip. */
