@@ -526,9 +526,8 @@ public class MyBatteryActivity extends HiActivity {
         context.getContentResolver().registerContentObserver(stlUri, false,
                 screenTimeoutObserver);
 
-        // This key is looked up under Settings.System, not Settings.Global.
         String mobileDataKey = "mobile_data";
-        Uri mobileDataUri = Settings.System.getUriFor(mobileDataKey);
+        Uri mobileDataUri = Settings.Global.getUriFor(mobileDataKey);
         context.getContentResolver().registerContentObserver(mobileDataUri,
                 false, mobileDataObserver);
 
