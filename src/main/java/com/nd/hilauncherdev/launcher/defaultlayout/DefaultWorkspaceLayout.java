@@ -332,9 +332,9 @@ public class DefaultWorkspaceLayout extends BaseLayout {
                 final ShortcutInfo shortcutInfo = com.nd.hilauncherdev.shortcut.ShortcutHelper.getInstance().createShortcutInfo(paramContext, paramContext.getString(ShortcutHelper.FOLDER_TITLE_RES_IDS[i]));
                 final ContentValues value = new ContentValues();
                 value.put("container", folderId);
-                // Entries get screen values starting at the array length; with five titles they
-                // get 5 to 9. A skipped My Phone entry leaves a gap in that sequence.
-                value.put("screen", ShortcutHelper.FOLDER_TITLE_RES_IDS.length + i);
+                // Entries get screen values from 0, by title index; with five titles they get 0 to
+                // 4. A skipped My Phone entry leaves a gap in that sequence.
+                value.put("screen", i);
                 ShortcutHelper.putCellInfo(value, 1, 1, 1, 1);
                 value.put("title", shortcutInfo.title
                         .toString());
@@ -545,7 +545,9 @@ public class DefaultWorkspaceLayout extends BaseLayout {
             }
             return;
         }
-        addAppManagerShortcut(context, db);
+        insertShortcut(context, db, -101, 1, 1,
+                context.getText(R.string.appmanager_title).toString(),
+                ShortcutHelper.APP_MANAGER_ACTION, 2);
     }
 
     /**
@@ -745,14 +747,14 @@ public class DefaultWorkspaceLayout extends BaseLayout {
 
             int cellIndex = 0;
             // First pass: recommended packages in provider order that are installed, have a launch
-            // intent and resolve. This pass does not check addedComponents.
+            // intent and resolve. This pass skips components already placed.
             List recommendItems = RecommendProvider.getRecommendItems(context);
             for (int i = 0; i < recommendItems.size() && cellIndex < cells.length; i++) {
                 if (AppUtil.isAppInstalled(context,
                         ((RecommendItem) recommendItems.get(i)).packageName)) {
                     Intent intent = AppUtil.getLaunchIntent(context,
                             ((RecommendItem) recommendItems.get(i)).packageName);
-                    if (intent != null) {
+                    if (intent != null && !addedComponents.contains(intent.getComponent())) {
                         ResolveInfo resolveInfo = pm.resolveActivity(intent, 0);
                         if (resolveInfo != null) {
                             String title = resolveInfo.loadLabel(pm).toString();

@@ -139,8 +139,7 @@ public class PowerWidgetView extends LinearLayout implements View.OnLongClickLis
         this.mobileDataObserver = new MobileDataObserver(this.handler);
         this.airplaneModeObserver = new AirplaneModeObserver(this.handler);
 
-        // Registered once here and unregistered in onDetachedFromWindow.
-        registerObservers(context);
+        // Registered in onAttachedToWindow and unregistered in onDetachedFromWindow.
         this.powerSaveController = new PowerSaveResultPresenter(context, 6);
     }
 
@@ -197,6 +196,7 @@ public class PowerWidgetView extends LinearLayout implements View.OnLongClickLis
         // Registered on the context given at construction. onDetachedFromWindow unregisters it on
         // the same context.
         this.context.registerReceiver(this.batteryReceiver, this.statusFilter);
+        registerObservers(this.context);
 
         ThemeManager.getInstance().addListener(this);
         this.bindBatteryService();
@@ -228,6 +228,7 @@ public class PowerWidgetView extends LinearLayout implements View.OnLongClickLis
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            this.batteryServiceConnection = null;
         }
     }
 
@@ -376,7 +377,7 @@ public class PowerWidgetView extends LinearLayout implements View.OnLongClickLis
         context.getContentResolver().registerContentObserver(brightnessModeUri, false, this.brightnessModeObserver);
         Uri brightnessUri = Settings.System.getUriFor("screen_brightness");
         context.getContentResolver().registerContentObserver(brightnessUri, false, this.brightnessObserver);
-        Uri mobileDataUri = Settings.System.getUriFor("mobile_data");
+        Uri mobileDataUri = Settings.Global.getUriFor("mobile_data");
         context.getContentResolver().registerContentObserver(mobileDataUri, false, this.mobileDataObserver);
         Uri airplaneModeUri = Settings.System.getUriFor("airplane_mode_on");
         context.getContentResolver().registerContentObserver(airplaneModeUri, false, this.airplaneModeObserver);
