@@ -6,7 +6,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.LayerDrawable;
 import android.view.View;
-import android.view.animation.AlphaAnimation;
 
 import com.nd.hilauncherdev.datamodel.LauncherHolder;
 
