@@ -118,7 +118,7 @@ public class LauncherTest {
 				.putBoolean("first_launch", false).commit();
 	}
 
-	/** J1, J1a/J1b: start-up fills the favorites from the default layout and shows them on the screens and dock. */
+	/** Start-up fills the favorites from the default layout and shows them on the screens and dock. */
 	@Test
 	public void startShowsTheDefaultLayoutOnScreensAndDock() {
 		Launcher launcher = start(new Intent()).get();
@@ -139,7 +139,7 @@ public class LauncherTest {
 		c.close();
 	}
 
-	/** J2: a fresh first run asks for the wizard (request 2009) and records that start-up is done. */
+	/** A fresh first run asks for the wizard (request 2009) and records that start-up is done. */
 	@Test
 	public void firstRunStartsTheWizardAndMarksStartupDone() {
 		Launcher launcher = start(new Intent()).get();
@@ -150,14 +150,14 @@ public class LauncherTest {
 		assertTrue(AppSettings.getInstance().isStartupCompleted());
 	}
 
-	/** J2: a start with a "from" extra is not fresh, so no wizard is asked for. */
+	/** A start with a "from" extra is not fresh, so no wizard is asked for. */
 	@Test
 	public void startFromAnotherScreenSkipsTheWizard() {
 		Launcher launcher = start(new Intent().putExtra("from", "settings")).get();
 		assertNull(shadowOf(launcher).getNextStartedActivityForResult());
 	}
 
-	/** J3: an upgrade from 6100 runs the steps below 6200 and 6901 once, then clears the pending flag. */
+	/** An upgrade from 6100 runs the steps below 6200 and 6901 once, then clears the pending flag. */
 	@Test
 	public void upgradeFromAnOlderVersionMigratesSettings() {
 		markInstalledBefore(6100);
@@ -173,7 +173,7 @@ public class LauncherTest {
 		assertEquals(6100, AppSettings.getInstance().getPreviousVersionCode());
 	}
 
-	/** J3: the same version starting again runs no upgrade step. */
+	/** The same version starting again runs no upgrade step. */
 	@Test
 	public void restartOfTheSameVersionKeepsSettings() {
 		markInstalledBefore(AppSettings.getInstance().getCurrentVersionCode());
@@ -192,7 +192,7 @@ public class LauncherTest {
 		assertEquals(0, controller.get().getWorkspace().getCurrentScreen());
 	}
 
-	/** J22: the Launcher goes through pause, stop and destroy; destroying it clears the app's notifications. */
+	/** The Launcher goes through pause, stop and destroy; destroying it clears the app's notifications. */
 	@Test
 	public void lifecycleEndsWithNotificationsCancelled() {
 		ActivityController<Launcher> controller = start(new Intent());
@@ -203,7 +203,7 @@ public class LauncherTest {
 		assertEquals(0, shadowOf(nm).size());
 	}
 
-	/** Issue 9 (6): a swipe up and a two-finger swipe down on the screens start the apps the gesture settings chose. */
+	/** A swipe up and a two-finger swipe down on the screens start the apps the gesture settings chose. */
 	@Test
 	public void verticalSwipesRunTheGestureActions() {
 		SettingsManager settings = SettingsManager.getInstance();
@@ -221,7 +221,7 @@ public class LauncherTest {
 		assertEquals("http://two.example/", shadowOf(launcher).getNextStartedActivity().getDataString());
 	}
 
-	/** Issue 9 (8): a home Intent asking for the top menu opens it right after a start, before the drawer is made. */
+	/** A home Intent asking for the top menu opens it right after a start, before the drawer is made. */
 	@Test
 	public void topMenuIntentOpensTheTopMenuRightAfterStart() {
 		context.getSharedPreferences("app_settings", Context.MODE_PRIVATE).edit()
@@ -233,7 +233,7 @@ public class LauncherTest {
 		assertEquals(View.VISIBLE, menu.getVisibility());
 	}
 
-	/** Issue 9 (9): the Tools folder shows each tool by its own name. */
+	/** The Tools folder shows each tool by its own name. */
 	@Test
 	public void toolsFolderShowsEachToolsName() {
 		Launcher launcher = start(new Intent().putExtra("from", "test")).get();
@@ -246,7 +246,7 @@ public class LauncherTest {
 		assertFalse(shown.toString(), shown.contains("Launcher"));
 	}
 
-	/** Issue 9 (10): at 360x640 dp the dock's Contacts title shows whole, not cut by its cell. */
+	/** At 360x640 dp the dock's Contacts title shows whole, not cut by its cell. */
 	@Test
 	@GraphicsMode(GraphicsMode.Mode.NATIVE)
 	@Config(qualifiers = "w360dp-h640dp-xhdpi")

@@ -92,7 +92,7 @@ public class DrawerTest {
 		return null;
 	}
 
-	/** J12: a long press shows a preview cell per screen; an app dropped on one goes to that screen, a tap on one shows it. */
+	/** A long press shows a preview cell per screen; an app dropped on one goes to that screen, a tap on one shows it. */
 	@Test
 	public void appDroppedOnScreenPreviewLandsThere() {
 		drawer.onItemLongClick(drawer.drawerView, item(0), 0, 0);
@@ -116,7 +116,7 @@ public class DrawerTest {
 		assertEquals(2, launcher.getWorkspace().getCurrentScreen());
 	}
 
-	/** J12: in edit mode the carried app also brings the edit bar; dropped on "details" it opens the app's info. */
+	/** In edit mode the carried app also brings the edit bar; dropped on "details" it opens the app's info. */
 	@Test
 	public void editModeDragShowsEditBarWithDetails() {
 		drawer.setEditMode(1, false);
@@ -132,7 +132,7 @@ public class DrawerTest {
 		assertEquals(View.VISIBLE, drawer.findViewById(R.id.drawer_top_layout).getVisibility());
 	}
 
-	/** J13, J14: in edit mode a tap takes an app out of the drawer (kept so); restoring the original brings it back once. */
+	/** In edit mode a tap takes an app out of the drawer (kept so); restoring the original brings it back once. */
 	@Test
 	public void deletedAppStaysOutUntilOriginalIsRestored() {
 		drawer.setEditMode(1, false);
@@ -154,7 +154,7 @@ public class DrawerTest {
 		assertEquals(apps, drawer.workspaceHolder.getDataList().size());
 	}
 
-	/** J15: a finished download marks the widget downloaded; a start for a download the manager does not run is ignored. */
+	/** A finished download marks the widget downloaded; a start for a download the manager does not run is ignored. */
 	@Test
 	public void widgetPreviewFollowsDownloadBroadcasts() {
 		DownloadableWidgetInfo info = new DownloadableWidgetInfo("com.example.clock");

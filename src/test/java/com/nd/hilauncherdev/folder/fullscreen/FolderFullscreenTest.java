@@ -45,7 +45,7 @@ public class FolderFullscreenTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
 	}
 
-	/** J11: a tap on the Tools folder opens it full screen; its name is renamed in place and saved; back closes it. */
+	/** A tap on the Tools folder opens it full screen; its name is renamed in place and saved; back closes it. */
 	@Test
 	public void folderOpensRenamesAndCloses() {
 		Launcher launcher = Robolectric.buildActivity(Launcher.class, new Intent().putExtra("from", "test")).setup().get();

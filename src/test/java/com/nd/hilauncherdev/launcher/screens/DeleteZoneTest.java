@@ -38,7 +38,7 @@ public class DeleteZoneTest {
 				xy[0] + at.getWidth() / 2f, xy[1] + at.getHeight() / 2f, 0));
 	}
 
-	/** Issue 9 (7): an icon dragged from the screen onto the delete zone is removed, after the deleter's dialog, from the screen and the database. */
+	/** An icon dragged from the screen onto the delete zone is removed, after the deleter's dialog, from the screen and the database. */
 	@Test
 	public void iconDroppedOnDeleteZoneIsDeletedAfterConfirming() {
 		Launcher launcher = Robolectric.buildActivity(Launcher.class, new Intent().putExtra("from", "test")).setup().get();

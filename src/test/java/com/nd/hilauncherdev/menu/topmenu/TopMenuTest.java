@@ -51,7 +51,7 @@ public class TopMenuTest {
 	}
 
 	/**
-	 * J22/J14: the launcher's start loads the top menu from its server; pulled open it shows the notices
+	 * The launcher's start loads the top menu from its server; pulled open it shows the notices
 	 * and tools, the cards and the fixed prompts; a link card opens its page.
 	 */
 	@Test

@@ -72,7 +72,7 @@ public class SceneShopTest {
 		return detail;
 	}
 
-	/** J18: the online tab shows the server's first page of nine scenes; scrolled to its end, it adds the last page. */
+	/** The online tab shows the server's first page of nine scenes; scrolled to its end, it adds the last page. */
 	@Test
 	public void onlineTabShowsTheFirstPageAndLoadsTheNextAtItsEnd() throws Exception {
 		final SceneShopMainActivity shop = openOnlineTab();
@@ -90,7 +90,7 @@ public class SceneShopTest {
 		assertTrue(shop.onlineLoadDone);
 	}
 
-	/** J19: tapping an online scene opens its detail page with the server's title, description and previews. */
+	/** Tapping an online scene opens its detail page with the server's title, description and previews. */
 	@Test
 	public void tappedSceneShowsItsDetails() throws Exception {
 		SceneShopDetailActivity detail = openDetail(openOnlineTab(), 0);
@@ -109,7 +109,7 @@ public class SceneShopTest {
 		assertEquals(files + "/scene/files/beach-day.zip", ((SimpleScene) grid.getAdapter().getItem(0)).downloadUrl);
 	}
 
-	/** J20: Download fetches the scene file and installs it: the shop lists it locally and the detail page's Apply puts it on the home screen. */
+	/** Download fetches the scene file and installs it: the shop lists it locally and the detail page's Apply puts it on the home screen. */
 	@Test
 	public void downloadedSceneInstallsAndApplies() throws Exception {
 		ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);

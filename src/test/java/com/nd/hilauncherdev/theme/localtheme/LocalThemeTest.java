@@ -79,7 +79,7 @@ public class LocalThemeTest {
 		write(new File(LauncherHolder.THEME_DIR + "ocean/theme.properties"), "name=Ocean\n");
 	}
 
-	/** J13: the theme manager lists the installed themes; a tap opens the theme's detail. */
+	/** The theme manager lists the installed themes; a tap opens the theme's detail. */
 	@Test
 	public void managerOpensThemeDetail() {
 		Activity activity = Robolectric.buildActivity(LocalThemeManagerActivity.class).setup().get();
@@ -112,7 +112,7 @@ public class LocalThemeTest {
 		assertEquals(1, rows);
 	}
 
-	/** J14: the detail shows the theme; apply, once confirmed, makes it the current theme. */
+	/** The detail shows the theme; apply, once confirmed, makes it the current theme. */
 	@Test
 	public void detailAppliesTheme() {
 		LocalThemeDetailActivity activity = Robolectric.buildActivity(LocalThemeDetailActivity.class,
@@ -125,7 +125,7 @@ public class LocalThemeTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** J14: delete, once confirmed, removes the theme's files and closes the detail. */
+	/** Delete, once confirmed, removes the theme's files and closes the detail. */
 	@Test
 	public void detailDeletesTheme() {
 		final LocalThemeDetailActivity activity = Robolectric.buildActivity(LocalThemeDetailActivity.class,
@@ -136,7 +136,7 @@ public class LocalThemeTest {
 		assertFalse(new File(LauncherHolder.THEME_DIR + "ocean").exists());
 	}
 
-	/** J15, J16: the icons modules list the default first; applying a module puts it in use, and it then lists right after the default. */
+	/** The icons modules list the default first; applying a module puts it in use, and it then lists right after the default. */
 	@Test
 	public void moduleIsAppliedAndListedFirst() throws Exception {
 		write(new File(LauncherPaths.MODULE_DIR + "icons/blue/theme.properties"), "name=Blue\n");
@@ -174,7 +174,7 @@ public class LocalThemeTest {
 		return String.valueOf(n.extras.getCharSequence(Notification.EXTRA_TEXT));
 	}
 
-	/** J21: a theme file from the market is installed and applied, and a notification says so. */
+	/** A theme file from the market is installed and applied, and a notification says so. */
 	@Test
 	public void marketThemeFileIsInstalledAndApplied() throws Exception {
 		Intent intent = new Intent(ThemeConstants2.INSTALL_THEME_ACTION).putExtra("path", apt("forest").getPath()).putExtra("type", "1");
@@ -185,7 +185,7 @@ public class LocalThemeTest {
 		assertEquals("forest", ThemeApplier.getCurrentThemeId(context));
 	}
 
-	/** J21: a file that is no theme file is refused with a notification. */
+	/** A file that is no theme file is refused with a notification. */
 	@Test
 	public void otherFileIsRefused() throws Exception {
 		File zip = new File(Environment.getExternalStorageDirectory(), "forest.zip");
@@ -195,7 +195,7 @@ public class LocalThemeTest {
 		assertEquals(context.getString(R.string.install_nosupport), notificationText());
 	}
 
-	/** J19: the shop applies an installed theme, then deletes it: the default comes back and the files go. */
+	/** The shop applies an installed theme, then deletes it: the default comes back and the files go. */
 	@Test
 	public void shopAppliesThenDeletesTheme() {
 		OnlineThemeOperateAssit receiver = new OnlineThemeOperateAssit();
@@ -213,7 +213,7 @@ public class LocalThemeTest {
 		return null;
 	}
 
-	/** J19: a theme file from the shop that holds no theme gets the shop a failure reply, not a success one. */
+	/** A theme file from the shop that holds no theme gets the shop a failure reply, not a success one. */
 	@Test
 	public void shopIsToldOfAFailedThemeInstall() throws Exception {
 		File file = new File(Environment.getExternalStorageDirectory(), "broken.apt");
@@ -225,7 +225,7 @@ public class LocalThemeTest {
 		assertEquals(null, reply("nd.pandahome.response.theme.apt.install"));
 	}
 
-	/** J17: icon replacement lists picture folders, then a folder's pictures; the picture tapped is the result. */
+	/** Icon replacement lists picture folders, then a folder's pictures; the picture tapped is the result. */
 	@Test
 	public void iconReplacementReturnsPickedPicture() throws Exception {
 		File picture = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES), "holiday/sea.png");

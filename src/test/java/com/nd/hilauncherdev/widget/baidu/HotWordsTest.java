@@ -37,7 +37,7 @@ public class HotWordsTest {
 		server.stop();
 	}
 
-	/** J2: some time after the launcher starts, the search widget's strip shows the first hot words from the server. */
+	/** Some time after the launcher starts, the search widget's strip shows the first hot words from the server. */
 	@Test
 	public void searchWidgetShowsTheServersHotWords() throws Exception {
 		context.getSharedPreferences("server_urls", 0).edit().putString("base", server.start(0)).commit();

@@ -87,7 +87,7 @@ public class CleanerTest {
 		throw new AssertionError("no cleaner widget");
 	}
 
-	/** J6, J7: the home-screen cleaner shows the used percent; a tap cleans and floats the result, which closes after 7 s. */
+	/** The home-screen cleaner shows the used percent; a tap cleans and floats the result, which closes after 7 s. */
 	@Test
 	public void cleanerWidgetTapFloatsResult() {
 		memory(4000, 1000);
@@ -104,7 +104,7 @@ public class CleanerTest {
 		assertFalse(dialog.isShowing());
 	}
 
-	/** J8: the cleaner bubble shows over the widget once per interval. */
+	/** The cleaner bubble shows over the widget once per interval. */
 	@Test
 	public void bubbleTipShowsOverCleanerOncePerInterval() {
 		Launcher launcher = launcherWithCleaner();
@@ -126,7 +126,7 @@ public class CleanerTest {
 		assertEquals(null, bubble.getParent());
 	}
 
-	/** J5: the card a third-party launcher opens cleans at once and shows the used percent; nothing freed gives the toast. */
+	/** The card a third-party launcher opens cleans at once and shows the used percent; nothing freed gives the toast. */
 	@Test
 	public void thirdLauncherCardCleansAndShowsPercent() {
 		memory(4000, 1000);
@@ -145,7 +145,7 @@ public class CleanerTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** J9: the push result shows the memory the cleaner saved so far and closes by itself. */
+	/** The push result shows the memory the cleaner saved so far and closes by itself. */
 	@Test
 	public void pushResultShowsSavedMemoryThenCloses() {
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -158,7 +158,7 @@ public class CleanerTest {
 		assertTrue(activity.isFinishing());
 	}
 
-	/** J11: the clean animation rolls the freed memory up, then tells the app and closes. */
+	/** The clean animation rolls the freed memory up, then tells the app and closes. */
 	@Test
 	public void flashAnimationEndsWithExitBroadcast() {
 		Intent intent = new Intent(context, CleanerFlashActivity.class).putExtra("memory", 2048);
@@ -170,7 +170,7 @@ public class CleanerTest {
 		assertEquals(context.getPackageName(), exit.getStringExtra("packName"));
 	}
 
-	/** J11: a clean that freed 1000 MB draws its rolling result. */
+	/** A clean that freed 1000 MB draws its rolling result. */
 	@Test
 	public void flashAnimationDrawsAThousandMegabytes() {
 		Intent intent = new Intent(context, CleanerFlashActivity.class).putExtra("memory", 1000);
@@ -179,7 +179,7 @@ public class CleanerTest {
 		screen.draw(new Canvas(Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888)));
 	}
 
-	/** J4: the router action cleans and answers with a clean tip. */
+	/** The router action cleans and answers with a clean tip. */
 	@Test
 	public void cleanTipActionAnswersWithTip() {
 		memory(2000, 500);
@@ -203,7 +203,7 @@ public class CleanerTest {
 		}
 	}
 
-	/** J4: a clean that frees 400 MB tells the amount in MB, then the used percent. */
+	/** A clean that frees 400 MB tells the amount in MB, then the used percent. */
 	@Test
 	@Config(shadows = FreeingActivityManager.class)
 	public void cleanTipTellsTheFreedMegabytes() {

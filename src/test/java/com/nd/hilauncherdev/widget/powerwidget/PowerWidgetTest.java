@@ -67,7 +67,7 @@ public class PowerWidgetTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
-	/** J12: the 4x1 widget shows the level and the time left; the saving button gives the tip; a tap on the bar opens the battery screen. */
+	/** The 4x1 widget shows the level and the time left; the saving button gives the tip; a tap on the bar opens the battery screen. */
 	@Test
 	public void widget4x1ShowsLevelSavesAndOpensBatteryScreen() {
 		View widget = place(2019, "widget_powerwidget_4x1", 1);
@@ -85,7 +85,7 @@ public class PowerWidgetTest {
 				shadowOf(launcher).getNextStartedActivity().getComponent().getClassName());
 	}
 
-	/** J12, J14: with the power-save ad slot on, the tip shows in the result window instead of a toast. */
+	/** With the power-save ad slot on, the tip shows in the result window instead of a toast. */
 	@Test
 	public void saveTipGoesToResultWindowWhenAdSlotOn() {
 		context.getSharedPreferences("ad_show_config", Context.MODE_PRIVATE).edit().putBoolean("slot_6", true).commit();
@@ -97,7 +97,7 @@ public class PowerWidgetTest {
 				result.getText().toString());
 	}
 
-	/** J13: the 4x2 widget takes the charge state and time from the battery service's broadcast. */
+	/** The 4x2 widget takes the charge state and time from the battery service's broadcast. */
 	@Test
 	public void widget4x2ShowsChargingFromBatteryService() {
 		View widget = place(2021, "widget_powerwidget_4x2", 2);
@@ -108,7 +108,7 @@ public class PowerWidgetTest {
 		assertEquals(context.getString(R.string.charging_time), text(widget, R.id.battery_widget_time_tip_tv));
 	}
 
-	/** J13: the 4x2 widget's saving button tips with the app's name. */
+	/** The 4x2 widget's saving button tips with the app's name. */
 	@Test
 	public void widget4x2SaveTipNamesTheApp() {
 		place(2021, "widget_powerwidget_4x2", 2).findViewById(R.id.battery_widget_saving_btn).performClick();
@@ -117,7 +117,7 @@ public class PowerWidgetTest {
 				ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J15: the 4x2 widget's toggle labels stay bold. */
+	/** The 4x2 widget's toggle labels stay bold. */
 	@Test
 	public void widget4x2ToggleLabelsAreBold() {
 		TextView label = (TextView) place(2021, "widget_powerwidget_4x2", 2).findViewById(R.id.toggle_widget).findViewById(R.id.switch_text);

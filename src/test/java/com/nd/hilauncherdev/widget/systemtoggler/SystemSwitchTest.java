@@ -61,7 +61,7 @@ public class SystemSwitchTest {
 		return Robolectric.buildActivity(SystemSwitchDetailActivity.class).setup().get();
 	}
 
-	/** J18/J19/J16: the panel shows the menu's five switches in the table's order; a tap flips Wi-Fi. */
+	/** The panel shows the menu's five switches in the table's order; a tap flips Wi-Fi. */
 	@Test
 	public void panelShowsTheMenuSwitchesAndATapFlipsWifi() {
 		SystemSwitchDetailActivity panel = startPanel();
@@ -82,7 +82,7 @@ public class SystemSwitchTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
-	/** J19: a menu switch dragged below the panel leaves the menu for the full list, and the table keeps it. */
+	/** A menu switch dragged below the panel leaves the menu for the full list, and the table keeps it. */
 	@Test
 	public void menuSwitchDraggedOutGoesToTheFullList() throws Exception {
 		SystemSwitchDetailActivity panel = startPanel();
@@ -109,7 +109,7 @@ public class SystemSwitchTest {
 		assertEquals(2, SwitchSqlBuilder.load(context, 1).get(8).id);
 	}
 
-	/** J20: a long press on a switch, with no touch readying a drag, opens its settings page. */
+	/** A long press on a switch, with no touch readying a drag, opens its settings page. */
 	@Test
 	public void longPressOpensTheSwitchSettingsPage() {
 		SystemSwitchDetailActivity panel = startPanel();
@@ -117,7 +117,7 @@ public class SystemSwitchTest {
 		assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(panel).getNextStartedActivity().getAction());
 	}
 
-	/** J18: releasing the brightness bar low sets manual brightness 10, stored, and the bar shows 0. */
+	/** Releasing the brightness bar low sets manual brightness 10, stored, and the bar shows 0. */
 	@Test
 	public void brightnessBarReleaseWritesTheFloor() {
 		SystemSwitchDetailActivity panel = startPanel();
@@ -131,7 +131,7 @@ public class SystemSwitchTest {
 		assertEquals(0, bar.getProgress());
 	}
 
-	/** J18: the ring bar released at 0 leaves the phone silent. */
+	/** The ring bar released at 0 leaves the phone silent. */
 	@Test
 	public void ringBarAtZeroMakesThePhoneSilent() {
 		SeekBar bar = (SeekBar) startPanel().findViewById(R.id.volume_ring_seekbar);
@@ -141,7 +141,7 @@ public class SystemSwitchTest {
 		assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
 	}
 
-	/** J16: the brightness switch steps automatic, min, middle, max, lowest, then automatic again. */
+	/** The brightness switch steps automatic, min, middle, max, lowest, then automatic again. */
 	@Test
 	public void brightnessSwitchStepsThroughItsModes() {
 		SystemToggleUtils.setBrightnessMode(context, -1);
@@ -154,14 +154,14 @@ public class SystemSwitchTest {
 		assertEquals("[1, 2, 3, 0, -1]", java.util.Arrays.toString(seen));
 	}
 
-	/** J16: without an alarm clock app the user is told none was found. */
+	/** Without an alarm clock app the user is told none was found. */
 	@Test
 	public void alarmSwitchWithoutAlarmAppTellsTheUser() {
 		new AlarmClockAction(new ShortcutInfo(2015)).onToggle(context, 0);
 		assertEquals(context.getString(R.string.alarmClock_not_find), ShadowToast.getTextOfLatestToast());
 	}
 
-	/** J19/J16: the desktop widget (type 1007) shows the menu and "others"; "others" opens the panel; moves reload it. */
+	/** The desktop widget (type 1007) shows the menu and "others"; "others" opens the panel; moves reload it. */
 	@Test
 	public void desktopWidgetShowsTheMenuAndFollowsChanges() {
 		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();

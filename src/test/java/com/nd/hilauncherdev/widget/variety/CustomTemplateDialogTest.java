@@ -38,7 +38,7 @@ public class CustomTemplateDialogTest {
 		view.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
 	}
 
-	/** J21: a drawn stroke becomes icon places (Next), then a custom template in the grid (Create). */
+	/** A drawn stroke becomes icon places (Next), then a custom template in the grid (Create). */
 	@Test
 	public void drawnShapeBecomesATemplateInTheGrid() {
 		VarietyTemplatesActivity activity = Robolectric.buildActivity(VarietyTemplatesActivity.class).setup().get();
@@ -59,7 +59,7 @@ public class CustomTemplateDialogTest {
 		assertEquals(before + 1, VarietyWidgetManager.getTemplates().size());
 	}
 
-	/** J21: with no icon placed, Create only says so and the dialog stays. */
+	/** With no icon placed, Create only says so and the dialog stays. */
 	@Test
 	public void createWithoutIconsWarns() {
 		Dialog dialog = openDialog(Robolectric.buildActivity(VarietyTemplatesActivity.class).setup().get());

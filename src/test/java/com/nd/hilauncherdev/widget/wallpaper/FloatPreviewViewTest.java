@@ -29,7 +29,7 @@ import java.io.FileOutputStream;
 @RunWith(RobolectricTestRunner.class)
 public class FloatPreviewViewTest {
 
-	/** J23: the 1x1 widget opens the wallpaper bar; a saved wallpaper's tile applies it through WallpaperChangeService. */
+	/** The 1x1 widget opens the wallpaper bar; a saved wallpaper's tile applies it through WallpaperChangeService. */
 	@Test
 	public void tileAppliesItsWallpaper() throws Exception {
 		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();
@@ -56,7 +56,7 @@ public class FloatPreviewViewTest {
 		assertEquals("/old.png", WallpaperWidget1x1.previousWallpaperPath);
 	}
 
-	/** J23: once the wallpaper bar is closed, Back takes the home screen to its default screen again. */
+	/** Once the wallpaper bar is closed, Back takes the home screen to its default screen again. */
 	@Test
 	public void backAfterTheBarClosedGoesToTheDefaultScreen() {
 		Launcher launcher = Robolectric.buildActivity(Launcher.class).setup().get();

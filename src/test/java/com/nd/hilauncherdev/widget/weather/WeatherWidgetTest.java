@@ -63,7 +63,7 @@ public class WeatherWidgetTest {
 		return (TextView) widget.findViewById(R.id.view_weather_widget_tv);
 	}
 
-	/** J25: offline and without saved weather the widget shows its skin with "--" and no icon. */
+	/** Offline and without saved weather the widget shows its skin with "--" and no icon. */
 	@Test
 	public void withoutWeatherShowsDashes() {
 		shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
@@ -72,7 +72,7 @@ public class WeatherWidgetTest {
 		assertEquals(View.INVISIBLE, widget.findViewById(R.id.view_weather_widget_iv).getVisibility());
 	}
 
-	/** J25: on screen the 4x2 widget asks the weather server and shows its weather, the city on its own line. */
+	/** On screen the 4x2 widget asks the weather server and shows its weather, the city on its own line. */
 	@Test
 	public void widgetShowsTheServersWeather() throws Exception {
 		startServer();
@@ -81,7 +81,7 @@ public class WeatherWidgetTest {
 		assertEquals("London\n14° Light rain", text.getText().toString());
 	}
 
-	/** J26: a long press on the 4x2 weather clock in the drawer puts it on the desktop with the server's weather; it is there after a restart. */
+	/** A long press on the 4x2 weather clock in the drawer puts it on the desktop with the server's weather; it is there after a restart. */
 	@Test
 	public void weatherClockFromTheDrawerShowsTheWeatherAndStays() throws Exception {
 		startServer();
