@@ -173,8 +173,8 @@ public class DrawerPreviewController
             // arrow shows.
             if(arraylist.size() > previewMaxItems)
             {
-                leftTip.setVisibility(8);
-                rightTip.setVisibility(0);
+                leftTip.setVisibility(View.GONE);
+                rightTip.setVisibility(View.VISIBLE);
             }
         } 
         else
@@ -189,12 +189,12 @@ public class DrawerPreviewController
             previewWorkspace.setCurrentScreen(0);
             if(arraylist.size() > previewMaxItems)
             {
-                leftTip.setVisibility(8);
-                rightTip.setVisibility(0);
+                leftTip.setVisibility(View.GONE);
+                rightTip.setVisibility(View.VISIBLE);
             } else
             {
-                leftTip.setVisibility(8);
-                rightTip.setVisibility(8);
+                leftTip.setVisibility(View.GONE);
+                rightTip.setVisibility(View.GONE);
             }
         }
         // Attached once, full width and 92 dip high at the bottom (gravity 80); later calls only
@@ -208,7 +208,7 @@ public class DrawerPreviewController
                 dragLayer.addView(previewLayout, layoutParams);
             } else
             {
-                previewLayout.setVisibility(0);
+                previewLayout.setVisibility(View.VISIBLE);
             }
             previewLayout.startAnimation(AnimationUtils.loadAnimation(launcher, R.anim.popup_enter));
             previewShown = true;
@@ -222,8 +222,8 @@ public class DrawerPreviewController
     final void showTopLayout()
     {
         topBar = drawerView.findViewById(R.id.drawer_top_layout);
-        if(topBar != null && topBar.getVisibility() == 0)
-            topBar.setVisibility(4);
+        if(topBar != null && topBar.getVisibility() == View.VISIBLE)
+            topBar.setVisibility(View.INVISIBLE);
         if(drawerTopLayout == null)
             drawerTopLayout = (RelativeLayout)drawerView.getTopLayout();
         // With a transparent status bar the layout grows by its height, e.g. 48 px + 25 px = 73
@@ -251,7 +251,7 @@ public class DrawerPreviewController
                 dragLayer.addView(drawerTopLayout);
             } else
             {
-                drawerTopLayout.setVisibility(0);
+                drawerTopLayout.setVisibility(View.VISIBLE);
             }
             topLayoutAdded = true;
         }
@@ -273,21 +273,21 @@ public class DrawerPreviewController
         int k = ((SlidingItemSource)list.get(0)).getPageCount();
         if(j == 0 && k > 1)
         {
-            leftTip.setVisibility(8);
-            rightTip.setVisibility(0);
+            leftTip.setVisibility(View.GONE);
+            rightTip.setVisibility(View.VISIBLE);
         } else if(j == k - 1 && k > 1)
         {
-            leftTip.setVisibility(0);
-            rightTip.setVisibility(8);
+            leftTip.setVisibility(View.VISIBLE);
+            rightTip.setVisibility(View.GONE);
         } else
         if(k > 1)
         {
-            leftTip.setVisibility(0);
-            rightTip.setVisibility(0);
+            leftTip.setVisibility(View.VISIBLE);
+            rightTip.setVisibility(View.VISIBLE);
         } else
         {
-            leftTip.setVisibility(8);
-            rightTip.setVisibility(8);
+            leftTip.setVisibility(View.GONE);
+            rightTip.setVisibility(View.GONE);
         }
     }
 
@@ -306,19 +306,19 @@ public class DrawerPreviewController
                 return;
             if(!isPreviewShown() && !detailsBtnVisible)
             {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 detailsBtnVisible = true;
             } else if(list.size() > 1)
             {
                 if(detailsBtnVisible)
                 {
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                     detailsBtnVisible = false;
                 }
             } else
             if(!detailsBtnVisible)
             {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 detailsBtnVisible = true;
             }
         }
@@ -329,9 +329,9 @@ public class DrawerPreviewController
         if(drawerTopLayout != null)
         {
             View view = drawerTopLayout.findViewById(R.id.drawer_details_btn);
-            if(view != null && view.getVisibility() == 8)
+            if(view != null && view.getVisibility() == View.GONE)
             {
-                view.setVisibility(0);
+                view.setVisibility(View.VISIBLE);
                 detailsBtnVisible = true;
             }
         }

@@ -43,8 +43,8 @@ public class PagedDrawerState implements DrawerState {
         controller.drawerTopLayout.setVisibility(View.GONE);
         controller.topLayoutAdded = false;
         // Restores the drawer's top bar only if showTopLayout made it INVISIBLE.
-        if (controller.topBar != null && controller.topBar.getVisibility() == 4) {
-            controller.topBar.setVisibility(0);
+        if (controller.topBar != null && controller.topBar.getVisibility() == View.INVISIBLE) {
+            controller.topBar.setVisibility(View.VISIBLE);
         }
     }
 

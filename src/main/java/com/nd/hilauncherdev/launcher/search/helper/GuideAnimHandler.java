@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.launcher.search.helper;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.OvershootInterpolator;
@@ -20,7 +21,7 @@ final class GuideAnimHandler extends Handler {
     public void handleMessage(Message msg) {
         super.handleMessage(msg);
         // 0 is View.VISIBLE.
-        LauncherSearchBarHelper.mImageGif.setVisibility(0);
+        LauncherSearchBarHelper.mImageGif.setVisibility(View.VISIBLE);
         Animation animation1 = AnimationUtils.loadAnimation(LauncherSearchBarHelper.mContext, R.anim.launcher_search_bar_anim);
         animation1.setInterpolator(new OvershootInterpolator());
         animation1.setFillEnabled(true);

@@ -1,5 +1,6 @@
 package com.nd.hilauncherdev.launcher.search.helper;
 
+import android.view.View;
 import android.view.animation.Animation;
 
 import com.dorado.android.launcher91.R;
@@ -27,6 +28,6 @@ class GuideAnimListener implements Animation.AnimationListener {
     @Override
     public void onAnimationEnd(Animation animation) {
         // 8 is View.GONE. fillAfter keeps the end frame, but the view leaves the layout here.
-        LauncherSearchBarHelper.mImageGif.setVisibility(8);
+        LauncherSearchBarHelper.mImageGif.setVisibility(View.GONE);
     }
 }
