@@ -2,6 +2,7 @@ package com.nd.hilauncherdev.drawer.view;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -247,7 +248,7 @@ public class DrawerPreviewController
             if(launcher.getDragLayer().indexOfChild(drawerTopLayout) == -1)
             {
                 // Gravity 48 pins the layout to the top of the drag layer.
-                drawerTopLayout.setGravity(48);
+                drawerTopLayout.setGravity(Gravity.TOP);
                 dragLayer.addView(drawerTopLayout);
             } else
             {

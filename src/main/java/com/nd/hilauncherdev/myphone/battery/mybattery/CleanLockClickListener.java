@@ -48,7 +48,7 @@ class CleanLockClickListener
             // The count returned is the number of saved keys. -1 is RESULT_OK.
             intent.putExtra("lock_num", list.size());
             activity.setResult(-1, intent);
-            Toast.makeText(activity.context, R.string.save_mode_suc, 0).show();
+            Toast.makeText(activity.context, R.string.save_mode_suc, Toast.LENGTH_SHORT).show();
             activity.finish();
             return;
         }

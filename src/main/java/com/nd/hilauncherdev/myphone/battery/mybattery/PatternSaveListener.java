@@ -31,7 +31,7 @@ class PatternSaveListener
             } else {
                 PatternManager.getInstance(activity.context).notifyChange("com.mybattery.SD_DATA_CHANGE");
             }
-            Toast.makeText(activity.context, activity.context.getString(R.string.save_mode_suc), 0).show();
+            Toast.makeText(activity.context, activity.context.getString(R.string.save_mode_suc), Toast.LENGTH_SHORT).show();
             activity.finish();
         }
     }

@@ -255,7 +255,7 @@ public class TimeSwitchActivity extends HiActivity {
     final void validateAndSave()
     {
         if (nameText.getText().toString().trim().equals("")) {
-            Toast.makeText(context, R.string.mybattery_time_swtich_no_name, 0).show();
+            Toast.makeText(context, R.string.mybattery_time_swtich_no_name, Toast.LENGTH_SHORT).show();
         } else {
             int id = -1;
             if (editing) {

@@ -35,13 +35,13 @@ class MoveDeskHandler extends Handler {
                     worker.callback.onItemDataLoaded();
                 break;
             case 10003:
-                Toast.makeText(worker.context, R.string.settings_advanced_move_home_importing_end, 0).show();
+                Toast.makeText(worker.context, R.string.settings_advanced_move_home_importing_end, Toast.LENGTH_SHORT).show();
                 worker.reset();
                 if (worker.callback != null)
                     worker.callback.onImportFinished();
                 break;
             case -10000:
-                Toast.makeText(worker.context, R.string.settings_advanced_move_home_importing_failed, 0).show();
+                Toast.makeText(worker.context, R.string.settings_advanced_move_home_importing_failed, Toast.LENGTH_SHORT).show();
                 worker.callback.onImportFailed();
                 worker.reset();
                 break;
