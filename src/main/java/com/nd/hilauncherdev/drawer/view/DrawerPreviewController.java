@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.AnimationUtils;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
@@ -39,7 +40,7 @@ public class DrawerPreviewController
     Launcher launcher;
     Workspace workspace;
     private LayoutInflater inflater;
-    DragController launcherSession;
+    DragController dragController;
     DrawerPreviewWorkspace previewWorkspace;
     RelativeLayout previewLayout;
     RelativeLayout drawerTopLayout;
@@ -156,23 +157,23 @@ public class DrawerPreviewController
             previewWorkspace.setOnItemClickListener(this);
             previewWorkspace.setOnSnapToScreenListener(this);
         }
-        ArrayList arraylist = new ArrayList();
+        ArrayList screenItems = new ArrayList();
         for(int i = 0; i < workspace.getChildCount(); i++)
-            arraylist.add(new PreviewScreenItem());
+            screenItems.add(new PreviewScreenItem());
 
         List list = previewWorkspace.getList();
         if(list == null)
         {
             // Cells are 47 x 60 dip; at density 2.0 that is 94 x 120 px.
-            int j = DisplayUtils.dipToPx(launcher, 47F);
-            int l = DisplayUtils.dipToPx(launcher, 60F);
-            SlidingItemSourceAdapter mainItem = new SlidingItemSourceAdapter(j, l, previewMaxItems, previewRows, arraylist);
-            ArrayList arraylist1 = new ArrayList();
-            arraylist1.add(mainItem);
-            previewWorkspace.setList(arraylist1);
+            int cellWidth = DisplayUtils.dipToPx(launcher, 47F);
+            int cellHeight = DisplayUtils.dipToPx(launcher, 60F);
+            SlidingItemSourceAdapter mainItem = new SlidingItemSourceAdapter(cellWidth, cellHeight, previewMaxItems, previewRows, screenItems);
+            ArrayList sources = new ArrayList();
+            sources.add(mainItem);
+            previewWorkspace.setList(sources);
             // More screens than one page can hold starts on the first page, so only the right
             // arrow shows.
-            if(arraylist.size() > previewMaxItems)
+            if(screenItems.size() > previewMaxItems)
             {
                 leftTip.setVisibility(View.GONE);
                 rightTip.setVisibility(View.VISIBLE);
@@ -185,10 +186,10 @@ public class DrawerPreviewController
             previewWorkspace.clearCache();
             List tempScreenList = ((SlidingItemSource)list.get(0)).getDataList();
             tempScreenList.clear();
-            tempScreenList.addAll(arraylist);
+            tempScreenList.addAll(screenItems);
             previewWorkspace.reLayout();
             previewWorkspace.setCurrentScreen(0);
-            if(arraylist.size() > previewMaxItems)
+            if(screenItems.size() > previewMaxItems)
             {
                 leftTip.setVisibility(View.GONE);
                 rightTip.setVisibility(View.VISIBLE);
@@ -198,14 +199,14 @@ public class DrawerPreviewController
                 rightTip.setVisibility(View.GONE);
             }
         }
-        // Attached once, full width and 92 dip high at the bottom (gravity 80); later calls only
+        // Attached once, full width and 92 dip high at the bottom; later calls only
         // unhide it. The enter animation plays only when going from hidden to shown.
         if(!previewShown)
         {
             if(dragLayer.indexOfChild(previewLayout) == -1)
             {
-                android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-1, DisplayUtils.dipToPx(launcher, 92F));
-                layoutParams.gravity = 80;
+                android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, DisplayUtils.dipToPx(launcher, 92F));
+                layoutParams.gravity = Gravity.BOTTOM;
                 dragLayer.addView(previewLayout, layoutParams);
             } else
             {
@@ -229,25 +230,25 @@ public class DrawerPreviewController
             drawerTopLayout = (RelativeLayout)drawerView.getTopLayout();
         // With a transparent status bar the layout grows by its height, e.g. 48 px + 25 px = 73
         // px, and both buttons get it as top padding.
-        int i = 0;
+        int statusBarHeight = 0;
         if(SettingsManager.getInstance().isStatusBarTransparent())
         {
-            i = launcher.getResources().getDimensionPixelSize(R.dimen.status_bar_height);
+            statusBarHeight = launcher.getResources().getDimensionPixelSize(R.dimen.status_bar_height);
         }
-        android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(-1, -2);
-        int j = launcher.getResources().getDimensionPixelSize(R.dimen.drawer_top_layout_height);
-        layoutParams.height = j + i;
+        android.widget.FrameLayout.LayoutParams layoutParams = new android.widget.FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        int topLayoutHeight = launcher.getResources().getDimensionPixelSize(R.dimen.drawer_top_layout_height);
+        layoutParams.height = topLayoutHeight + statusBarHeight;
         drawerTopLayout.setLayoutParams(layoutParams);
         View detailsBtn = drawerTopLayout.findViewById(R.id.drawer_details_btn);
 	    View topNext = drawerTopLayout.findViewById(R.id.drawer_backup_btn);
         // 将文字向下移动状态栏的高度，避免与状态栏图标重叠
-        detailsBtn.setPadding(detailsBtn.getPaddingLeft(), i, detailsBtn.getPaddingRight(), detailsBtn.getPaddingBottom());
-        topNext.setPadding(topNext.getPaddingLeft(), i, topNext.getPaddingRight(), topNext.getPaddingBottom());
+        detailsBtn.setPadding(detailsBtn.getPaddingLeft(), statusBarHeight, detailsBtn.getPaddingRight(), detailsBtn.getPaddingBottom());
+        topNext.setPadding(topNext.getPaddingLeft(), statusBarHeight, topNext.getPaddingRight(), topNext.getPaddingBottom());
         if(!topLayoutAdded)
         {
             if(launcher.getDragLayer().indexOfChild(drawerTopLayout) == -1)
             {
-                // Gravity 48 pins the layout to the top of the drag layer.
+                // Gravity.TOP pins the layout to the top of the drag layer.
                 drawerTopLayout.setGravity(Gravity.TOP);
                 dragLayer.addView(drawerTopLayout);
             } else
@@ -259,29 +260,29 @@ public class DrawerPreviewController
     }
 
     @Override
-    public void onItemClick(View view, int i, int j, int k, SlidingItemSource b)
+    public void onItemClick(View view, int position, int pageIndex, int totalCount, SlidingItemSource source)
     {
-        scrollToScreen(i);
+        scrollToScreen(position);
     }
 
     /**
-     * j is the current page and k the page count: the first page shows the right arrow, the last
+     * toPage is the current page and pageCount the page count: the first page shows the right arrow, the last
      * the left, middle pages both, a single page none.
      */
     @Override
-    public void onSnapToScreen(List list, int i, int j)
+    public void onSnapToScreen(List list, int fromPage, int toPage)
     {
-        int k = ((SlidingItemSource)list.get(0)).getPageCount();
-        if(j == 0 && k > 1)
+        int pageCount = ((SlidingItemSource)list.get(0)).getPageCount();
+        if(toPage == 0 && pageCount > 1)
         {
             leftTip.setVisibility(View.GONE);
             rightTip.setVisibility(View.VISIBLE);
-        } else if(j == k - 1 && k > 1)
+        } else if(toPage == pageCount - 1 && pageCount > 1)
         {
             leftTip.setVisibility(View.VISIBLE);
             rightTip.setVisibility(View.GONE);
         } else
-        if(k > 1)
+        if(pageCount > 1)
         {
             leftTip.setVisibility(View.VISIBLE);
             rightTip.setVisibility(View.VISIBLE);
@@ -368,13 +369,13 @@ public class DrawerPreviewController
     }
 
     /**
-     * i is the screen index, j and k a cell position; the screen must exist. Returns true when no
+     * screenIndex is the screen index, cellX and cellY a cell position; the screen must exist. Returns true when no
      * child occupies that cell.
      */
-    public boolean isCellEmpty(int i, int j, int k)
+    public boolean isCellEmpty(int screenIndex, int cellX, int cellY)
     {
-        CellLayout screen = (CellLayout)workspace.getChildAt(i);
-        if(screen.findChildAt(j, k, null) == null)
+        CellLayout screen = (CellLayout)workspace.getChildAt(screenIndex);
+        if(screen.findChildAt(cellX, cellY, null) == null)
             return true;
         return false;
     }
@@ -384,7 +385,7 @@ public class DrawerPreviewController
         launcher = mlauncher;
         workspace = mlauncher.getWorkspace();
         inflater = mlauncher.getLayoutInflater();
-        launcherSession = (DragController)mlauncher.getDragController();
+        dragController = mlauncher.getDragController();
         dragLayer = mlauncher.getDragLayer();
     }
 
@@ -398,8 +399,8 @@ public class DrawerPreviewController
         return launcher;
     }
 
-    public DragController getLauncherSession()
+    public DragController getDragController()
     {
-        return launcherSession;
+        return dragController;
     }
 }

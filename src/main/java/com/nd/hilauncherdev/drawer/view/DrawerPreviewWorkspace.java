@@ -68,7 +68,7 @@ public class DrawerPreviewWorkspace extends ViewGroup implements View.OnClickLis
     /** Drops the cells, and with them their drawings and their place among the drop targets. */
     public void clearCache() {
         for (Object cell : cells) {
-            controller.getLauncherSession().removeDropTarget((DrawerPreviewCell) cell);
+            controller.getDragController().removeDropTarget((DrawerPreviewCell) cell);
         }
         cells.clear();
         removeAllViews();
@@ -85,7 +85,7 @@ public class DrawerPreviewWorkspace extends ViewGroup implements View.OnClickLis
             for (int i = page * perPage; i < Math.min(size, (page + 1) * perPage); i++) {
                 DrawerPreviewCell cell = new DrawerPreviewCell(getContext(), controller, i);
                 cell.setOnClickListener(this);
-                controller.getLauncherSession().addDropTarget(cell);
+                controller.getDragController().addDropTarget(cell);
                 cells.add(cell);
                 layout.addView(cell);
             }

@@ -13,6 +13,6 @@ public interface DrawerState {
     /** The drag that brought up the strip is over. */
     void finishDrag();
 
-    /** obj was dropped on the preview of screen i. */
-    void addToScreen(int i, Object obj);
+    /** item was dropped on the preview of the screen. */
+    void addToScreen(int screen, Object item);
 }

@@ -4,7 +4,6 @@ import android.view.View;
 import android.view.animation.AnimationUtils;
 
 import com.dorado.android.launcher91.R;
-import com.nd.hilauncherdev.launcher.DragController;
 
 import java.util.ArrayList;
 
@@ -14,8 +13,8 @@ import java.util.ArrayList;
 public class PagedDrawerState implements DrawerState {
     final DrawerPreviewController controller;
 
-    public PagedDrawerState(DrawerPreviewController previewcontroller) {
-        controller = previewcontroller;
+    public PagedDrawerState(DrawerPreviewController previewController) {
+        controller = previewController;
     }
 
     @Override
@@ -53,9 +52,9 @@ public class PagedDrawerState implements DrawerState {
     }
 
     @Override
-    public void addToScreen(int i, Object obj) {
-        // Paged mode always drops every item of the current drag on screen i.
-        ArrayList arraylist = ((DragController) controller.launcher.getDragController()).getDragItems();
-        controller.workspace.dropItemToScreen(i, obj, arraylist);
+    public void addToScreen(int screen, Object item) {
+        // Paged mode always drops every item of the current drag on the screen.
+        ArrayList dragItems = controller.launcher.getDragController().getDragItems();
+        controller.workspace.dropItemToScreen(screen, item, dragItems);
     }
 }

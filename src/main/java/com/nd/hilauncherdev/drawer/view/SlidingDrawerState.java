@@ -5,7 +5,6 @@ import android.view.animation.AnimationUtils;
 
 import com.dorado.android.launcher91.R;
 import com.nd.hilauncherdev.launcher.DragViewWrapper;
-import com.nd.hilauncherdev.launcher.DragController;
 
 import java.util.ArrayList;
 
@@ -17,9 +16,9 @@ public class SlidingDrawerState
 {
     final DrawerPreviewController controller;
 
-    public SlidingDrawerState(DrawerPreviewController previewcontroller)
+    public SlidingDrawerState(DrawerPreviewController previewController)
     {
-        controller = previewcontroller;
+        controller = previewController;
     }
 
     @Override
@@ -50,23 +49,23 @@ public class SlidingDrawerState
         // Only single-drag mode resets the drag view; multi-drag needs nothing here.
         if(controller.drawerView.isSingleDragMode())
         {
-            DragViewWrapper dragviewwrapper = (DragViewWrapper)controller.launcherSession.getDragView();
-            dragviewwrapper.reset();
+            DragViewWrapper dragView = (DragViewWrapper)controller.dragController.getDragView();
+            dragView.reset();
         }
     }
 
     @Override
-    public void addToScreen(int i, Object obj)
+    public void addToScreen(int screen, Object item)
     {
-        // Single-drag drops just obj with a null list; otherwise every item of the current drag
-        // goes to screen i.
+        // Single-drag drops just the item with a null list; otherwise every item of the current drag
+        // goes to the screen.
         if(controller.drawerView.isSingleDragMode())
         {
-            controller.workspace.dropItemToScreen(i, obj, null);
+            controller.workspace.dropItemToScreen(screen, item, null);
         } else
         {
-            ArrayList arraylist = ((DragController)controller.launcher.getDragController()).getDragItems();
-            controller.workspace.dropItemToScreen(i, obj, arraylist);
+            ArrayList dragItems = controller.launcher.getDragController().getDragItems();
+            controller.workspace.dropItemToScreen(screen, item, dragItems);
         }
     }
 }
