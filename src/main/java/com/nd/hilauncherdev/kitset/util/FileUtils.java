@@ -103,7 +103,7 @@ public class FileUtils {
         return withExtension || dot < 0 ? name : name.substring(0, dot);
     }
 
-    private static void close(java.io.Closeable c) {
+    public static void close(java.io.Closeable c) {
         try {
             if (c != null) {
                 c.close();

@@ -60,7 +60,7 @@ public class BackupRestoreHelper {
             } catch (Exception e) {
                 return null;
             } finally {
-                closeQuietly(fos);
+                FileUtils.close(fos);
             }
         }
         return d;
@@ -108,19 +108,10 @@ public class BackupRestoreHelper {
             } catch (Exception e) {
                 return null;
             } finally {
-                closeQuietly(fis);
+                FileUtils.close(fis);
             }
         }
         return context.getString(R.string.settings_backup_restore_success);
-    }
-
-    private static void closeQuietly(java.io.Closeable c) {
-        if (c != null) {
-            try {
-                c.close();
-            } catch (Exception ignored) {
-            }
-        }
     }
 
     private static SharedPreferences prefs(Context context) {

@@ -5,11 +5,11 @@ import android.content.Intent;
 import android.net.Uri;
 
 import com.dorado.android.launcher91.R;
+import com.nd.hilauncherdev.kitset.util.FileUtils;
 import com.nd.hilauncherdev.webconnect.downloadmanage.constant.DownloadManageConstants;
 import com.nd.hilauncherdev.webconnect.downloadmanage.model.filetype.FileType;
 import com.nd.hilauncherdev.webconnect.downloadmanage.notification.DownloadNotification;
 
-import java.io.Closeable;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.InputStream;
@@ -84,8 +84,8 @@ public class DownloadTaskManager {
 						context.startActivity(install);
 					}
 				} catch (Exception e) {
-					closeQuietly(out);
-					closeQuietly(in);
+					FileUtils.close(out);
+					FileUtils.close(in);
 					if (conn != null) {
 						conn.disconnect();
 					}
@@ -98,15 +98,6 @@ public class DownloadTaskManager {
 		}.start();
 	}
 
-	private static void closeQuietly(Closeable c) {
-		if (c == null) {
-			return;
-		}
-		try {
-			c.close();
-		} catch (Exception ignored) {
-		}
-	}
 
 	/** Tells the download's state (0 running, 2 failed, 3 done) to whoever shows it. */
 	void sendState(BaseDownloadInfo info, int progress, int state) {
