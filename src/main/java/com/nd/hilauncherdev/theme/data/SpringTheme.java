@@ -31,12 +31,15 @@ public class SpringTheme extends ThemeBean {
 		this.source = source;
 	}
 
-	/** Unzips the theme file into the theme dir; it throws when that fails. */
+	/** Unzips the theme file into the theme dir and reads it from there; it throws when that fails. */
 	public void install() throws PandaDesktopException {
 		id = ThemeManager.getInstance().installTheme(source);
 		if (id == null) {
 			throw new PandaDesktopException("cannot install " + source);
 		}
+		ThemeBean installed = new ThemeBean(id, 0, LauncherHolder.THEME_DIR + id + "/");
+		dir = installed.dir;
+		properties = installed.properties;
 	}
 
 	/**

@@ -29,8 +29,8 @@ public class ThemeBean {
 
 	protected String id;
 	private int type;
-	private String dir;
-	private Properties properties = new Properties();
+	String dir;
+	Properties properties = new Properties();
 
 	public ThemeBean(String id, int type, String dir) {
 		this.id = id;

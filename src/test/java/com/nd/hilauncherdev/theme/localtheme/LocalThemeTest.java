@@ -225,6 +225,15 @@ public class LocalThemeTest {
 		assertEquals(null, reply("nd.pandahome.response.theme.apt.install"));
 	}
 
+	/** A theme file from the shop is installed, and the shop is told the theme's own name. */
+	@Test
+	public void shopIsToldTheInstalledThemesName() throws Exception {
+		new OnlineThemeOperateAssit().onReceive(context, new Intent("nd.pandahome.request.theme.apt.install")
+				.putExtra("aptPath", apt("forest").getPath()).putExtra("serverThemeID", "5001"));
+		waitFor(new Check() { public boolean ok() { return reply("nd.pandahome.response.theme.apt.install") != null; } });
+		assertEquals("Forest", reply("nd.pandahome.response.theme.apt.install").getStringExtra("themeName"));
+	}
+
 	/** Icon replacement lists picture folders, then a folder's pictures; the picture tapped is the result. */
 	@Test
 	public void iconReplacementReturnsPickedPicture() throws Exception {
