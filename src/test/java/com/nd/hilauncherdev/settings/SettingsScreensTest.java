@@ -142,6 +142,7 @@ public class SettingsScreensTest {
 			c.addRow(new Object[] { 2, "Games", null, -100, 7, 1, 2, 1, 1, 2 });
 			c.addRow(new Object[] { 3, "Chess", "#Intent;component=com.chess/.Main;end", 2, 0, 0, 0, 1, 1, 0 });
 			c.addRow(new Object[] { 4, "Clock", null, -100, 7, 0, 0, 2, 2, 4 });
+			c.addRow(new Object[] { 5, "Wallpaper", null, -100, 3, 1, 0, 2, 2, 10002 });
 			return c;
 		}
 
@@ -173,7 +174,7 @@ public class SettingsScreensTest {
 		}
 	}
 
-	/** Moving another launcher's desktop here: its apps and folders (not its widgets) replace the desktop. */
+	/** Moving another launcher's desktop here: its apps, folders and action items (not its widgets) replace the desktop. */
 	@Test
 	public void moveDeskImportsTheOtherLaunchersDesktop() throws Exception {
 		PackageInfo pkg = new PackageInfo();
@@ -205,13 +206,21 @@ public class SettingsScreensTest {
 
 		Cursor c = LauncherDatabaseHelper.getInstance(context).getReadableDatabase().rawQuery(
 				"SELECT title, screen FROM favorites WHERE container = -100 ORDER BY title", null);
-		assertEquals(2, c.getCount());
+		assertEquals(3, c.getCount());
 		c.moveToFirst();
 		assertEquals("Games", c.getString(0));
 		assertEquals(1, c.getInt(1));
 		c.moveToNext();
 		assertEquals("Mail", c.getString(0));
 		assertEquals(0, c.getInt(1));
+		c.close();
+		// The other launcher's wallpaper action (10002) comes as this launcher's 1x1 wallpaper widget.
+		c = LauncherDatabaseHelper.getInstance(context).getReadableDatabase().rawQuery(
+				"SELECT itemType, spanX, iconResource FROM favorites WHERE title = 'Wallpaper'", null);
+		assertTrue(c.moveToFirst());
+		assertEquals(2025, c.getInt(0));
+		assertEquals(1, c.getInt(1));
+		assertEquals("widget_wallpaper_1x1", c.getString(2));
 		c.close();
 		c = LauncherDatabaseHelper.getInstance(context).getReadableDatabase().rawQuery(
 				"SELECT f.title FROM favorites f JOIN favorites g ON f.container = g._id WHERE g.title = 'Games'", null);

@@ -120,6 +120,7 @@ public class ShortcutConfig {
         widgetInfo.put(2021, new Object[]{"widget_powerwidget_4x2", 4, 2});
         widgetInfo.put(2018, new Object[]{"widget_memory_clean_2x1", 2, 1});
         widgetInfo.put(2024, new Object[]{"widget_memory_clean_1x1", 1, 1});
+        widgetInfo.put(2025, new Object[]{"widget_wallpaper_1x1", 1, 1});
         widgetInfo.put(1007, new Object[]{"widget_switch_view", 4, 1});
         widgetInfo.put(1000, new Object[]{"widget_analogclock", 1, 1});
         widgetInfo.put(2032, new Object[]{"widget_variety", 1, 1});
