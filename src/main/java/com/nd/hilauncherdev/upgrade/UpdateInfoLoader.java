@@ -58,7 +58,7 @@ public class UpdateInfoLoader {
 		HashMap<String, String> params = new HashMap<String, String>();
 		ServerRequest.addCommonParams(params, context.getApplicationContext(), requestJson);
 		ServerResultHeader result = new ServerRequest(ServerUrls.get(context, "update",
-				"http://update.service.example/launcher/update")).post(params, requestJson);
+				"https://update.service.example/launcher/update")).post(params, requestJson);
 		SharedPreferences.Editor editor = prefs(context).edit().putLong("check_time", System.currentTimeMillis());
 		if (result != null && result.isRequestOK()) {
 			editor.putString("info", result.getResponseJson());
