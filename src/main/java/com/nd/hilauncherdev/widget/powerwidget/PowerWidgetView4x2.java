@@ -345,8 +345,8 @@ public class PowerWidgetView4x2 extends LinearLayout implements View.OnLongClick
     }
 
     private int[] getChargeTimeDigits(int level, long chargeMillis) {
-        // While charging, the shown time is the discharge time left at this level plus the charge
-        // time.
+        // While charging, the shown time is the time to charge the missing percent (3.4 hours for
+        // the whole range, getDischargeMillisLeft) plus the service's trickle time.
         long l = DeviceControl.getDischargeMillisLeft(level) + chargeMillis;
         int[] digits = DeviceControl.splitDuration(l);
         return digits;

@@ -7,8 +7,8 @@ import android.view.MotionEvent;
 /**
  * A sliding view that sits inside another scrolling view: once the user drags it sideways, the
  * parent stops taking the gesture. When its width has padding, the pages are that much narrower
- * and centred (layoutOffset), so the neighbours show at the sides. It tells an
- * OnSnapToScreenListener where it settles.
+ * and sit inside it (layoutOffset); they still turn by the full width, as CommonSlidingView scrolls.
+ * It tells an OnSnapToScreenListener where it settles.
  */
 public abstract class NestedSlidingView extends CommonSlidingView {
 
